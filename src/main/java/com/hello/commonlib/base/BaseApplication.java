@@ -1,0 +1,301 @@
+package com.hello.commonlib.base;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.multidex.MultiDexApplication;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustConfig;
+import com.adjust.sdk.LogLevel;
+import com.hello.commonlib.bean.dao.MyObjectBox;
+import com.hello.commonlib.event.LongLinkEvent;
+
+import app.session.StreamManager;
+import app.chat.AppUtils;
+import app.chat.CacheKeyGenerator;
+import app.chat.LanguageUtil;
+import app.chat.PrefsManager;
+import app.chat.RxBus;
+import app.ui.ConversationRouter;
+import core.base.common.util.CommonUtil;
+
+import e.f.a.c_2;
+import e.f.a.f_2;
+import e.f.a.q;
+import e.f.a.r.g_2;
+import e.f.a.t.a_2;
+
+import io.objectbox.BoxStore;
+import io.rong.imkit.conversation.extension.component.emoticon.AndroidEmoji;
+import io.rong.imkit.notification.RongNotificationManager;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import me.jessyan.autosize.AutoSize;
+
+import pb.Usertype;
+
+@SuppressWarnings("ALL")
+public class BaseApplication extends MultiDexApplication {
+    /**
+     * Set at the start of onCreate. It is null before that.
+     */
+    public static BaseApplication instance;
+    /**
+     * Null until the first send_heart call. After that it holds the opposite of the last
+     * foreground state that was recorded.
+     */
+    public static Boolean ONSTART = null;
+    public f_2 proxy;
+    public Usertype.User mUser;
+    public static boolean isCalling = false;
+    public static boolean isMatch = false;
+    public static boolean isMessage = false;
+    public static boolean isLooking = false;
+    public static List<Integer> observerIdsAll;
+    public static int chooseAreaId = -1;
+    public Handler handler;
+    public static ConversationRouter notificationView;
+    public static Map<String, Integer> adTimeMap = new HashMap<String, Integer>();
+
+    public static BaseApplication getInstance() {
+        return instance;
+    }
+
+    // lazily created cache proxy, shared through the application
+    public static f_2 getProxy(Context context) {
+        // The cast requires the manifest's application class to be BaseApplication or a subclass.
+        // Otherwise it throws ClassCastException.
+        BaseApplication application = (BaseApplication) context.getApplicationContext();
+        return application.proxy == null ? (application.proxy = application.newProxy()) : application.proxy;
+    }
+
+    private f_2 newProxy() {
+
+
+        a_2 sourceFactory = new a_2(this);
+
+        File cacheDir = q.a(this);
+        new g_2(512 * 1024 * 1024L);
+        e.f.a.s.a_2 calculator= new e.f.a.s.a_2();
+        // 1024*1024*1024 = 1,073,741,824 still fits in an int (max 2,147,483,647). Doubling it
+        // would overflow unless written as a long.
+        e.f.a.r.f_2 totalSizeLimiter = new e.f.a.r.f_2(1024*1024*1024);
+        CacheKeyGenerator keyGenerator = new CacheKeyGenerator();
+        c_2 cacheConfig = new c_2(cacheDir, keyGenerator, totalSizeLimiter, sourceFactory, calculator);
+        return  new f_2(cacheConfig, null);
+    }
+    /**
+     * The first call only records the state. Later calls re-read foreground state 400 ms after the
+     * callback. A heartbeat is sent only when that state differs from the recorded one. Example:
+     * ONSTART true, app now in front, so the result is true. They match, so ONSTART becomes false
+     * and sendHeartbeat(false) is sent.
+     */
+    private void send_heart() {
+        if (ONSTART == null) {
+            ONSTART = !AppUtils.isAppInForeground(BaseApplication.getInstance());
+        }else{
+            new Handler().postDelayed(() -> {
+                Log.e("前台", ": " + AppUtils.isAppInForeground(BaseApplication.getInstance()));
+                boolean result = AppUtils.isAppInForeground(BaseApplication.getInstance());
+                if (ONSTART == result) {
+                    ONSTART = !result;
+                    StreamManager.getInstance().sendHeartbeat(ONSTART);
+                }
+            }, 400);
+        }
+    }
+
+    private void initRongCloud(){
+        RongNotificationManager.getInstance().init(this);
+        AndroidEmoji.init(this);
+    }
+    public void initScreenMetrics() {
+        AppUtils.getInstance().context = this;
+        DisplayMetrics dm = new DisplayMetrics();
+        WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+        Display display = wm.getDefaultDisplay();
+        display.getMetrics(dm);
+    }
+    @Override
+    public void attachBaseContext(Context base) {
+        // 根据保存的语言设置创建上下文
+        Context wrappedContext;
+
+        // From API 25 a new configured context is passed to super. Below that, the base context is
+        // updated in place and passed unchanged.
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+            // Android 7.1+ (API 25+)
+            wrappedContext = LanguageUtil.configureContextWithLocale(base, "");
+        } else {
+            // Android 7.0 及以下版本
+            LanguageUtil.updateLocaleLegacy(base, "");
+            wrappedContext = base;
+        }
+        super.attachBaseContext(wrappedContext);
+    }
+    public Usertype.User getmUser() {
+        return mUser;
+    }
+
+    public void setmUser(Usertype.User mUser) {
+        this.mUser = mUser;
+    }
+    /**
+     * Each call registers another set of lifecycle callbacks. Call it once, or resume, pause and
+     * heartbeat handling run more than once. send_heart runs only through these callbacks.
+     */
+    public void initAdjust(String AdjustToken) {
+        Log.d("initAdjust", "initAdjust" + AdjustToken);
+        AdjustConfig config = new AdjustConfig(this, AdjustToken, AdjustConfig.ENVIRONMENT_PRODUCTION);
+        config.setLogLevel(LogLevel.VERBOSE);
+        Adjust.onCreate(config);
+        registerActivityLifecycleCallbacks(new AdjustLifecycleCallbacks());
+    }
+    @Override
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // 应用保存的语言设置
+        LanguageUtil.applySavedLanguage(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // instance is assigned before any other setup, so code reached from here can use
+        // getInstance.
+        instance = this;
+        AutoSize.initCompatMultiProcess(this);
+        observerIdsAll = new ArrayList<>();
+        PrefsManager.appContext = this;
+        PrefsManager.initialized = true;
+        handler = new Handler();
+        // initScreenMetrics and initRongCloud run on pool threads. They may still be running after
+        // onCreate returns.
+        ExecutorService executorService = Executors.newFixedThreadPool(4);
+        executorService.submit(this::initScreenMetrics);
+        executorService.submit(()->initRongCloud());
+        initAdjust("YOUR_ADJUST_APP_TOKEN");
+
+        // ObjectBox store in the "objectbox" folder under the app's files dir
+        f.b.c_2 builder = MyObjectBox.builder();
+        Context applicationContext = getApplicationContext();
+        if (applicationContext == null) {
+            throw new NullPointerException("Context may not be null");
+        }
+        Object androidContext;
+        try {
+            // Any failure here throws and stops application start.
+            androidContext = applicationContext.getClass().getMethod("getApplicationContext").invoke(applicationContext);
+        } catch (Exception ex) {
+            throw new RuntimeException("context must be a valid Android Context", ex);
+        }
+        builder.f = androidContext;
+        File filesDir;
+        try {
+            Method getFilesDir = applicationContext.getClass().getMethod("getFilesDir");
+            filesDir = (File) getFilesDir.invoke(applicationContext);
+            // getFilesDir is retried once before treating null as fatal.
+            if (filesDir == null) {
+                System.err.println("getFilesDir() returned null - retrying once...");
+                filesDir = (File) getFilesDir.invoke(applicationContext);
+            }
+        } catch (Exception ex) {
+            throw new RuntimeException("Could not init with given Android context (must be sub class of android.content.Context)",
+                    ex);
+        }
+        if (filesDir == null) {
+            throw new IllegalStateException("Android files dir is null");
+        }
+        if (!filesDir.exists()) {
+            throw new IllegalStateException("Android files dir does not exist");
+        }
+        String name = "objectbox";
+        File baseDir = new File(filesDir, "objectbox");
+        if (!baseDir.exists()) {
+            // mkdir creates one level only. That is enough because filesDir was just checked to
+            // exist.
+            baseDir.mkdir();
+            if (!baseDir.exists()) {
+                throw new RuntimeException("Could not init Android base dir at " + baseDir.getAbsolutePath());
+            }
+        }
+        if (!baseDir.isDirectory()) {
+            throw new RuntimeException("Android base dir is not a dir: " + baseDir.getAbsolutePath());
+        }
+        builder.c = baseDir;
+        // b is filled in only when unset. The name comes from d when set, otherwise "objectbox",
+        // and is written back to d. Example: d unset gives b = <filesDir>/objectbox/objectbox.
+        if (builder.b == null) {
+            String builderName = builder.d;
+            if (builderName != null) {
+                name = builderName;
+            }
+            builder.d = name;
+            File builderBaseDir = builder.c;
+            builder.b = builderBaseDir != null ? new File(builderBaseDir, name) : new File(name);
+        }
+        // The store is published only after every directory check has passed.
+        CommonUtil.boxStore = new BoxStore(builder);
+    }
+
+    public final class AdjustLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+        private AdjustLifecycleCallbacks() {
+        }
+
+        @Override
+        public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
+
+        }
+
+        @Override
+        public void onActivityStarted(@NonNull Activity activity) {
+            // Posted on every activity start, before the foreground check.
+            RxBus.getInstance().bus.onNext(new LongLinkEvent(2));
+            send_heart();
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            Adjust.onResume();
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            Adjust.onPause();
+        }
+
+        @Override
+        public void onActivityStopped(@NonNull Activity activity) {
+            send_heart();
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(@NonNull Activity activity) {
+        }
+    }
+}

@@ -1,0 +1,574 @@
+package com.hello.commonlib.http.mode;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Build;
+
+import com.adjust.sdk.AdjustAttribution;
+import com.android.installreferrer.api.ReferrerDetails;
+import com.hello.commonlib.base.BaseApplication;
+import com.hello.commonlib.http.ApiFactory;
+import com.hello.commonlib.http.base.HContract;
+
+import app.chat.AppUtils;
+import app.chat.LanguageUtil;
+import app.chat.PrefsManager;
+import app.core.common.util.CommonUtils;
+import app.permission.lib.core.check.helper.PermissionUtils;
+
+import f.d.c_2;
+import f.d.d;
+import f.d.m.e.b.b_2;
+
+import java.util.Locale;
+
+import pb.Usertype;
+import pb.user.User;
+
+/**
+ * Implements HContract.Mode with one protobuf request per method. Each request is built and sent
+ * inside the lambda passed to c_2.a, and the reply object goes to the emitter unchanged.
+ */
+public class GMode implements HContract.Mode {
+
+    @Override
+    public c_2<User.BuyCommodityReply> buyCommodity(int commodityId, String currency, int payType, String payChannel, int anchorId) {
+        // currency and payChannel must be non-null, because generated protobuf setters throw
+        // NullPointerException on null.
+        return c_2.a(emitter -> {
+            User.BuyCommodityRequest request;
+
+            // An anchorId of 0 means no anchor, so the anchor field is left unset rather than set
+            // to 0. Otherwise the two builders are identical; keep them in step when adding
+            // fields.
+            if (anchorId != 0) {
+                request = User.BuyCommodityRequest.newBuilder()
+                        .setCommodityId(commodityId)
+                        .setCurrency(currency)
+                        .setPayChannel(payChannel)
+                        .setPayTypeValue(payType)
+                        .setAnchorId(anchorId)
+                        .build();
+            } else {
+                request = User.BuyCommodityRequest.newBuilder()
+                        .setCommodityId(commodityId)
+                        .setCurrency(currency)
+                        .setPayChannel(payChannel)
+                        .setPayTypeValue(payType)
+                        .build();
+            }
+
+
+
+            User.BuyCommodityReply reply = ApiFactory.getInstance().build().buyCommodity(request);
+
+            ((b_2.a_2) emitter).i(reply);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<User.ConfigReply> getConfig(Context context) {
+        // The body is in the static requestConfig so it can be called with any emitter of type d.
+        return c_2.a(emitter -> requestConfig(context,emitter)).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<Usertype.User> login(String auth_id, String auth_token, String nickname, String avatar, Usertype.AuthType authType) {
+        // Argument order changes here: requestLogin takes authType first.
+        return c_2.a(emitter -> requestLogin(authType,auth_id, auth_token,nickname,avatar, emitter)).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<User.ReportUsageReply> reportUsage(int messageCount) {
+        return c_2.a(emitter -> {
+            User.ReportUsageRequest request = User.ReportUsageRequest.newBuilder().setMessageCount(messageCount).build();
+            User.ReportUsageReply reply = ApiFactory.getInstance().build().reportUsage(request);
+
+            ((b_2.a_2) emitter).i(reply);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<User.ReportUsageReply> postMessageCount(int messageCount) {
+        return c_2.a(emitter -> {
+            User.ReportUsageRequest request = User.ReportUsageRequest.newBuilder().setMessageCount(messageCount).build();
+            User.ReportUsageReply reply = ApiFactory.getInstance().build().reportUsage(request);
+
+            ((b_2.a_2) emitter).i(reply);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<Usertype.User> getUserInfo() {
+        return c_2.a(emitter -> {
+            Usertype.Empty empty = Usertype.Empty.newBuilder().build();
+            Usertype.User user = ApiFactory.getInstance().build().getUserInfo(empty);
+            ((b_2.a_2) emitter).i(user);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<Usertype.User> updateUserInfo(Usertype.User request) {
+        return c_2.a(emitter -> {
+            Usertype.User user = ApiFactory.getInstance().build().updateUserInfo(request);
+            ((b_2.a_2) emitter).i(user);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<User.SignUrlReply> getSignUrl() {
+        return c_2.a(emitter -> {
+            Usertype.Empty empty = Usertype.Empty.newBuilder().build();
+            User.SignUrlReply reply = ApiFactory.getInstance().build().getSignUrl(empty);
+            ((b_2.a_2) emitter).i(reply);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<User.AnchorIdsReply> getAnchorIds() {
+        return c_2.a(emitter -> {
+            Usertype.Empty empty = Usertype.Empty.newBuilder().build();
+            User.AnchorIdsReply reply = ApiFactory.getInstance().build().getAnchorIds(empty);
+            ((b_2.a_2) emitter).i(reply);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<Usertype.AnchorInfo> getAnchorInfo(int anchorId) {
+        return c_2.a(emitter -> {
+            User.AnchorInfoRequest request = User.AnchorInfoRequest.newBuilder().setAnchorId(anchorId).build();
+            Usertype.AnchorInfo info = ApiFactory.getInstance().build().getAnchorInfo(request);
+            ((b_2.a_2) emitter).i(info);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<User.CallAnchorListReply> getCallAnchorList() {
+        return c_2.a(emitter -> {
+            Usertype.Empty empty = Usertype.Empty.newBuilder().build();
+            User.CallAnchorListReply reply = ApiFactory.getInstance().build().getCallAnchorList(empty);
+            ((b_2.a_2) emitter).i(reply);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<User.AnchorListReply> getAnchorList(User.AnchorListType type, String cursor, int count) {
+        return c_2.a(emitter -> {
+            // cursor must be non-null (generated protobuf setters reject null). Use an empty
+            // string for the first page.
+            User.AnchorListRequest request = User.AnchorListRequest.newBuilder().setType(type).setCount(count).setCursor(cursor).build();
+
+            User.AnchorListReply reply = null;
+
+            // chooseAreaId of -1 means no area is chosen, and the default client is used. Any
+            // other value is passed to build(areaId), so the list comes from that area.
+            if (BaseApplication.chooseAreaId != -1){
+                reply = ApiFactory.getInstance().build(BaseApplication.chooseAreaId).getAnchorList(request);
+            }else{
+                reply = ApiFactory.getInstance().build().getAnchorList(request);
+            }
+            ((b_2.a_2) emitter).i(reply);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<User.AreaListReply> getAreaList() {
+        return c_2.a(emitter -> {
+            Usertype.Empty empty = Usertype.Empty.newBuilder().build();
+            User.AreaListReply reply = ApiFactory.getInstance().build().getAreaList(empty);
+            ((b_2.a_2) emitter).i(reply);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<User.AreaListReply> getChangeAreaList() {
+        return c_2.a(emitter -> {
+            Usertype.Empty empty = Usertype.Empty.newBuilder().build();
+            // Calls getCrossAreaList rather than getAreaList, though the reply type is the same.
+            User.AreaListReply reply = ApiFactory.getInstance().build().getCrossAreaList(empty);
+            ((b_2.a_2) emitter).i(reply);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<User.AttributionReply> postAttribution(AdjustAttribution adjustAttribution, ReferrerDetails referrerDetails) {
+        return c_2.a(emitter -> {
+            User.AttributionRequest request;
+
+            // When referrerDetails is present, only install-referrer fields are sent and
+            // adjustAttribution is ignored. Adjust fields are sent only when referrerDetails is
+            // null, so adjustAttribution must be non-null then.
+            if (referrerDetails != null){
+                // The long second-based timestamps are narrowed to int. Values up to 2147483647
+                // pass unchanged, and larger ones wrap. A null install version is sent as the text
+                // "null", since protobuf setters reject null.
+                request = User.AttributionRequest.newBuilder().setDeviceId(AppUtils.getInstance().getDeviceId())
+                        .setReferrerClickTs((int) referrerDetails.getReferrerClickTimestampSeconds())
+                        .setInstallReferrer(referrerDetails.getInstallReferrer()).setInstallBeginTs((int) referrerDetails.getInstallBeginTimestampSeconds())
+                        .setGooglePlayInstant(referrerDetails.getGooglePlayInstantParam())
+                        .setInstallVersion(referrerDetails.getInstallVersion() == null?"null":referrerDetails.getInstallVersion())
+                        .setInstallBeginServerTs((int) referrerDetails.getInstallBeginTimestampServerSeconds())
+                        .setReferrerClickServerTs((int) referrerDetails.getReferrerClickTimestampServerSeconds())
+                        .build();
+            }else{
+                // costAmount is turned into text and parsed back as a float: for example 1.25
+                // becomes "1.25", then 1.25f.
+                request = User.AttributionRequest.newBuilder().setDeviceId(AppUtils.getInstance().getDeviceId())
+                        .setTrackerName(adjustAttribution.trackerName)
+                        .setTrackerToken(adjustAttribution.trackerToken)
+                        .setNetwork(adjustAttribution.network)
+                        .setCampaign(adjustAttribution.campaign)
+                        .setAdgroup(adjustAttribution.adgroup)
+                        .setCreative(adjustAttribution.creative)
+                        .setClickLabel(adjustAttribution.clickLabel)
+                        .setAdid(adjustAttribution.adid)
+                        .setCostType(adjustAttribution.costType)
+                        .setCostAmount(Float.parseFloat(adjustAttribution.costAmount+""))
+
+                        .build();
+            }
+            User.AttributionReply reply = ApiFactory.getInstance().build().reportAttribution(request);
+
+            ((b_2.a_2) emitter).i(reply);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<User.HangCallReply> hangCall(long callId, int duration, int anchor_id, Usertype.HangType accept) {
+        return c_2.a(emitter -> {
+            // The accept argument is sent as the hang type, not as a flag.
+            User.HangCallRequest request = User.HangCallRequest.newBuilder().setCallId(callId).setAnchorId(anchor_id).setCallDuration(duration).setHangType(accept).build();
+            User.HangCallReply reply = ApiFactory.getInstance().build().hangCall(request);
+
+            ((b_2.a_2) emitter).i(reply);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<User.MakeCallReply> makeCall(int anchorId, Usertype.CallType callType) {
+        return c_2.a(emitter -> {
+            User.MakeCallRequest request = User.MakeCallRequest.newBuilder().setAnchorId(anchorId).setCallType(callType).build();
+            User.MakeCallReply reply = ApiFactory.getInstance().build().makeCall(request);
+
+            ((b_2.a_2) emitter).i(reply);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<User.UpdateCallReply> updateCall(long callId, int type) {
+        return c_2.a(emitter -> {
+            // The type argument is stored in the request's connected-at field.
+            User.UpdateCallRequest request = User.UpdateCallRequest.newBuilder().setCallId(callId).setConnectedAt(type).build();
+            User.UpdateCallReply reply = ApiFactory.getInstance().build().updateCall(request);
+
+            ((b_2.a_2) emitter).i(reply);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<User.PayListReply> getPayList(String cursor, int count) {
+        return c_2.a(emitter -> {
+            User.PayListRequest request = User.PayListRequest.newBuilder().setCount(count).setCursor(cursor).build();
+            User.PayListReply reply = ApiFactory.getInstance().build().getPayList(request);
+
+            ((b_2.a_2) emitter).i(reply);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<User.PayChannelReply> getPayChannel(String type, boolean isTaiLand) {
+        return c_2.a(emitter -> {
+            // The currency code goes in the currency field, and isTaiLand is sent as the
+            // subscription flag.
+            User.PayChannelRequest request = User.PayChannelRequest.newBuilder().setCurrency(type).setSubscription(isTaiLand).build();
+            User.PayChannelReply reply = ApiFactory.getInstance().build().getPayChannel(request);
+
+            ((b_2.a_2) emitter).i(reply);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<User.GiftConfigReply> getGiftConfig(String lang, int areaId) {
+        return c_2.a(emitter -> {
+            User.GiftConfigRequest request = User.GiftConfigRequest.newBuilder().setLang(lang).build();
+            // The area is chosen by the caller's areaId, not by BaseApplication.chooseAreaId as
+            // getAnchorList does.
+            User.GiftConfigReply reply = ApiFactory.getInstance().build(areaId).getGiftConfig(request);
+
+            ((b_2.a_2) emitter).i(reply);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<Usertype.GiftRecord> sendGift(int anchorId, int giftId, int quantity, int callId, int areaId) {
+        return c_2.a(emitter -> {
+            // areaId only selects the client. It is not part of the request body.
+            User.SendGiftRequest request = User.SendGiftRequest.newBuilder().setAnchorId(anchorId).setGiftId(giftId).setQuantity(quantity).setCallId(callId).build();
+            Usertype.GiftRecord reply = ApiFactory.getInstance().build(areaId).sendGift(request);
+
+            ((b_2.a_2) emitter).i(reply);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<User.VerifyPayReply> verifyPayRecord(User.VerifyPayRequest request){
+        return c_2.a(emitter->{
+            User.VerifyPayReply reply = ApiFactory.getInstance().build().verifyPayRecord(request);
+
+            ((b_2.a_2) emitter).i(reply);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<User.AttributionReply> reportAttribution(AdjustAttribution adjustAttribution) {
+        return c_2.a(emitter -> {
+            // Sends the same Adjust fields as the fallback in postAttribution, with no
+            // install-referrer data.
+            User.AttributionRequest request = User.AttributionRequest.newBuilder().setDeviceId(AppUtils.getInstance().getDeviceId())
+                    .setTrackerName(adjustAttribution.trackerName)
+                    .setTrackerToken(adjustAttribution.trackerToken)
+                    .setNetwork(adjustAttribution.network)
+                    .setCampaign(adjustAttribution.campaign)
+                    .setAdgroup(adjustAttribution.adgroup)
+                    .setCreative(adjustAttribution.creative)
+                    .setClickLabel(adjustAttribution.clickLabel)
+                    .setAdid(adjustAttribution.adid)
+                    .setCostType(adjustAttribution.costType)
+                    .setCostAmount(Float.parseFloat(adjustAttribution.costAmount+""))
+                    .build();
+            User.AttributionReply reply = ApiFactory.getInstance().build().reportAttribution(request);
+
+            ((b_2.a_2) emitter).i(reply);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<Usertype.AdConfig> saveAdRecord(int adId) {
+        return c_2.a(emitter -> {
+            User.SaveAdRecordRequest request = User.SaveAdRecordRequest.newBuilder().setAdId(adId).build();
+            Usertype.AdConfig reply = ApiFactory.getInstance().build().saveAdRecord(request);
+
+            ((b_2.a_2) emitter).i(reply);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<Usertype.Empty> reportCall(long callId, int score) {
+        return c_2.a(emitter -> {
+            User.ReportCallRequest request = User.ReportCallRequest.newBuilder().setCallId(callId).setScore(score).build();
+            Usertype.Empty reply = ApiFactory.getInstance().build().reportCall(request);
+
+            ((b_2.a_2) emitter).i(reply);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<User.BlockInfo> getBlockInfo() {
+        return c_2.a(emitter -> {
+            Usertype.Empty empty = Usertype.Empty.newBuilder().build();
+            User.BlockInfo blockInfo = ApiFactory.getInstance().build().getBlockInfo(empty);
+            ((b_2.a_2) emitter).i(blockInfo);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<User.FetchCallReply> fetchCall(long id) {
+        return c_2.a(emitter -> {
+            User.FetchCallRequest request = User.FetchCallRequest.newBuilder().setCallId(id).build();
+            User.FetchCallReply reply = ApiFactory.getInstance().build().fetchCall(request);
+
+            ((b_2.a_2) emitter).i(reply);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<Usertype.Empty> changeAnchorRelation(int id, User.RelationOpType relationOpType) {
+        return c_2.a(emitter -> {
+            User.AnchorRelationRequest request = User.AnchorRelationRequest
+                    .newBuilder()
+                    .setAnchorId(id)
+                    .setOpType(relationOpType)
+                    .build();
+            Usertype.Empty reply = ApiFactory.getInstance().build().changeAnchorRelation(request);
+
+            ((b_2.a_2) emitter).i(reply);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<Usertype.Empty> reportViolation(int anchorId, Usertype.ViolationType type) {
+        return c_2.a(emitter -> {
+            // The scene is always ViolationProfile, whatever screen the report comes from.
+            User.ReportViolationRequest request = User.ReportViolationRequest
+                    .newBuilder()
+                    .setAnchorId(anchorId)
+                    .setScene(Usertype.ViolationScene.ViolationProfile)
+                    .setType(type)
+                    .build();
+            Usertype.Empty reply = ApiFactory.getInstance().build().reportViolation(request);
+
+            ((b_2.a_2) emitter).i(reply);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<Usertype.Empty> sendEmailCode(String email) {
+        return c_2.a(emitter -> {
+            User.EmailCodeRequest request = User.EmailCodeRequest.newBuilder().setEmail(email).build();
+            Usertype.Empty reply = ApiFactory.getInstance().build().sendEmailCode(request);
+
+            ((b_2.a_2) emitter).i(reply);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    @Override
+    public c_2<User.CallRecordListReply> getCallRecordList(String nextCursor, int count) {
+        return c_2.a(emitter -> {
+            User.CallRecordListRequest request = User.CallRecordListRequest.newBuilder().setCount(count).setCursor(nextCursor).build();
+            User.CallRecordListReply reply = ApiFactory.getInstance().build().getCallRecordList(request);
+
+            ((b_2.a_2) emitter).i(reply);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+
+    }
+
+    @Override
+    public c_2<User.TransactionListReply> getTransactionList(String nextCursor, int count) {
+        return c_2.a(emitter -> {
+            User.TransactionListRequest request = User.TransactionListRequest.newBuilder().setCount(count).setCursor(nextCursor).build();
+            User.TransactionListReply reply = ApiFactory.getInstance().build().getTransactionList(request);
+
+            ((b_2.a_2) emitter).i(reply);
+            ((b_2.a_2) emitter).g();
+        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    }
+
+    /**
+     * Builds a config request from device id, install id and network type, then passes the reply
+     * to the emitter. Exceptions from the call propagate to the caller.
+     */
+    public static void requestConfig(Context context,d emitter) throws Exception {
+        // The install id is read as an int from preferences under "INSTALL_ID". The request is
+        // built before the network type is known and rebuilt at the end.
+        User.ConfigRequest request = User.ConfigRequest.newBuilder()
+                .setDeviceId(AppUtils.getInstance().getDeviceId())
+                .setInstallId(PrefsManager.getInstance().getInt("INSTALL_ID"))
+                .build();
+
+        // Stays empty when READ_PHONE_STATE is missing on API 30 or later.
+        String networkType = "";
+        // From API 30 the network type is only read when READ_PHONE_STATE is granted
+        if (android.os.Build.VERSION.SDK_INT >= 30){
+            if (PermissionUtils.hasPermission(context,"android.permission.READ_PHONE_STATE")){
+                networkType = CommonUtils.getNetworkType(context);
+            }
+        }else{
+            networkType = CommonUtils.getNetworkType(context);
+        }
+
+        // Wifi is the fallback for an empty string and for any value other than the four handled
+        // below.
+        Usertype.NetworkType type = Usertype.NetworkType.NetworkWifi;
+
+        // Matching is exact and case-sensitive: "4G" or "lte" falls through and is reported as
+        // Wifi.
+        switch (networkType){
+            case "2g":
+                type = Usertype.NetworkType.Network2G;
+                break;
+            case "3g":
+                type = Usertype.NetworkType.Network3G;
+                break;
+            case "4g":
+                type = Usertype.NetworkType.Network4G;
+                break;
+            case "5g":
+                type = Usertype.NetworkType.Network5G;
+                break;
+
+        }
+
+        // toBuilder copies the fields already set, so only the network type is added.
+        request = request.toBuilder().setNetworkType(type).build();
+        User.ConfigReply reply = ApiFactory.getInstance().build().getConfig(request);
+        ((b_2.a_2) emitter).i(reply);
+        ((b_2.a_2) emitter).g();
+    }
+
+    /**
+     * Builds the login request from device data, auth data and locale, then passes the logged-in
+     * user to the emitter. authId, authToken, nickname and avatar must be non-null, because
+     * protobuf setters reject null.
+     */
+    public static void requestLogin(Usertype.AuthType authType, String authId,String authToken, String nickname,String avatar,d emitter)  throws Exception {
+        User.LoginRequest.Builder requestBuilder = User.LoginRequest.newBuilder();
+        requestBuilder.setDeviceId(AppUtils.getInstance().getDeviceId());
+        requestBuilder.setDeviceModel(Build.MODEL);
+        requestBuilder.setOsVersion(Build.VERSION.RELEASE);
+        requestBuilder.setOsType(Usertype.OsType.Android);
+        requestBuilder.setAuthType(authType);
+        requestBuilder.setAuthId(authId);
+        requestBuilder.setAuthToken(authToken);
+        requestBuilder.setNickname(nickname);
+        // The gender is always sent as Male; no parameter sets it.
+        requestBuilder.setGender(Usertype.GenderType.Male);
+        requestBuilder.setAvatar(avatar);
+        // The country comes from LanguageUtil, while the language below comes from the system
+        // configuration. The two can disagree.
+        requestBuilder.setCountry(LanguageUtil.getSystemLocale().getCountry());
+        Locale locale;
+        // From API 24 the first system locale is used, which ignores any locale set on the app's
+        // own resources. Earlier versions fall back to the JVM default.
+        if (android.os.Build.VERSION.SDK_INT >= 24){
+            locale =   Resources.getSystem().getConfiguration().getLocales().get(0);
+        }else{
+            locale = Locale.getDefault();
+        }
+        // On Android, Locale.getLanguage() reports Indonesian as the legacy code "in". The check
+        // below sends "id" for any locale whose country is displayed as Indonesia, so en-ID is
+        // also sent as "id". The display name is in the default locale's language, so the match
+        // depends on it.
+        String lang = locale.getLanguage();
+        // A locale whose country is Indonesia is sent with the language "id"
+        if(locale.getDisplayCountry().contains("Indonesia")){
+            lang = "id";
+        }
+        requestBuilder.setLang(lang);
+
+        User.LoginRequest request = requestBuilder.build();
+
+        Usertype.User user =  ApiFactory.getInstance().build().login(request);
+        ((b_2.a_2) emitter).i(user);
+        ((b_2.a_2) emitter).g();
+    }
+}

@@ -1,0 +1,302 @@
+package com.hello.commonlib.http.presenter;
+
+import android.content.Context;
+
+import com.hello.commonlib.http.ApiObserver;
+import com.hello.commonlib.http.base.HContract;
+
+import f.a.i1;
+
+import pb.Usertype;
+import pb.user.User;
+
+/**
+ * Every request follows one pattern. Success goes to mView.onNetSuccess and failure to
+ * mView.onNetFailed. Both callbacks skip the call when mView is null, so a reply that arrives with
+ * no view attached is dropped without notice.
+ */
+public class GPresenter extends HContract.Presenter {
+
+  @Override
+  public void changeAnchorRelation(int id, User.RelationOpType opType) {
+    // Success carries only Usertype.Empty, so the view learns that the change went through but not
+    // the resulting relation.
+    mModel.changeAnchorRelation(id, opType)
+        .c(new ApiObserver<Usertype.Empty>() {
+          @Override
+          public void onError(i1.b_2 errorHolder) {
+            if (null != mView) {
+              // onNetFailed gets no hint of which request failed. A view that runs several of
+              // these at once cannot route errors to a specific request.
+              mView.onNetFailed(errorHolder);
+            }
+          }
+
+          @Override
+          public void onSuccess(Usertype.Empty holder) {
+            if (null != mView) {
+              // All replies share the single onNetSuccess entry point, so the view must branch on
+              // the runtime type of the object it receives.
+              mView.onNetSuccess(holder);
+            }
+
+          }
+        });
+  }
+
+  @Override
+  public void getAnchorInfo(int id) {
+    mModel.getAnchorInfo(id).c(new ApiObserver<Usertype.AnchorInfo>() {
+      @Override
+      public void onError(i1.b_2 errorHolder) {
+        if (null != mView) {
+          mView.onNetFailed(errorHolder);
+        }
+      }
+
+      @Override
+      public void onSuccess(Usertype.AnchorInfo user) {
+        if (null != mView) {
+          mView.onNetSuccess(user);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void getAnchorList(User.AnchorListType type, String code, int page) {
+    // type, code and page are passed to the model unchanged. Paging rules such as the first page
+    // number are left to the model.
+    mModel.getAnchorList(type, code, page).c(new ApiObserver<User.AnchorListReply>() {
+      @Override
+      public void onError(i1.b_2 errorHolder) {
+        if (null != mView) {
+          mView.onNetFailed(errorHolder);
+        }
+      }
+
+      @Override
+      public void onSuccess(User.AnchorListReply reply) {
+        if (null != mView) {
+          mView.onNetSuccess(reply);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void getAreaList() {
+    mModel.getAreaList().c(new ApiObserver<User.AreaListReply>() {
+      @Override
+      public void onError(i1.b_2 errorHolder) {
+        if (null != mView) {
+          mView.onNetFailed(errorHolder);
+        }
+      }
+
+      @Override
+      public void onSuccess(User.AreaListReply reply) {
+        if (null != mView) {
+          mView.onNetSuccess(reply);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void getCallAnchorList() {
+    mModel.getCallAnchorList().c(new ApiObserver<User.CallAnchorListReply>() {
+      @Override
+      public void onError(i1.b_2 errorHolder) {
+        if (null != mView) {
+          mView.onNetFailed(errorHolder);
+        }
+      }
+
+      @Override
+      public void onSuccess(User.CallAnchorListReply reply) {
+        if (null != mView) {
+          mView.onNetSuccess(reply);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void getCallRecordList(String keyword, int page) {
+    mModel.getCallRecordList(keyword, page).c(new ApiObserver<User.CallRecordListReply>() {
+      @Override
+      public void onError(i1.b_2 errorHolder) {
+        if (null != mView) {
+          mView.onNetFailed(errorHolder);
+        }
+      }
+
+      @Override
+      public void onSuccess(User.CallRecordListReply reply) {
+        if (null != mView) {
+          mView.onNetSuccess(reply);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void getConfig(Context context) {
+    // The Context is passed through to the model; this presenter does not keep it.
+    mModel.getConfig(context).c(new ApiObserver<User.ConfigReply>() {
+      @Override
+      public void onError(i1.b_2 errorHolder) {
+        if (null != mView) {
+          mView.onNetFailed(errorHolder);
+        }
+      }
+
+      @Override
+      public void onSuccess(User.ConfigReply reply) {
+        if (null != mView) {
+          mView.onNetSuccess(reply);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void getPayChannel(String os, boolean isSubscriptionPage) {
+    mModel.getPayChannel(os, isSubscriptionPage).c(new ApiObserver<User.PayChannelReply>() {
+      @Override
+      public void onError(i1.b_2 errorHolder) {
+        if (null != mView) {
+          mView.onNetFailed(errorHolder);
+        }
+      }
+
+      @Override
+      public void onSuccess(User.PayChannelReply reply) {
+        if (null != mView) {
+          mView.onNetSuccess(reply);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void getPayList(String type, int page) {
+    mModel.getPayList(type, page).c(new ApiObserver<User.PayListReply>() {
+      @Override
+      public void onError(i1.b_2 errorHolder) {
+        if (null != mView) {
+          mView.onNetFailed(errorHolder);
+        }
+      }
+
+      @Override
+      public void onSuccess(User.PayListReply reply) {
+        if (null != mView) {
+          mView.onNetSuccess(reply);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void getTransactionList(String keyword, int page) {
+    mModel.getTransactionList(keyword, page).c(new ApiObserver<User.TransactionListReply>() {
+      @Override
+      public void onError(i1.b_2 errorHolder) {
+        if (null != mView) {
+          mView.onNetFailed(errorHolder);
+        }
+      }
+
+      @Override
+      public void onSuccess(User.TransactionListReply reply) {
+        if (null != mView) {
+          mView.onNetSuccess(reply);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void getUserInfo() {
+    // getUserInfo, login and updateUserInfo all deliver a Usertype.User to the same onNetSuccess.
+    // A view that issues more than one of them cannot tell the replies apart by type alone.
+    mModel.getUserInfo().c(new ApiObserver<Usertype.User>() {
+      @Override
+      public void onError(i1.b_2 errorHolder) {
+        if (null != mView) {
+          mView.onNetFailed(errorHolder);
+        }
+      }
+
+      @Override
+      public void onSuccess(Usertype.User user) {
+        if (null != mView) {
+          mView.onNetSuccess(user);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void login(String token, String username, String password, String phoneType,
+      Usertype.AuthType authType) {
+    mModel.login(token, username, password, phoneType, authType)
+        .c(new ApiObserver<Usertype.User>() {
+          @Override
+          public void onError(i1.b_2 errorHolder) {
+            if (null != mView) {
+              mView.onNetFailed(errorHolder);
+            }
+          }
+
+          @Override
+          public void onSuccess(Usertype.User user) {
+            if (null != mView) {
+              mView.onNetSuccess(user);
+            }
+          }
+        });
+  }
+
+  @Override
+  public void updateUserInfo(Usertype.User user) {
+    mModel.updateUserInfo(user).c(new ApiObserver<Usertype.User>() {
+      @Override
+      public void onError(i1.b_2 errorHolder) {
+        if (null != mView) {
+          mView.onNetFailed(errorHolder);
+        }
+      }
+
+      @Override
+      public void onSuccess(Usertype.User user) {
+        if (null != mView) {
+          mView.onNetSuccess(user);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void verifyPayRecord(User.VerifyPayRequest request) {
+    // The request object is passed as given. Its result arrives as User.VerifyPayReply, separately
+    // from getPayList and getPayChannel replies.
+    mModel.verifyPayRecord(request).c(new ApiObserver<User.VerifyPayReply>() {
+      @Override
+      public void onError(i1.b_2 errorHolder) {
+        if (null != mView) {
+          mView.onNetFailed(errorHolder);
+        }
+      }
+
+      @Override
+      public void onSuccess(User.VerifyPayReply reply) {
+        if (null != mView) {
+          mView.onNetSuccess(reply);
+        }
+      }
+    });
+  }
+}

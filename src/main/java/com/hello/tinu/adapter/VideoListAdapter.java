@@ -1,0 +1,52 @@
+package com.hello.tinu.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.hello.commonlib.base.BaseApplication;
+import com.hello.commonlib.base.adapter.CommonAdapter;
+import com.hello.commonlib.base.adapter.ViewHolder;
+import com.hello.tinu.R;
+import com.hello.tinu.bean.VideoFile;
+
+import e.c.a.b_2;
+import e.c.a.n.w.c.f_2;
+import app.chat.AppUtils;
+import app.chat.BlurRoundedCornersTransform;
+import app.chat.RoundedCornersTransform;
+
+import java.util.List;
+
+/**
+ * Video thumbnail list. AppUtils.hasQuota(position) decides whether a row is playable or locked.
+ */
+public class VideoListAdapter extends CommonAdapter<VideoFile> {
+
+    public VideoListAdapter(Context context, List<VideoFile> datas) {
+        super(context, R.layout.item_video_list, datas);
+    }
+
+    @Override
+    public void convert(ViewHolder holder, VideoFile bean, int position) {
+        f_2 bitmapTransformation ;
+        // Rows with quota show the play icon and a rounded thumbnail. Rows without quota show the
+        // VIP overlay and a blurred rounded thumbnail. Both use corner value 12.
+        if (AppUtils.hasQuota(position)){
+            holder.setVisible(R.id.ll_vip_container, View.GONE);
+            holder.setVisible(R.id.iv_video_play,View.VISIBLE);
+            BaseApplication.getInstance().getApplicationContext();
+            bitmapTransformation= new RoundedCornersTransform(12);
+        }else {
+            holder.setVisible(R.id.ll_vip_container, View.VISIBLE);
+            holder.setVisible(R.id.iv_video_play,View.GONE);
+            BaseApplication.getInstance().getApplicationContext();
+            bitmapTransformation = new BlurRoundedCornersTransform(12);
+        }
+
+        b_2.f(mContext).h(bean.getVideoThumb())
+                .m(R.mipmap.icon_normal)
+                .i(R.mipmap.icon_normal)
+                .u(bitmapTransformation, true)
+                .F(holder.getView(R.id.iv_video));
+    }
+}

@@ -1,0 +1,7 @@
+package com.hello.tinu.event.main;
+
+/**
+ * 支付成功
+ */
+public class MainChargeSuccessEvent {
+}

@@ -1,0 +1,51 @@
+package com.hello.tinu.utils;
+
+import com.adjust.sdk.AdjustAttribution;
+import com.android.installreferrer.api.ReferrerDetails;
+import com.hello.commonlib.event.RefreshChannelEvent;
+import com.hello.commonlib.http.ApiObserver;
+import com.hello.commonlib.http.mode.GMode;
+
+import app.chat.Logger;
+import app.chat.PrefsManager;
+import app.chat.RxBus;
+
+import rpc.ApiErrorHolder.ApiError;
+
+import pb.user.User;
+
+public class PostDataToHostHelper {
+    public static void postAttribution(final AdjustAttribution attribution, final ReferrerDetails google, final boolean isFromLogin){
+        new GMode().postAttribution(attribution,google).c(new ApiObserver<User.AttributionReply>() {
+            @Override
+            public void onError(ApiError error) {
+                Logger.debug("") ;
+            }
+
+            @Override
+            public void onSuccess(User.AttributionReply body) {
+                if (isFromLogin){
+                    if (google!=null) {
+                        RxBus.getInstance().subject.onNext(new RefreshChannelEvent());
+                    }
+                }
+                PrefsManager.getInstance().putInt("INSTALL_ID",body.getInstallId());
+                Logger.debug("") ;
+            }
+        });
+    }
+
+    public static void postMessageCount(int count){
+        new GMode().postMessageCount(count).c(new ApiObserver<User.ReportUsageReply>() {
+            @Override
+            public void onSuccess(User.ReportUsageReply body) {
+                Logger.debug("") ;
+            }
+
+            @Override
+            public void onError(ApiError error) {
+
+            }
+        });
+    }
+}
