@@ -1,6 +1,6 @@
 package com.hello.commonlib.bean.dao;
 
-import f.b.k.a_2;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -13,9 +13,9 @@ import io.objectbox.Transaction;
 public final class GoogleCommodityCursor extends Cursor<GoogleCommodity> {
     public final static GoogleCommodity_.GoogleCommodityIdGetter ID_GETTER = GoogleCommodity_.__ID_GETTER;
 
-    public final static int __ID_userId = GoogleCommodity_.userId.s;
-    public final static int __ID_productId = GoogleCommodity_.productId.s;
-    public final static int __ID_price = GoogleCommodity_.price.s;
+    public final static int __ID_userId = GoogleCommodity_.userId.id;
+    public final static int __ID_productId = GoogleCommodity_.productId.id;
+    public final static int __ID_price = GoogleCommodity_.price.id;
 
     @Override
     public long getId(GoogleCommodity entity) {
@@ -49,7 +49,7 @@ public final class GoogleCommodityCursor extends Cursor<GoogleCommodity> {
      * Builds a GoogleCommodityCursor for each handle; reached through
      * GoogleCommodity_.__CURSOR_FACTORY.
      */
-    public static final class Factory implements a_2<GoogleCommodity> {
+    public static final class Factory implements CursorFactory<GoogleCommodity> {
         @Override
         public Cursor<GoogleCommodity> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new GoogleCommodityCursor(tx, cursorHandle, boxStoreForEntities);

@@ -1,18 +1,18 @@
 package com.hello.commonlib.bean.dao;
 
-import f.b.d;
-import f.b.g_2;
-import f.b.k.a_2;
-import f.b.k.b_2;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "GoogleCommodity".
  */
-public final class GoogleCommodity_ implements d<GoogleCommodity> {
+public final class GoogleCommodity_ implements EntityInfo<GoogleCommodity> {
 
     public static final GoogleCommodityIdGetter __ID_GETTER = new GoogleCommodityIdGetter();
 
-    public static final class GoogleCommodityIdGetter implements b_2<GoogleCommodity> {
+    public static final class GoogleCommodityIdGetter implements IdGetter<GoogleCommodity> {
         @Override
         public long getId(GoogleCommodity entity) {
             return entity.id;
@@ -33,45 +33,45 @@ public final class GoogleCommodity_ implements d<GoogleCommodity> {
      */
     public final static int __ENTITY_ID = 1;
 
-    public static final a_2<GoogleCommodity> __CURSOR_FACTORY = new GoogleCommodityCursor.Factory();
+    public static final CursorFactory<GoogleCommodity> __CURSOR_FACTORY = new GoogleCommodityCursor.Factory();
 
     /**
-     * The numbers 1 to 4 in these properties must match the ids passed to b(...) for the same
+     * The numbers 1 to 4 in these properties must match the ids passed to id(...) for the same
      * names in buildEntityGoogleCommodity. GoogleCommodityCursor takes its per-property ids from
      * these fields.
      */
-    public final static g_2<GoogleCommodity> id =
-        new g_2<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<GoogleCommodity> id =
+        new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static g_2<GoogleCommodity> userId =
-        new g_2<>(__INSTANCE, 1, 2, String.class, "userId");
+    public final static Property<GoogleCommodity> userId =
+        new Property<>(__INSTANCE, 1, 2, String.class, "userId");
 
-    public final static g_2<GoogleCommodity> productId =
-        new g_2<>(__INSTANCE, 2, 3, String.class, "productId");
+    public final static Property<GoogleCommodity> productId =
+        new Property<>(__INSTANCE, 2, 3, String.class, "productId");
 
-    public final static g_2<GoogleCommodity> price =
-        new g_2<>(__INSTANCE, 3, 4, String.class, "price");
+    public final static Property<GoogleCommodity> price =
+        new Property<>(__INSTANCE, 3, 4, String.class, "price");
 
     /**
      * Same order as the declarations above, with id first; getAllProperties returns this array
      * itself, not a copy.
      */
     @SuppressWarnings("unchecked")
-    public final static g_2<GoogleCommodity>[] __ALL_PROPERTIES = new g_2[]{
+    public final static Property<GoogleCommodity>[] __ALL_PROPERTIES = new Property[]{
         id,
         userId,
         productId,
         price
     };
 
-    public final static g_2<GoogleCommodity> __ID_PROPERTY = id;
+    public final static Property<GoogleCommodity> __ID_PROPERTY = id;
 
     @Override
-    public g_2<GoogleCommodity>[] getAllProperties() {
+    public Property<GoogleCommodity>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public g_2<GoogleCommodity> getIdProperty() {
+    public Property<GoogleCommodity> getIdProperty() {
         return __ID_PROPERTY;
     }
 
@@ -95,12 +95,12 @@ public final class GoogleCommodity_ implements d<GoogleCommodity> {
     }
 
     @Override
-    public b_2<GoogleCommodity> getIdGetter() {
+    public IdGetter<GoogleCommodity> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public a_2<GoogleCommodity> getCursorFactory() {
+    public CursorFactory<GoogleCommodity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 

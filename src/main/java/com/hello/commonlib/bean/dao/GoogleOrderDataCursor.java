@@ -1,6 +1,6 @@
 package com.hello.commonlib.bean.dao;
 
-import f.b.k.a_2;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -13,10 +13,10 @@ import io.objectbox.Transaction;
 public final class GoogleOrderDataCursor extends Cursor<GoogleOrderData> {
     public final static GoogleOrderData_.GoogleOrderDataIdGetter ID_GETTER = GoogleOrderData_.__ID_GETTER;
 
-    public final static int __ID_userId = GoogleOrderData_.userId.s;
-    public final static int __ID_purchaseToken = GoogleOrderData_.purchaseToken.s;
-    public final static int __ID_sku = GoogleOrderData_.sku.s;
-    public final static int __ID_ctTime = GoogleOrderData_.ctTime.s;
+    public final static int __ID_userId = GoogleOrderData_.userId.id;
+    public final static int __ID_purchaseToken = GoogleOrderData_.purchaseToken.id;
+    public final static int __ID_sku = GoogleOrderData_.sku.id;
+    public final static int __ID_ctTime = GoogleOrderData_.ctTime.id;
 
     @Override
     public long getId(GoogleOrderData entity) {
@@ -51,7 +51,7 @@ public final class GoogleOrderDataCursor extends Cursor<GoogleOrderData> {
      * Builds a GoogleOrderDataCursor for each handle; reached through
      * GoogleOrderData_.__CURSOR_FACTORY.
      */
-    public static final class Factory implements a_2<GoogleOrderData> {
+    public static final class Factory implements CursorFactory<GoogleOrderData> {
         @Override
         public Cursor<GoogleOrderData> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new GoogleOrderDataCursor(tx, cursorHandle, boxStoreForEntities);

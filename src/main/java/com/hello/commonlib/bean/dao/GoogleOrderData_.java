@@ -1,18 +1,18 @@
 package com.hello.commonlib.bean.dao;
 
-import f.b.d;
-import f.b.g_2;
-import f.b.k.a_2;
-import f.b.k.b_2;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "GoogleOrderData".
  */
-public final class GoogleOrderData_ implements d<GoogleOrderData> {
+public final class GoogleOrderData_ implements EntityInfo<GoogleOrderData> {
 
     public static final GoogleOrderDataIdGetter __ID_GETTER = new GoogleOrderDataIdGetter();
 
-    public static final class GoogleOrderDataIdGetter implements b_2<GoogleOrderData> {
+    public static final class GoogleOrderDataIdGetter implements IdGetter<GoogleOrderData> {
         @Override
         public long getId(GoogleOrderData entity) {
             return entity.id;
@@ -33,36 +33,36 @@ public final class GoogleOrderData_ implements d<GoogleOrderData> {
      */
     public final static int __ENTITY_ID = 3;
 
-    public static final a_2<GoogleOrderData> __CURSOR_FACTORY = new GoogleOrderDataCursor.Factory();
+    public static final CursorFactory<GoogleOrderData> __CURSOR_FACTORY = new GoogleOrderDataCursor.Factory();
 
     /**
-     * Property ids 1 to 5 here must match the b(...) calls for the same names in
+     * Property ids 1 to 5 here must match the id(...) calls for the same names in
      * buildEntityGoogleOrderData.
      */
-    public final static g_2<GoogleOrderData> id =
-        new g_2<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<GoogleOrderData> id =
+        new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static g_2<GoogleOrderData> userId =
-        new g_2<>(__INSTANCE, 1, 2, String.class, "userId");
+    public final static Property<GoogleOrderData> userId =
+        new Property<>(__INSTANCE, 1, 2, String.class, "userId");
 
-    public final static g_2<GoogleOrderData> purchaseToken =
-        new g_2<>(__INSTANCE, 2, 3, String.class, "purchaseToken");
+    public final static Property<GoogleOrderData> purchaseToken =
+        new Property<>(__INSTANCE, 2, 3, String.class, "purchaseToken");
 
-    public final static g_2<GoogleOrderData> sku =
-        new g_2<>(__INSTANCE, 3, 4, String.class, "sku");
+    public final static Property<GoogleOrderData> sku =
+        new Property<>(__INSTANCE, 3, 4, String.class, "sku");
 
     /**
      * ctTime holds the highest property id, 5. MyObjectBox passes 5 and ctTime's uid to
      * entityBuilder.f, so adding a property touches both places.
      */
-    public final static g_2<GoogleOrderData> ctTime =
-        new g_2<>(__INSTANCE, 4, 5, long.class, "ctTime");
+    public final static Property<GoogleOrderData> ctTime =
+        new Property<>(__INSTANCE, 4, 5, long.class, "ctTime");
 
     /**
      * Declaration order with id first; getAllProperties hands out this same array.
      */
     @SuppressWarnings("unchecked")
-    public final static g_2<GoogleOrderData>[] __ALL_PROPERTIES = new g_2[]{
+    public final static Property<GoogleOrderData>[] __ALL_PROPERTIES = new Property[]{
         id,
         userId,
         purchaseToken,
@@ -70,14 +70,14 @@ public final class GoogleOrderData_ implements d<GoogleOrderData> {
         ctTime
     };
 
-    public final static g_2<GoogleOrderData> __ID_PROPERTY = id;
+    public final static Property<GoogleOrderData> __ID_PROPERTY = id;
 
     @Override
-    public g_2<GoogleOrderData>[] getAllProperties() {
+    public Property<GoogleOrderData>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public g_2<GoogleOrderData> getIdProperty() {
+    public Property<GoogleOrderData> getIdProperty() {
         return __ID_PROPERTY;
     }
 
@@ -101,12 +101,12 @@ public final class GoogleOrderData_ implements d<GoogleOrderData> {
     }
 
     @Override
-    public b_2<GoogleOrderData> getIdGetter() {
+    public IdGetter<GoogleOrderData> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public a_2<GoogleOrderData> getCursorFactory() {
+    public CursorFactory<GoogleOrderData> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 

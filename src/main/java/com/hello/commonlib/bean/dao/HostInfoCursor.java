@@ -1,6 +1,6 @@
 package com.hello.commonlib.bean.dao;
 
-import f.b.k.a_2;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -13,14 +13,14 @@ import io.objectbox.Transaction;
 public final class HostInfoCursor extends Cursor<HostInfo> {
     public final static HostInfo_.HostInfoIdGetter ID_GETTER = HostInfo_.__ID_GETTER;
 
-    public final static int __ID_nickname = HostInfo_.nickname.s;
-    public final static int __ID_charge = HostInfo_.charge.s;
-    public final static int __ID_isValid = HostInfo_.isValid.s;
-    public final static int __ID_uid = HostInfo_.uid.s;
-    public final static int __ID_portrait = HostInfo_.portrait.s;
-    public final static int __ID_auth = HostInfo_.auth.s;
-    public final static int __ID_rtc_token = HostInfo_.rtc_token.s;
-    public final static int __ID_version = HostInfo_.version.s;
+    public final static int __ID_nickname = HostInfo_.nickname.id;
+    public final static int __ID_charge = HostInfo_.charge.id;
+    public final static int __ID_isValid = HostInfo_.isValid.id;
+    public final static int __ID_uid = HostInfo_.uid.id;
+    public final static int __ID_portrait = HostInfo_.portrait.id;
+    public final static int __ID_auth = HostInfo_.auth.id;
+    public final static int __ID_rtc_token = HostInfo_.rtc_token.id;
+    public final static int __ID_version = HostInfo_.version.id;
 
     @Override
     public long getId(HostInfo entity) {
@@ -60,7 +60,7 @@ public final class HostInfoCursor extends Cursor<HostInfo> {
     /**
      * Builds a HostInfoCursor for each handle; reached through HostInfo_.__CURSOR_FACTORY.
      */
-    public static final class Factory implements a_2<HostInfo> {
+    public static final class Factory implements CursorFactory<HostInfo> {
         @Override
         public Cursor<HostInfo> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new HostInfoCursor(tx, cursorHandle, boxStoreForEntities);

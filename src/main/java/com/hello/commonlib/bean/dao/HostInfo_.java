@@ -1,18 +1,18 @@
 package com.hello.commonlib.bean.dao;
 
-import f.b.d;
-import f.b.g_2;
-import f.b.k.a_2;
-import f.b.k.b_2;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "HostInfo".
  */
-public final class HostInfo_ implements d<HostInfo> {
+public final class HostInfo_ implements EntityInfo<HostInfo> {
 
     public static final HostInfoIdGetter __ID_GETTER = new HostInfoIdGetter();
 
-    public static final class HostInfoIdGetter implements b_2<HostInfo> {
+    public static final class HostInfoIdGetter implements IdGetter<HostInfo> {
         @Override
         public long getId(HostInfo entity) {
             return entity.id;
@@ -32,45 +32,45 @@ public final class HostInfo_ implements d<HostInfo> {
      */
     public final static int __ENTITY_ID = 2;
 
-    public static final a_2<HostInfo> __CURSOR_FACTORY = new HostInfoCursor.Factory();
+    public static final CursorFactory<HostInfo> __CURSOR_FACTORY = new HostInfoCursor.Factory();
 
-    public final static g_2<HostInfo> id =
-        new g_2<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<HostInfo> id =
+        new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
     /**
      * Property ids 2 to 9 follow the order in this file, not the field order in HostInfo, where
-     * uid comes before isValid. They must match the b(...) calls in buildEntityHostInfo.
+     * uid comes before isValid. They must match the id(...) calls in buildEntityHostInfo.
      */
-    public final static g_2<HostInfo> nickname =
-        new g_2<>(__INSTANCE, 1, 2, String.class, "nickname");
+    public final static Property<HostInfo> nickname =
+        new Property<>(__INSTANCE, 1, 2, String.class, "nickname");
 
-    public final static g_2<HostInfo> charge =
-        new g_2<>(__INSTANCE, 2, 3, int.class, "charge");
+    public final static Property<HostInfo> charge =
+        new Property<>(__INSTANCE, 2, 3, int.class, "charge");
 
-    public final static g_2<HostInfo> isValid =
-        new g_2<>(__INSTANCE, 3, 4, int.class, "isValid");
+    public final static Property<HostInfo> isValid =
+        new Property<>(__INSTANCE, 3, 4, int.class, "isValid");
 
-    public final static g_2<HostInfo> uid =
-        new g_2<>(__INSTANCE, 4, 5, String.class, "uid");
+    public final static Property<HostInfo> uid =
+        new Property<>(__INSTANCE, 4, 5, String.class, "uid");
 
-    public final static g_2<HostInfo> portrait =
-        new g_2<>(__INSTANCE, 5, 6, String.class, "portrait");
+    public final static Property<HostInfo> portrait =
+        new Property<>(__INSTANCE, 5, 6, String.class, "portrait");
 
-    public final static g_2<HostInfo> auth =
-        new g_2<>(__INSTANCE, 6, 7, int.class, "auth");
+    public final static Property<HostInfo> auth =
+        new Property<>(__INSTANCE, 6, 7, int.class, "auth");
 
-    public final static g_2<HostInfo> rtc_token =
-        new g_2<>(__INSTANCE, 7, 8, String.class, "rtc_token");
+    public final static Property<HostInfo> rtc_token =
+        new Property<>(__INSTANCE, 7, 8, String.class, "rtc_token");
 
-    public final static g_2<HostInfo> version =
-        new g_2<>(__INSTANCE, 8, 9, int.class, "version");
+    public final static Property<HostInfo> version =
+        new Property<>(__INSTANCE, 8, 9, int.class, "version");
 
     /**
      * Same order as the declarations above, with id first; getAllProperties hands out this array
      * itself.
      */
     @SuppressWarnings("unchecked")
-    public final static g_2<HostInfo>[] __ALL_PROPERTIES = new g_2[]{
+    public final static Property<HostInfo>[] __ALL_PROPERTIES = new Property[]{
         id,
         nickname,
         charge,
@@ -82,14 +82,14 @@ public final class HostInfo_ implements d<HostInfo> {
         version
     };
 
-    public final static g_2<HostInfo> __ID_PROPERTY = id;
+    public final static Property<HostInfo> __ID_PROPERTY = id;
 
     @Override
-    public g_2<HostInfo>[] getAllProperties() {
+    public Property<HostInfo>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public g_2<HostInfo> getIdProperty() {
+    public Property<HostInfo> getIdProperty() {
         return __ID_PROPERTY;
     }
 
@@ -113,12 +113,12 @@ public final class HostInfo_ implements d<HostInfo> {
     }
 
     @Override
-    public b_2<HostInfo> getIdGetter() {
+    public IdGetter<HostInfo> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public a_2<HostInfo> getCursorFactory() {
+    public CursorFactory<HostInfo> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
