@@ -74,7 +74,7 @@ public class VipAdapter extends CommonAdapter<Usertype.Commodity> {
             price = Double.valueOf(TimeUtils.formatAmount(commodity.getPrice() + "", "", 2));
         }
         // 周费用
-        String priceStr = TextBuilders.builderOf(
+        String priceStr = TextBuilders.newBuilderTwo(
                 TimeUtils.formatDecimal("" + price / commodity.getVipDays() * 7.0, 0), "/")
                 .append(mContext.getString(R.string.week)).toString();
 

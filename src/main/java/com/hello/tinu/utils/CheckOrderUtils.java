@@ -117,7 +117,7 @@ public class CheckOrderUtils {
                         Currency currency = Currency.getInstance(body.getRecord().getCurrency());
                         AppEventsLogger logger = AppEventsLogger.newLogger(FacebookSdk.getApplicationContext());
                         Bundle bundle = new Bundle();
-                        bundle.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, TextBuilders.buildLongString(new StringBuilder(), orderId, ""));
+                        bundle.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, TextBuilders.appendLongString(new StringBuilder(), orderId, ""));
                         bundle.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, body.getRecord().getPayType().toString());
                         bundle.putInt(AppEventsConstants.EVENT_PARAM_NUM_ITEMS, 1);
                         bundle.putInt(AppEventsConstants.EVENT_PARAM_PAYMENT_INFO_AVAILABLE, 1);

@@ -42,7 +42,7 @@ import app.common.CommonUtils;
 import app.text.TextBuilders;
 import app.session.UserCache;
 import app.chat.AppUtils;
-import app.account.CachedAccountHolder;
+import com.facebook.AccessToken;
 
 import app.net.ApiErrorHolder.ApiError;
 
@@ -158,17 +158,17 @@ public class MyUtils {
                     });
                     client.revokeAccess();
                 } catch (Exception e) {
-                    Log.e("Google", TextBuilders.newBuilder("退出登陆失败: exception = ").append(e.getMessage()).toString());
+                    Log.e("Google", TextBuilders.newBuilderOf("退出登陆失败: exception = ").append(e.getMessage()).toString());
                     e.printStackTrace();
                 }
             }
 
             //Facebook 退出登录
-            if (CachedAccountHolder.getAccount() != null) {
+            if (AccessToken.getCurrentAccessToken() != null) {
                 try {
                     LoginManager.getInstance().logOut();
                     // The cached account is cleared only if logOut did not throw.
-                    CachedAccountHolder.setAccount(null);
+                    AccessToken.setCurrentAccessToken(null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -228,12 +228,12 @@ public class MyUtils {
                         nativeAd.setNativeEventListener(new ATNativeEventExListener() {
                             @Override
                             public void onAdImpressed(ATNativeAdView view, ATAdInfo entity) {
-                                TextBuilders.appendAndLog(entity, TextBuilders.newBuilder("native ad onAdImpressed:\n"));
+                                TextBuilders.logAdInfo(entity, TextBuilders.newBuilderOf("native ad onAdImpressed:\n"));
                             }
 
                             @Override
                             public void onAdClicked(ATNativeAdView view, ATAdInfo entity) {
-                                TextBuilders.appendAndLog(entity, TextBuilders.newBuilder("native ad onAdClicked:\n"));
+                                TextBuilders.logAdInfo(entity, TextBuilders.newBuilderOf("native ad onAdClicked:\n"));
                             }
 
                             @Override
@@ -253,7 +253,7 @@ public class MyUtils {
 
                             @Override
                             public void onDeeplinkCallback(ATNativeAdView view, ATAdInfo entity, boolean isSuccess) {
-                                LogUtils.i(TextBuilders.newBuilder("onDeeplinkCallback:").append(entity.toString()).append("--status:").append(isSuccess).toString());
+                                LogUtils.i(TextBuilders.newBuilderOf("onDeeplinkCallback:").append(entity.toString()).append("--status:").append(isSuccess).toString());
                             }
                         });
 
@@ -290,7 +290,7 @@ public class MyUtils {
 
                 @Override
                 public void onNativeAdLoadFail(AdError adError) {
-                    LogUtils.d(TextBuilders.newBuilder("AT:onNativeAdLoadFail,").append(adError.getFullErrorInfo()).toString());
+                    LogUtils.d(TextBuilders.newBuilderOf("AT:onNativeAdLoadFail,").append(adError.getFullErrorInfo()).toString());
                 }
             });
             // The view is created before makeAdRequest so that the load callback finds it
@@ -323,7 +323,7 @@ public class MyUtils {
 
             @Override
             public void onNativeAdLoadFail(AdError adError) {
-                LogUtils.d(TextBuilders.newBuilder("AT:onNativeAdLoadFail,").append(adError.getFullErrorInfo()).toString());
+                LogUtils.d(TextBuilders.newBuilderOf("AT:onNativeAdLoadFail,").append(adError.getFullErrorInfo()).toString());
             }
         });
         at.makeAdRequest();
@@ -345,71 +345,71 @@ public class MyUtils {
 
             @Override
             public void onRewardedVideoAdFailed(AdError errorCode) {
-                LogUtils.i(TextBuilders.newBuilder("onRewardedVideoAdFailed error:").append(errorCode.getFullErrorInfo()).toString());
+                LogUtils.i(TextBuilders.newBuilderOf("onRewardedVideoAdFailed error:").append(errorCode.getFullErrorInfo()).toString());
             }
 
             @Override
             public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
-                TextBuilders.appendAndLog(entity, TextBuilders.newBuilder("onRewardedVideoAdPlayStart:\n"));
+                TextBuilders.logAdInfo(entity, TextBuilders.newBuilderOf("onRewardedVideoAdPlayStart:\n"));
             }
 
             @Override
             public void onRewardedVideoAdPlayEnd(ATAdInfo entity) {
-                TextBuilders.appendAndLog(entity, TextBuilders.newBuilder("onRewardedVideoAdPlayEnd:\n"));
+                TextBuilders.logAdInfo(entity, TextBuilders.newBuilderOf("onRewardedVideoAdPlayEnd:\n"));
             }
 
             @Override
             public void onRewardedVideoAdPlayFailed(AdError errorCode, ATAdInfo entity) {
-                LogUtils.i(TextBuilders.newBuilder("onRewardedVideoAdPlayFailed error:").append(errorCode.getFullErrorInfo()).toString());
+                LogUtils.i(TextBuilders.newBuilderOf("onRewardedVideoAdPlayFailed error:").append(errorCode.getFullErrorInfo()).toString());
             }
 
             @Override
             public void onRewardedVideoAdClosed(ATAdInfo entity) {
-                TextBuilders.appendAndLog(entity, TextBuilders.newBuilder("onRewardedVideoAdClosed:\n"));
+                TextBuilders.logAdInfo(entity, TextBuilders.newBuilderOf("onRewardedVideoAdClosed:\n"));
 
             }
 
             @Override
             public void onRewardedVideoAdPlayClicked(ATAdInfo entity) {
-                TextBuilders.appendAndLog(entity, TextBuilders.newBuilder("onRewardedVideoAdPlayClicked:\n"));
+                TextBuilders.logAdInfo(entity, TextBuilders.newBuilderOf("onRewardedVideoAdPlayClicked:\n"));
             }
 
             @Override
             public void onReward(ATAdInfo entity) {
-                TextBuilders.appendAndLog(entity, TextBuilders.newBuilder("onReward:\n"));
+                TextBuilders.logAdInfo(entity, TextBuilders.newBuilderOf("onReward:\n"));
                 saveAdvert(adUnitId, successListener);
             }
 
             @Override
             public void onAgainReward(ATAdInfo entity) {
-                TextBuilders.appendAndLog(entity, TextBuilders.newBuilder("onAgainReward:\n"));
+                TextBuilders.logAdInfo(entity, TextBuilders.newBuilderOf("onAgainReward:\n"));
             }
 
             @Override
             public void onRewardedVideoAdAgainPlayClicked(ATAdInfo entity) {
-                TextBuilders.appendAndLog(entity, TextBuilders.newBuilder("onRewardedVideoAdAgainPlayClicked:\n"));
+                TextBuilders.logAdInfo(entity, TextBuilders.newBuilderOf("onRewardedVideoAdAgainPlayClicked:\n"));
             }
 
             @Override
             public void onRewardedVideoAdAgainPlayStart(ATAdInfo entity) {
-                TextBuilders.appendAndLog(entity, TextBuilders.newBuilder("onRewardedVideoAdAgainPlayStart:\n"));
+                TextBuilders.logAdInfo(entity, TextBuilders.newBuilderOf("onRewardedVideoAdAgainPlayStart:\n"));
 
             }
 
             @Override
             public void onRewardedVideoAdAgainPlayEnd(ATAdInfo entity) {
-                TextBuilders.appendAndLog(entity, TextBuilders.newBuilder("onRewardedVideoAdAgainPlayEnd:\n"));
+                TextBuilders.logAdInfo(entity, TextBuilders.newBuilderOf("onRewardedVideoAdAgainPlayEnd:\n"));
 
             }
 
             @Override
             public void onRewardedVideoAdAgainPlayFailed(AdError errorCode, ATAdInfo entity) {
-                LogUtils.i(TextBuilders.newBuilder("onRewardedVideoAdAgainPlayFailed error: ").append(errorCode.getFullErrorInfo()).toString());
+                LogUtils.i(TextBuilders.newBuilderOf("onRewardedVideoAdAgainPlayFailed error: ").append(errorCode.getFullErrorInfo()).toString());
             }
 
             @Override
             public void onDeeplinkCallback(ATAdInfo entity, boolean isSuccess) {
-                LogUtils.i(TextBuilders.newBuilder("onDeeplinkCallback:").append(entity.toString()).append("--status:").append(isSuccess).toString());
+                LogUtils.i(TextBuilders.newBuilderOf("onDeeplinkCallback:").append(entity.toString()).append("--status:").append(isSuccess).toString());
 
             }
 
@@ -456,7 +456,7 @@ public class MyUtils {
             nativeAd.setNativeEventListener(new ATNativeEventExListener() {
                 @Override
                 public void onAdImpressed(ATNativeAdView view, ATAdInfo entity) {
-                    TextBuilders.appendAndLog(entity, TextBuilders.newBuilder("native ad onAdImpressed:\n"));
+                    TextBuilders.logAdInfo(entity, TextBuilders.newBuilderOf("native ad onAdImpressed:\n"));
                     // Each impression is recorded against the placement and the next ad is
                     // requested, so the following call to setAdView gets a fresh one.
                     saveAdvert(adUnitId, null);
@@ -465,7 +465,7 @@ public class MyUtils {
 
                 @Override
                 public void onAdClicked(ATNativeAdView view, ATAdInfo entity) {
-                    TextBuilders.appendAndLog(entity, TextBuilders.newBuilder("native ad onAdClicked:\n"));
+                    TextBuilders.logAdInfo(entity, TextBuilders.newBuilderOf("native ad onAdClicked:\n"));
                 }
 
                 @Override
@@ -485,7 +485,7 @@ public class MyUtils {
 
                 @Override
                 public void onDeeplinkCallback(ATNativeAdView view, ATAdInfo entity, boolean isSuccess) {
-                    LogUtils.i(TextBuilders.newBuilder("onDeeplinkCallback:").append(entity.toString()).append("--status:").append(isSuccess).toString());
+                    LogUtils.i(TextBuilders.newBuilderOf("onDeeplinkCallback:").append(entity.toString()).append("--status:").append(isSuccess).toString());
                 }
             });
 
@@ -567,13 +567,13 @@ public class MyUtils {
 
             @Override
             public void onRewardedVideoAdFailed(AdError errorCode) {
-                LogUtils.i(TextBuilders.newBuilder("onRewardedVideoAdFailed error:").append(errorCode.getFullErrorInfo()).toString());
+                LogUtils.i(TextBuilders.newBuilderOf("onRewardedVideoAdFailed error:").append(errorCode.getFullErrorInfo()).toString());
 
             }
 
             @Override
             public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
-                TextBuilders.appendAndLog(entity, TextBuilders.newBuilder("onRewardedVideoAdPlayStart:\n"));
+                TextBuilders.logAdInfo(entity, TextBuilders.newBuilderOf("onRewardedVideoAdPlayStart:\n"));
                 // isLooking stays true from play start until the ad is closed.
                 BaseApplication.isLooking = true;
 
@@ -581,18 +581,18 @@ public class MyUtils {
 
             @Override
             public void onRewardedVideoAdPlayEnd(ATAdInfo entity) {
-                TextBuilders.appendAndLog(entity, TextBuilders.newBuilder("onRewardedVideoAdPlayEnd:\n"));
+                TextBuilders.logAdInfo(entity, TextBuilders.newBuilderOf("onRewardedVideoAdPlayEnd:\n"));
 
             }
 
             @Override
             public void onRewardedVideoAdPlayFailed(AdError errorCode, ATAdInfo entity) {
-                LogUtils.i(TextBuilders.newBuilder("onRewardedVideoAdPlayFailed error:").append(errorCode.getFullErrorInfo()).toString());
+                LogUtils.i(TextBuilders.newBuilderOf("onRewardedVideoAdPlayFailed error:").append(errorCode.getFullErrorInfo()).toString());
             }
 
             @Override
             public void onRewardedVideoAdClosed(ATAdInfo entity) {
-                TextBuilders.appendAndLog(entity, TextBuilders.newBuilder("onRewardedVideoAdClosed:\n"));
+                TextBuilders.logAdInfo(entity, TextBuilders.newBuilderOf("onRewardedVideoAdClosed:\n"));
                 BaseApplication.isLooking = false;
 
                 // Loading again on close keeps the next show ready.
@@ -602,48 +602,48 @@ public class MyUtils {
 
             @Override
             public void onRewardedVideoAdPlayClicked(ATAdInfo entity) {
-                TextBuilders.appendAndLog(entity, TextBuilders.newBuilder("onRewardedVideoAdPlayClicked:\n"));
+                TextBuilders.logAdInfo(entity, TextBuilders.newBuilderOf("onRewardedVideoAdPlayClicked:\n"));
             }
 
             @Override
             public void onReward(ATAdInfo entity) {
-                TextBuilders.appendAndLog(entity, TextBuilders.newBuilder("onReward:\n"));
+                TextBuilders.logAdInfo(entity, TextBuilders.newBuilderOf("onReward:\n"));
 
                 saveAdvert(adUnitId, successListener);
             }
 
             @Override
             public void onAgainReward(ATAdInfo entity) {
-                TextBuilders.appendAndLog(entity, TextBuilders.newBuilder("onAgainReward:\n"));
+                TextBuilders.logAdInfo(entity, TextBuilders.newBuilderOf("onAgainReward:\n"));
 
             }
 
             @Override
             public void onRewardedVideoAdAgainPlayClicked(ATAdInfo entity) {
-                TextBuilders.appendAndLog(entity, TextBuilders.newBuilder("onRewardedVideoAdAgainPlayClicked:\n"));
+                TextBuilders.logAdInfo(entity, TextBuilders.newBuilderOf("onRewardedVideoAdAgainPlayClicked:\n"));
 
             }
 
             @Override
             public void onRewardedVideoAdAgainPlayStart(ATAdInfo entity) {
-                TextBuilders.appendAndLog(entity, TextBuilders.newBuilder("onRewardedVideoAdAgainPlayStart:\n"));
+                TextBuilders.logAdInfo(entity, TextBuilders.newBuilderOf("onRewardedVideoAdAgainPlayStart:\n"));
 
             }
 
             @Override
             public void onRewardedVideoAdAgainPlayEnd(ATAdInfo entity) {
-                TextBuilders.appendAndLog(entity, TextBuilders.newBuilder("onRewardedVideoAdAgainPlayEnd:\n"));
+                TextBuilders.logAdInfo(entity, TextBuilders.newBuilderOf("onRewardedVideoAdAgainPlayEnd:\n"));
 
             }
 
             @Override
             public void onRewardedVideoAdAgainPlayFailed(AdError errorCode, ATAdInfo entity) {
-                LogUtils.i(TextBuilders.newBuilder("onRewardedVideoAdAgainPlayFailed error: ").append(errorCode.getFullErrorInfo()).toString());
+                LogUtils.i(TextBuilders.newBuilderOf("onRewardedVideoAdAgainPlayFailed error: ").append(errorCode.getFullErrorInfo()).toString());
             }
 
             @Override
             public void onDeeplinkCallback(ATAdInfo entity, boolean isSuccess) {
-                LogUtils.i(TextBuilders.newBuilder("onDeeplinkCallback:").append(entity.toString()).append("--status:").append(isSuccess).toString());
+                LogUtils.i(TextBuilders.newBuilderOf("onDeeplinkCallback:").append(entity.toString()).append("--status:").append(isSuccess).toString());
 
             }
 
