@@ -17,11 +17,9 @@ import com.anythink.basead.ui.PanelView;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.c.b_2;
 import com.anythink.core.common.b.l_2;
-import com.anythink.core.common.j.h_2;
 import com.anythink.expressad.foundation.h.n;
 import com.anythink.expressad.video.bt.a.c_2;
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.ads.zzciz;
 import com.mbridge.msdk.foundation.tools.q;
 import com.youth.banner.util.LogUtils;
 
@@ -188,7 +186,7 @@ public class TextBuilders {
     }
 
     public static View findViewByName(BannerAdView view, String resourceName, String resourceType) {
-        return view.findViewById(h_2.a(view.getContext(), resourceName, resourceType));
+        return view.findViewById(view.getContext().getResources().getIdentifier(resourceName, resourceType, view.getContext().getPackageName()));
     }
 
     public static void appendCounter(AtomicInteger counter, StringBuilder sb, String key) {
@@ -232,16 +230,16 @@ public class TextBuilders {
     }
 
     /**
-     * The returned exception carries no message or cause, and thr reaches only zzciz.zzh. The
+     * The returned exception carries no message or cause, and thr reaches only Log.e. The
      * caller decides whether to throw it.
      */
     public static RemoteException logAsRemoteException(String tag, Throwable thr) {
-        zzciz.zzh(tag, thr);
+        Log.e(tag, "", thr);
         return new RemoteException();
     }
 
     public static View findViewInPanel(PanelView panelView, String resourceName, String resourceType, View view) {
-        return view.findViewById(h_2.a(panelView.getContext(), resourceName, resourceType));
+        return view.findViewById(panelView.getContext().getResources().getIdentifier(resourceName, resourceType, panelView.getContext().getPackageName()));
     }
 
     /**

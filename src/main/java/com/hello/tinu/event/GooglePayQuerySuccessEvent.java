@@ -1,6 +1,6 @@
 package com.hello.tinu.event;
 
-import e.b.a.a.q;
+import com.android.billingclient.api.SkuDetails;
 
 import java.util.List;
 
@@ -11,9 +11,9 @@ public class GooglePayQuerySuccessEvent {
     /**
      * Query result list, stored by reference rather than copied.
      */
-    public List<q> list;
+    public List<SkuDetails> list;
 
-    public GooglePayQuerySuccessEvent(List<q> list) {
+    public GooglePayQuerySuccessEvent(List<SkuDetails> list) {
         this.list = list;
     }
 }

@@ -36,8 +36,8 @@ import com.hello.tinu.event.main.MainGooglePayErrorEvent;
 import com.hello.tinu.event.main.MainGooglePayEvent;
 
 import app.core.data.helper.CommonUtils;
-import e.b.a.a.k_2;
-import e.b.a.a.q;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import app.session.UserCache;
 import app.chat.PrefsManager;
 import app.chat.TimeUtils;
@@ -96,7 +96,7 @@ public class GoogleBillingHelper {
     /**
      * 单次内购，查询历史已处理订单
      */
-    public static List<k_2> queryPurchasesInApp(Activity mactivity) {
+    public static List<Purchase> queryPurchasesInApp(Activity mactivity) {
         if (googleBillingUtil == null) {
             init(mactivity);
         }
@@ -107,7 +107,7 @@ public class GoogleBillingHelper {
     /**
      * 订阅型内购，查询历史已处理订单
      */
-    public static List<k_2> queryPurchasesSubs(Activity mactivity) {
+    public static List<Purchase> queryPurchasesSubs(Activity mactivity) {
         if (googleBillingUtil == null) {
             init(mactivity);
         }
@@ -116,23 +116,23 @@ public class GoogleBillingHelper {
     }
 
     public static void checkSubs() {
-        List<k_2> purchases = googleBillingUtil.queryPurchasesSubs(mactivity);
+        List<Purchase> purchases = googleBillingUtil.queryPurchasesSubs(mactivity);
         if (purchases != null && purchases.size() > 0) {
 
-            for (k_2 purchase : purchases) {
-                Log.d(TAG, "" + purchase.a);
-                payNotify(purchase.c().get(0), purchase.b(), purchase.e());
+            for (Purchase purchase : purchases) {
+                Log.d(TAG, "" + purchase.getOriginalJson());
+                payNotify(purchase.getSkus().get(0), purchase.getPurchaseToken(), purchase.isAutoRenewing());
             }
         }
     }
 
-    public static void payPurchases(List<k_2> purchases)
+    public static void payPurchases(List<Purchase> purchases)
     {
         Log.d(TAG, "payPurchases" + purchases.size());
         for (int i = 0; i < purchases.size(); i++) {
-            Log.d(TAG, "" + purchases.get(i).a);
-            payNotify(purchases.get(i).c().get(0), purchases.get(i).b(), purchases.get(i).e());
-            if (purchases.get(i).a() != 1) {
+            Log.d(TAG, "" + purchases.get(i).getOriginalJson());
+            payNotify(purchases.get(i).getSkus().get(0), purchases.get(i).getPurchaseToken(), purchases.get(i).isAutoRenewing());
+            if (purchases.get(i).getPurchaseState() != 1) {
                 showLongToast("You have an order waiting for payment.");
             }
         }
@@ -195,17 +195,17 @@ public class GoogleBillingHelper {
                         RxBus.getInstance().subject.onNext(new CallChargeSuccessEvent());
                         RxBus.getInstance().subject.onNext(new MainChargeSuccessEvent());
                         if (!GrpcConstant.isDebug) {
-                            List<q> googleSkuList = MyApplication.googleSkuList;
+                            List<SkuDetails> googleSkuList = MyApplication.googleSkuList;
                             String currency = "";
                             long price = 0L;
 
                             if (googleSkuList != null) {
-                                for (q skuDetails : googleSkuList) {
-                                    if (sku.equals(skuDetails.d())) {
+                                for (SkuDetails skuDetails : googleSkuList) {
+                                    if (sku.equals(skuDetails.getSku())) {
                                         Log.d(TAG, "onNext: 当前上报的信息是 skuDetails = " + skuDetails.toString());
-                                        price = skuDetails.b();
-                                        String title = skuDetails.a();
-                                        currency = skuDetails.c();
+                                        price = skuDetails.getPriceAmountMicros();
+                                        String title = skuDetails.getTitle();
+                                        currency = skuDetails.getPriceCurrencyCode();
                                     }
                                 }
                             }
@@ -286,7 +286,7 @@ public class GoogleBillingHelper {
      */
     public static void payNotify(String sku, String purchaseToken, boolean isAutoRenewing) {
 
-        List<q> googleSkuList = MyApplication.googleSkuList;
+        List<SkuDetails> googleSkuList = MyApplication.googleSkuList;
 
         if (googleSkuList != null && googleSkuList.size() > 0) {
             int anchor = 0;
@@ -360,17 +360,17 @@ public class GoogleBillingHelper {
 
                             if (!GrpcConstant.isDebug && delete) {
 
-                                List<q> googleSkuList = MyApplication.googleSkuList;
+                                List<SkuDetails> googleSkuList = MyApplication.googleSkuList;
                                 String currency = "";
                                 long price = 0L;
 
                                 if (googleSkuList != null && googleSkuList.size() > 0) {
-                                    for (q skuDetails : googleSkuList) {
-                                        if (sku.equals(skuDetails.d())) {
+                                    for (SkuDetails skuDetails : googleSkuList) {
+                                        if (sku.equals(skuDetails.getSku())) {
                                             Log.d(TAG, "onNext: 当前上报的信息是 skuDetails = " + skuDetails.toString());
-                                            price = skuDetails.b();
-                                            String title = skuDetails.a();
-                                            currency = skuDetails.c();
+                                            price = skuDetails.getPriceAmountMicros();
+                                            String title = skuDetails.getTitle();
+                                            currency = skuDetails.getPriceCurrencyCode();
                                         }
                                     }
 
@@ -519,13 +519,13 @@ public class GoogleBillingHelper {
         }
 
         @Override
-        public void onPurchaseSuccess(@NonNull List<k_2> purchases, boolean executeOnMainThread) {
-            for (k_2 purchase : purchases) {
+        public void onPurchaseSuccess(@NonNull List<Purchase> purchases, boolean executeOnMainThread) {
+            for (Purchase purchase : purchases) {
                 Log.d(TAG, "purchase" + purchase.toString());
-                if (purchase.e()) {
-                    payNotifySub(purchase.c().get(0), purchase.b());
+                if (purchase.isAutoRenewing()) {
+                    payNotifySub(purchase.getSkus().get(0), purchase.getPurchaseToken());
                 } else {
-                    payNotify(purchase.c().get(0), purchase.b(), purchase.e());
+                    payNotify(purchase.getSkus().get(0), purchase.getPurchaseToken(), purchase.isAutoRenewing());
                 }
             }
             RxBus.getInstance().subject.onNext(new GooglePayEvent(true));
@@ -534,7 +534,7 @@ public class GoogleBillingHelper {
         }
 
         @Override
-        public void onQuerySuccess(@NonNull String data, @NonNull List<q> skuDetailsList, boolean executeOnMainThread) {
+        public void onQuerySuccess(@NonNull String data, @NonNull List<SkuDetails> skuDetailsList, boolean executeOnMainThread) {
             {
                 if (skuDetailsList.size() > 0) {
                     if (MyApplication.googleSkuList == null) {
@@ -552,7 +552,7 @@ public class GoogleBillingHelper {
 
     public static void queryPurchasesInApp() {
         Log.d(TAG, "queryPurchasesInApp");
-        List<k_2> purchases = googleBillingUtil.queryPurchasesInApp(mactivity);
+        List<Purchase> purchases = googleBillingUtil.queryPurchasesInApp(mactivity);
         if (purchases != null && purchases.size() > 0) {
             payPurchases(purchases);
         }
