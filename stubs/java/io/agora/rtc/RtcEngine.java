@@ -68,7 +68,7 @@ public class RtcEngine {
         localUid = uid;
         joinedAt = SystemClock.elapsedRealtime();
         final String ch = channelName;
-        main.post(() -> handler.onJoinChannelSuccess(ch, uid, 0));
+        post(ch, () -> handler.onJoinChannelSuccess(ch, uid, 0));
         synchronized (RtcEngine.class) {
             Set<Integer> users = channels.get(channelName);
             if (users != null) for (int remote : users) post(ch, () -> handler.onUserJoined(remote, 0));
