@@ -6,20 +6,20 @@ import android.net.Uri;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.hello.commonlib.base.BaseApplication;
 
-import e.h.b.c.a0;
-import e.h.b.c.d0;
-import e.h.b.c.e0;
-import e.h.b.c.e_2;
-import e.h.b.c.g_2;
-import e.h.b.c.h_2;
-import e.h.b.c.w;
-import e.h.b.c.z;
-import e.h.b.c.j0.c_2;
-import e.h.b.c.o0.f_2;
-import e.h.b.c.q0.k_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 public class VideoPlayer {
-    public d0 player;
+    public ExoPlayer player;
     public String currentUrl = "";
     public String proxyUrl;
     public VideoStatusListener listener;
@@ -40,14 +40,14 @@ public class VideoPlayer {
      * This one object is registered on every player that play creates. It forwards to whichever
      * listener the latest play call set.
      */
-    public e.h.b.c.y.b_2 playerListener=new e.h.b.c.y.b_2() {
+    public Player.Listener playerListener=new Player.Listener() {
         @Override
-        public void i(e0 timeline, Object manifest, int reason) {
+        public void onTimelineChanged(Timeline timeline, int reason) {
 
         }
 
         @Override
-        public void d(e.h.b.c.m0.w trackGroups, f_2 selections) {
+        public void onTracksChanged(Tracks tracks) {
 
         }
 
@@ -80,12 +80,12 @@ public class VideoPlayer {
         }
 
         @Override
-        public void f(w parameters) {
+        public void onPlaybackParametersChanged(PlaybackParameters parameters) {
 
         }
 
         @Override
-        public void h(h_2 error) {
+        public void onPlayerError(PlaybackException error) {
             // Forwards to the current listener without any detail of the failure.
             listener.videoError();
         }
@@ -102,11 +102,6 @@ public class VideoPlayer {
 
         @Override
         public void onShuffleModeEnabledChanged(boolean enabled) {
-
-        }
-
-        @Override
-        public void onSeekProcessed() {
 
         }
     };
@@ -127,7 +122,7 @@ public class VideoPlayer {
         }
         if (player != null) {
             Logger.debug("onDestroy: 释放播放器");
-            player.stop(false);
+            player.stop();
             player.release();
             player = null;
             // Cleared so a second call with the same value does nothing.
@@ -137,43 +132,32 @@ public class VideoPlayer {
 
     public void play(Context context, PlayerView mPlayerView, String url, boolean mute, boolean loop,String type,VideoStatusListener listener) {
         // The player loads this proxied address, not url itself.
-        proxyUrl = BaseApplication.getProxy(context).c(url);
+        proxyUrl = BaseApplication.getProxy(context).getProxyUrl(url);
         this.listener = listener;
         currentUrl = type;
-        g_2 renderersFactory = new g_2(context);
-        e.h.b.c.o0.b_2 trackSelector = new e.h.b.c.o0.b_2();
-        e_2 loadControl = new e_2();
-        player = new d0(renderersFactory, trackSelector, loadControl, null);
-        player.b.c(playerListener);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
+        com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(context);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        player = new ExoPlayer.Builder(context, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
+        player.addListener(playerListener);
         mPlayerView.setPlayer(player);
-        player.b.setPlayWhenReady(true);
+        player.setPlayWhenReady(true);
         // resize mode 4 = zoom, 3 = fill
         mPlayerView.setResizeMode("match".equals(type) || "call".equals(type) ? 4 : 3);
         Uri uri = Uri.parse(proxyUrl);
-        k_2 dataSourceFactory = new k_2(context, "rino");
-        c_2 extractorsFactory = new c_2();
-        e.h.b.c.m0.e_2 mediaSource = new e.h.b.c.m0.e_2(uri, dataSourceFactory, extractorsFactory, -1,
-                null, 1048576, null, null);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, "rino");
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(
+                dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(uri));
         // Muting is sent before the media source is prepared below, and affects only this new
         // player.
         if (mute) {
-            d0 exoPlayer = player;
             // send volume 0 to every audio renderer
-            for (a0 renderer : exoPlayer.a) {
-                if (renderer.getTrackType() == 1)  {
-                    z message = exoPlayer.b.d(renderer);
-                    e.a.a.y.e_2.N(!message.j);
-                    message.d = 2;
-                    Float volume = 0.0F;
-                    e.a.a.y.e_2.N(!message.j);
-                    message.e_4 = volume;
-                    message.b();
-                }
-            }
+            player.setVolume(0f);
         }
         // loop selects repeat mode 2; otherwise 0.
-        player.b.setRepeatMode(loop? 2 : 0);
-        player.b(mediaSource, true, false);
+        player.setRepeatMode(loop? 2 : 0);
+        player.prepare(mediaSource, true, false);
         mPlayerView.setClipToOutline(true);
     }
 

@@ -23,12 +23,8 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
-import com.facebook.login.l_2;
-import com.facebook.login.m_2;
-import com.facebook.login.p;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -56,10 +52,10 @@ import app.chat.LocalLogger.LogBizType;
 import app.chat.Logger;
 import app.chat.PrefsManager;
 
-import e.g.AccessToken;
-import e.g.CallbackManager;
-import e.g.FacebookCallback;
-import e.g.FacebookException;
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 
 import f.a.i1;
 
@@ -176,13 +172,13 @@ public class LoginActivity extends BaseActivity<GPresenter, GMode> implements HC
      */
     private void initFacebook() {
         // 定义一个实例管理
-        mCallbackManager = new CallbackManagerImpl();
+        mCallbackManager = CallbackManager.Factory.create();
         LoginManager loginManager = LoginManager.getInstance();
         CallbackManager callbackManager = mCallbackManager;
         FacebookCallback<LoginResult> facebookCallback = new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                String token = loginResult.a.w;
+                String token = loginResult.getAccessToken().getToken();
                 // The loading dialog shown here is dismissed by onNetFailed, onDestroy, or the
                 // cancel and error callbacks.
                 CommonUtils.showLoading(LoginActivity.this);
@@ -205,15 +201,7 @@ public class LoginActivity extends BaseActivity<GPresenter, GMode> implements HC
             }
         };
         // 把登录回调注册到回调管理器
-        if (!(callbackManager instanceof CallbackManagerImpl)) {
-            // The cast below accepts only a CallbackManagerImpl. Any other manager type is
-            // rejected here.
-            throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
-        }
-        CallbackManagerImpl callbackManagerImpl = (CallbackManagerImpl) callbackManager;
-        int requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode();
-        p loginCallback = new p(loginManager, facebookCallback);
-        callbackManagerImpl.a.put(requestCode, loginCallback);
+        loginManager.registerCallback(callbackManager, facebookCallback);
     }
 
     private void setAreaName(){
@@ -339,32 +327,18 @@ public class LoginActivity extends BaseActivity<GPresenter, GMode> implements HC
                         }
                     }
                     AccessToken facebookToken = AccessToken.getCurrentAccessToken();
-                    // Login does not start if a token is still present at this point and c()
-                    // returns false.
-                    if (facebookToken != null && !facebookToken.c())
+                    // Login does not start if a token is still present at this point and has not
+                    // expired.
+                    if (facebookToken != null && !facebookToken.isExpired())
                         break;
 
                     LoginManager loginManager = LoginManager.getInstance();
                     //设置授予的权限
                     Collection<String> permissions = Arrays.asList("public_profile", "email");
                     // 只允许读取权限
-                    if (permissions != null) {
-                        for (String permission : permissions) {
-                            // Only read permissions are allowed. A publish permission throws
-                            // before any request is built.
-                            if (LoginManager.isPublishPermission(permission)) {
-                                throw new FacebookException(String.format("Cannot pass a publish or manage permission (%s) to a request for read authorization",
-                                        permission));
-                            }
-                        }
-                    }
-                    m_2 loginConfig = new m_2(permissions);
-                    Log.w(LoginManager.TAG,
-                            "You're calling logging in Facebook with an activity supports androidx activity result APIs. Please follow our document to upgrade to new APIs to avoid overriding onActivityResult().");
-                    l_2.d loginRequest = loginManager.a(loginConfig);
                     // The result comes back through onActivityResult and falls to the default
                     // branch, which forwards it to mCallbackManager.
-                    loginManager.g(new LoginManager.b_2(this), loginRequest);
+                    loginManager.logInWithReadPermissions(this, permissions);
                 }
                 break;
             case R.id.tv_email://邮箱注册或登录

@@ -13,7 +13,7 @@ import com.hello.tinu.R;
 import com.hello.tinu.utils.ReportUtils;
 
 import e.app.ui.util.CommonUtils;
-import e.h.b.c.d0;
+import com.google.android.exoplayer2.ExoPlayer;
 import app.chat.Logger;
 import app.chat.RxBus;
 import app.chat.VideoPlayer;
@@ -86,9 +86,9 @@ public class PlayVideoActivity extends BaseActivity {
         if (videoPlayer.isPlaying()) {
             Logger.log("\u6682\u505c\u64ad\u653e");
             // Toggle playWhenReady to pause
-            d0 player = videoPlayer.player;
+            ExoPlayer player = videoPlayer.player;
             boolean playWhenReady = !player.getPlayWhenReady();
-            player.b.setPlayWhenReady(playWhenReady);
+            player.setPlayWhenReady(playWhenReady);
             videoPlayer.player.getPlaybackState();
         }
     }
@@ -100,9 +100,9 @@ public class PlayVideoActivity extends BaseActivity {
         if (!videoPlayer.isPlaying() && videoPlayer.player != null) {
             Logger.log("startPlayer: \u5f00\u59cb\u64ad\u653e");
             // Toggle playWhenReady to resume
-            d0 player = videoPlayer.player;
+            ExoPlayer player = videoPlayer.player;
             boolean playWhenReady = !player.getPlayWhenReady();
-            player.b.setPlayWhenReady(playWhenReady);
+            player.setPlayWhenReady(playWhenReady);
             videoPlayer.player.getPlaybackState();
         }
     }
