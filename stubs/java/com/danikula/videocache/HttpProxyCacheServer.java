@@ -43,7 +43,11 @@ public class HttpProxyCacheServer {
     private final FileNameGenerator fileNameGenerator;
     private final int maxCacheFilesCount;
     private final ServerSocket serverSocket;
-    private final ExecutorService pool = Executors.newCachedThreadPool();
+    private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "video-cache-request");
+        t.setDaemon(true);
+        return t;
+    });
 
     private HttpProxyCacheServer(File cacheRoot, FileNameGenerator fileNameGenerator, int maxCacheFilesCount) {
         this.cacheRoot = cacheRoot;
