@@ -22,7 +22,7 @@ import com.hello.tinu.utils.PostDataToHostHelper;
 import com.youth.banner.util.LogUtils;
 
 import app.session.UserCache;
-import lib.pay.store.sku.GoogleSku;
+import com.android.billingclient.api.SkuDetails;
 
 import io.rong.imkit.conversation.extension.DefaultExtensionConfig;
 import io.rong.imkit.conversation.extension.RongExtensionManager;
@@ -49,7 +49,7 @@ public class MyApplication extends BaseApplication {
 
     public InstallReferrerClient referrerClient;
 
-    public static List<GoogleSku> googleSkuList;
+    public static List<SkuDetails> googleSkuList;
 
 
     public static MyApplication getMyInstance(){

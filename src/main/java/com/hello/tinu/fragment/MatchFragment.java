@@ -396,9 +396,9 @@ public class MatchFragment extends BaseFragmentMvp<GPresenter, GMode> implements
                     // preload is skipped.
                     if (getActivity() == null)
                         continue;
-                    e.f.a.f_2 proxy = BaseApplication.getProxy(getActivity());
-                    if (!"".equals(videoUrl) && !proxy.e(videoUrl)) {
-                        String url = proxy.c(videoUrl);
+                    com.danikula.videocache.HttpProxyCacheServer proxy = BaseApplication.getProxy(getActivity());
+                    if (!"".equals(videoUrl) && !proxy.isCached(videoUrl)) {
+                        String url = proxy.getProxyUrl(videoUrl);
                         CommonUtils.preload(url);
                     }
                 }
