@@ -23,7 +23,7 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 import com.mbridge.msdk.foundation.tools.q;
 import com.youth.banner.util.LogUtils;
 
-import h.j.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.agora.rtc.internal.Logging;
 import io.rong.common.RLog;
@@ -449,7 +449,7 @@ public class TextBuilders {
      */
     public static String formatAndLog(Object[] o, int i, String str, String TAG) {
         String text = String.format(str, Arrays.copyOf(o, i));
-        g_2.c(text, TAG);
+        Intrinsics.checkNotNullExpressionValue(text, TAG);
         return text;
     }
 
