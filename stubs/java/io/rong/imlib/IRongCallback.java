@@ -1,0 +1,15 @@
+// Stand-in for RongCloud IM (io.rong.imlib): the send callback: attached (stored, sending), then
+// success or error.
+package io.rong.imlib;
+
+import io.rong.imlib.model.Message;
+
+public interface IRongCallback {
+    interface ISendMessageCallback {
+        void onAttached(Message message);
+
+        void onSuccess(Message message);
+
+        void onError(Message message, RongIMClient.ErrorCode errorCode);
+    }
+}
