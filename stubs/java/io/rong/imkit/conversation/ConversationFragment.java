@@ -1,5 +1,6 @@
 // Stand-in for RongCloud IM (io.rong.imkit.conversation): a conversation screen: the message list
-// drawn by the registered message providers, and the input bar (RongExtension). It takes
+// drawn by the registered message providers, any footer views under it, and the input bar
+// (RongExtension). It takes
 // "ConversationType" and "targetId" from its activity's intent, marks the conversation read while
 // shown, and forwards permission results to an activity that is an
 // IPluginRequestPermissionResultCallback.
@@ -30,10 +31,15 @@ import io.rong.imkit.model.UiMessage;
 import io.rong.imkit.widget.adapter.BaseAdapter;
 import io.rong.imlib.model.Conversation;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class ConversationFragment extends Fragment {
     protected RecyclerView mList;
     protected RongExtension mRongExtension;
     protected BaseAdapter<UiMessage> mAdapter;
+    private final List<View> footers = new ArrayList<>();
+    private LinearLayout footerContainer;
     private Conversation.ConversationType type;
     private String targetId;
 
@@ -49,6 +55,10 @@ public class ConversationFragment extends Fragment {
         mAdapter = new BaseAdapter<>(null, RongConfigCenter.conversationConfig().getMessageListProvider());
         mList.setAdapter(mAdapter);
         root.addView(mList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        footerContainer = new LinearLayout(inflater.getContext());
+        footerContainer.setOrientation(LinearLayout.VERTICAL);
+        for (View footer : footers) footerContainer.addView(footer);
+        root.addView(footerContainer);
         mRongExtension = new RongExtension(inflater.getContext());
         root.addView(mRongExtension, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return root;
@@ -73,6 +83,12 @@ public class ConversationFragment extends Fragment {
         RongExtensionViewModel extension = new ViewModelProvider(this).get(RongExtensionViewModel.class);
         extension.bind(type, targetId, mRongExtension.getInputPanel().getEditText());
         mRongExtension.bind(extension, getViewLifecycleOwner());
+    }
+
+    /** Shows view under the message list (kept when the view is made later). */
+    public void addFooterView(View view) {
+        footers.add(view);
+        if (footerContainer != null) footerContainer.addView(view);
     }
 
     public RongExtension getRongExtension() {

@@ -14,6 +14,7 @@ public abstract class MessageContent implements Parcelable {
     private UserInfo userInfo;
     private boolean destruct;
     private long destructTime;
+    private String extra;
 
     public abstract byte[] encode();
 
@@ -40,6 +41,14 @@ public abstract class MessageContent implements Parcelable {
 
     public void setDestructTime(long destructTime) {
         this.destructTime = destructTime;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
 
     public JSONObject getJSONUserInfo() {
