@@ -45,9 +45,9 @@ public class RongNotificationManager {
             builder = new Notification.Builder(context);
         }
         Intent intent = RouteUtils.conversationIntent(context, message.getConversationType(), message.getTargetId());
-        PendingIntent pending = PendingIntent.getActivity(context, message.getTargetId().hashCode(), intent,
+        PendingIntent pending = intent == null ? null : PendingIntent.getActivity(context, message.getTargetId().hashCode(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0));
-        PendingIntent own = interceptor == null ? null : interceptor.onPendingIntent(pending, intent);
+        PendingIntent own = interceptor == null || intent == null ? null : interceptor.onPendingIntent(pending, intent);
         UserInfo sender = message.getContent().getUserInfo();
         if (sender == null) sender = RongUserInfoManager.getInstance().getUserInfo(message.getSenderUserId());
         builder.setSmallIcon(android.R.drawable.stat_notify_chat)

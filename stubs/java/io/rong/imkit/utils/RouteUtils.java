@@ -20,9 +20,10 @@ public class RouteUtils {
         ACTIVITIES.put(type, activity);
     }
 
+    /** The intent that opens the conversation, or null while no activity is registered. */
     public static Intent conversationIntent(Context context, Conversation.ConversationType type, String targetId) {
         Class<? extends Activity> activity = ACTIVITIES.get(RongActivityType.ConversationActivity);
-        if (activity == null) throw new IllegalStateException("no conversation activity registered");
+        if (activity == null) return null;
         Intent intent = new Intent(context, activity);
         intent.putExtra("ConversationType", type.name());
         intent.putExtra("targetId", targetId);
@@ -31,6 +32,8 @@ public class RouteUtils {
     }
 
     public static void routeToConversationActivity(Context context, Conversation.ConversationType type, String targetId) {
-        context.startActivity(conversationIntent(context, type, targetId));
+        Intent intent = conversationIntent(context, type, targetId);
+        if (intent == null) throw new IllegalStateException("no conversation activity registered");
+        context.startActivity(intent);
     }
 }

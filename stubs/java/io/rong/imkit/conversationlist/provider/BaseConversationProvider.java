@@ -1,5 +1,5 @@
 // Stand-in for RongCloud IM (io.rong.imkit.conversationlist.provider): the default conversation row
-// (rc_conversationlist_item): portrait, title (cached user name, else the target id), summary,
+// (rc_conversationlist_item): portrait and title (the cached user's, else the target id), summary,
 // time and unread count; portrait clicks go to the list's behaviour listener.
 package io.rong.imkit.conversationlist.provider;
 
@@ -39,11 +39,11 @@ public class BaseConversationProvider implements IViewProvider<BaseUiConversatio
     @Override
     public void bindViewHolder(ViewHolder holder, BaseUiConversation conversation, int position, List<BaseUiConversation> list, IViewProviderListener<BaseUiConversation> listener) {
         Conversation core = conversation.mCore;
+        UserInfo user = RongUserInfoManager.getInstance().getUserInfo(core.getTargetId());
         String title = core.getConversationTitle();
-        if (TextUtils.isEmpty(title)) {
-            UserInfo user = RongUserInfoManager.getInstance().getUserInfo(core.getTargetId());
-            title = user != null && user.getName() != null ? user.getName() : core.getTargetId();
-        }
+        if (TextUtils.isEmpty(title)) title = user != null && user.getName() != null ? user.getName() : core.getTargetId();
+        String portrait = core.getPortraitUrl();
+        if (TextUtils.isEmpty(portrait) && user != null && user.getPortraitUri() != null) portrait = user.getPortraitUri().toString();
         holder.setText(R.id.rc_conversation_title, title);
         holder.setText(R.id.rc_conversation_content, conversation.mConversationContent, TextView.BufferType.SPANNABLE);
         holder.getView(R.id.rc_conversation_date).setVisibility(View.VISIBLE);
@@ -53,7 +53,7 @@ public class BaseConversationProvider implements IViewProvider<BaseUiConversatio
         holder.setVisible(R.id.rc_conversation_unread, unread > 0);
         holder.setText(R.id.rc_conversation_unread_count, unread > 99 ? "99+" : String.valueOf(unread));
         RongConfigCenter.featureConfig().getKitImageEngine().loadConversationListPortrait(holder.getContext(),
-                core.getPortraitUrl(), holder.getView(R.id.rc_conversation_portrait), core);
+                portrait, holder.getView(R.id.rc_conversation_portrait), core);
         holder.getView(R.id.rc_conversation_portrait).setOnClickListener(v -> {
             ConversationListBehaviorListener l = RongConfigCenter.conversationListConfig().getListener();
             if (l != null) l.onConversationPortraitClick(holder.getContext(), core.getConversationType(), core.getTargetId());

@@ -99,7 +99,8 @@ public abstract class BaseMessageItemProvider<T extends MessageContent> implemen
         }
         r.progress.setVisibility(mConfig.showProgress && uiMessage.getState() == UiMessage.STATE_PROGRESS ? View.VISIBLE : View.GONE);
         r.failed.setVisibility(uiMessage.getState() == UiMessage.STATE_ERROR ? View.VISIBLE : View.GONE);
-        r.content.setBackgroundResource(!mConfig.showContentBubble ? 0 : sent ? R.drawable.rc_ic_bubble_right : R.drawable.rc_ic_bubble_left);
+        if (mConfig.showContentBubble) r.content.setBackgroundResource(sent ? R.drawable.rc_ic_bubble_right : R.drawable.rc_ic_bubble_left);
+        else r.content.setBackground(null);
         T content = (T) message.getContent();
         bindMessageContentViewHolder(r.contentHolder, holder, content, uiMessage, position, list, listener);
         View contentView = r.contentHolder.itemView;
