@@ -1,19 +1,13 @@
-// Stand-in for RongCloud IM (io.rong.imlib): a message as the native layer hands it over: object
-// name and encoded bytes.
+// Stand-in for RongCloud IM (io.rong.imlib): a message as the native layer hands it over: its
+// encoded bytes.
 package io.rong.imlib;
 
 public class NativeObject {
     public static class Message {
-        private final String objectName;
         private final byte[] content;
 
-        public Message(String objectName, byte[] content) {
-            this.objectName = objectName;
+        public Message(byte[] content) {
             this.content = content;
-        }
-
-        public String getObjectName() {
-            return objectName;
         }
 
         public byte[] getContent() {

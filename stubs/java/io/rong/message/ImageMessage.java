@@ -36,20 +36,12 @@ public class ImageMessage extends JsonContent {
         return thumUri;
     }
 
-    public Uri getLocalUri() {
-        return localUri;
-    }
-
     public Uri getRemoteUri() {
         return remoteUri;
     }
 
     public void setRemoteUri(Uri remoteUri) {
         this.remoteUri = remoteUri;
-    }
-
-    public boolean isFull() {
-        return full;
     }
 
     @Override

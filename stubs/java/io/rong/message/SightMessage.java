@@ -29,10 +29,6 @@ public class SightMessage extends JsonContent {
         return new SightMessage(localPath, duration);
     }
 
-    public Uri getLocalPath() {
-        return localPath;
-    }
-
     public Uri getMediaUrl() {
         return mediaUrl;
     }

@@ -4,13 +4,9 @@ package io.rong.imkit.config;
 import io.rong.imkit.GlideKitImageEngine;
 
 public class FeatureConfig {
-    private GlideKitImageEngine kitImageEngine = new GlideKitImageEngine();
+    private final GlideKitImageEngine kitImageEngine = new GlideKitImageEngine();
 
     public GlideKitImageEngine getKitImageEngine() {
         return kitImageEngine;
-    }
-
-    public void setKitImageEngine(GlideKitImageEngine engine) {
-        kitImageEngine = engine;
     }
 }

@@ -14,8 +14,4 @@ public class AudioRecordManager {
     public int getMaxVoiceDuration() {
         return maxVoiceDuration;
     }
-
-    public void setMaxVoiceDuration(int seconds) {
-        maxVoiceDuration = seconds;
-    }
 }

@@ -63,10 +63,6 @@ public class UiMessage {
         this.playing = playing;
     }
 
-    public long getReadTime() {
-        return readTime;
-    }
-
     public void setReadTime(long readTime) {
         this.readTime = readTime;
     }

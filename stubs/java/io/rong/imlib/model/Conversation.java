@@ -13,7 +13,6 @@ public class Conversation {
     private int unreadMessageCount;
     private MessageContent latestMessage;
     private String objectName;
-    private int latestMessageId;
 
     public Conversation(ConversationType conversationType, String targetId) {
         this.conversationType = conversationType;
@@ -74,15 +73,10 @@ public class Conversation {
         return objectName;
     }
 
-    public int getLatestMessageId() {
-        return latestMessageId;
-    }
-
     /** Makes message the latest one, or clears the latest message when it is null. */
     public void setLatestMessage(Message message) {
         latestMessage = message == null ? null : message.getContent();
         objectName = message == null ? null : message.getObjectName();
-        latestMessageId = message == null ? 0 : message.getMessageId();
         if (message != null) sentTime = message.getSentTime();
     }
 
@@ -94,7 +88,6 @@ public class Conversation {
         c.unreadMessageCount = unreadMessageCount;
         c.latestMessage = latestMessage;
         c.objectName = objectName;
-        c.latestMessageId = latestMessageId;
         return c;
     }
 }

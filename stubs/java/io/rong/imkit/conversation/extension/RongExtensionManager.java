@@ -12,8 +12,4 @@ public class RongExtensionManager {
     public void setExtensionConfig(DefaultExtensionConfig config) {
         extensionConfig = config;
     }
-
-    public DefaultExtensionConfig getExtensionConfig() {
-        return extensionConfig;
-    }
 }

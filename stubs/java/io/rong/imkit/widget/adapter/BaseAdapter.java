@@ -39,10 +39,6 @@ public class BaseAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         return 0;
     }
 
-    public List<T> getData() {
-        return mDataList;
-    }
-
     public T getItem(int position) {
         return mDataList.get(position - getHeadersCount());
     }
