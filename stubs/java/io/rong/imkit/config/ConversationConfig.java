@@ -1,6 +1,6 @@
-// Stand-in for RongCloud IM (io.rong.imkit.config): the message list's item providers (text,
-// image and HQ voice built in; the app adds its own) and the one-line summary of a message, taken
-// from its provider. A message no provider takes shows its object name.
+// Stand-in for RongCloud IM (io.rong.imkit.config): the message list's item providers (text, image,
+// HQ voice and sight built in; the app adds or swaps in its own) and a message's one-line summary,
+// taken from its provider. A message no provider takes shows its object name.
 package io.rong.imkit.config;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ import android.widget.TextView;
 import io.rong.imkit.conversation.messgelist.provider.HQVoiceMessageItemProvider;
 import io.rong.imkit.conversation.messgelist.provider.IMessageProvider;
 import io.rong.imkit.conversation.messgelist.provider.ImageMessageItemProvider;
+import io.rong.imkit.conversation.messgelist.provider.SightMessageItemProvider;
 import io.rong.imkit.conversation.messgelist.provider.TextMessageItemProvider;
 import io.rong.imkit.model.UiMessage;
 import io.rong.imkit.widget.adapter.IViewProvider;
@@ -47,6 +48,7 @@ public class ConversationConfig {
         providers.addProvider(new TextMessageItemProvider());
         providers.addProvider(new ImageMessageItemProvider());
         providers.addProvider(new HQVoiceMessageItemProvider());
+        providers.addProvider(new SightMessageItemProvider());
     }
 
     public ProviderManager<UiMessage> getMessageListProvider() {
