@@ -2,13 +2,6 @@ package pb.user;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import e.a.a.y.e_2;
-import e.j.a.a.a.h.a_2;
-
-import f.a.s1.i_2;
-import f.a.s1.k_2;
-import f.a.s1.l_2;
-
 import io.grpc.CallOptions;
 import io.grpc.Channel;
 import io.grpc.MethodDescriptor;
@@ -67,20 +60,19 @@ public final class UserSdkGrpc {
           MethodDescriptor.Builder<User.LoginRequest, Usertype.User> builder = MethodDescriptor.newBuilder();
           // UNARY means one request and one response. Clients must reach it through the unary
           // ClientCalls helpers, as all three stubs do.
-          builder.type = MethodDescriptor.MethodType.UNARY;
+          builder.setType(MethodDescriptor.MethodType.UNARY);
           // Yields "pb.user.UserSdk/Login", the path the server routes on. Changing either part
           // breaks calls between peers built with the old name.
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "Login");
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "Login"));
           // Opts this method into local trace sampling.
-          builder.sampledToLocalTracing = true;
+          builder.setSampledToLocalTracing(true);
           // The default instance is the prototype the marshaller parses incoming bytes into. That
           // fixes the request type to User.LoginRequest.
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.LoginRequest.getDefaultInstance());
-          // The response marshaller is built directly, with Usertype.User's default instance as
-          // its parse prototype.
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              Usertype.User.getDefaultInstance());
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.LoginRequest.getDefaultInstance()));
+          // The response marshaller takes Usertype.User's default instance as its parse prototype.
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.User.getDefaultInstance()));
           // The volatile field is written only after build() has returned, so readers on the fast
           // path never see a half-built descriptor.
           UserSdkGrpc.getLoginMethod = getLoginMethod = builder.build();
@@ -108,13 +100,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getReportAttributionMethod = UserSdkGrpc.getReportAttributionMethod) == null) {
           MethodDescriptor.Builder<User.AttributionRequest, User.AttributionReply> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "ReportAttribution");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.AttributionRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              User.AttributionReply.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "ReportAttribution"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.AttributionRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              User.AttributionReply.getDefaultInstance()));
           UserSdkGrpc.getReportAttributionMethod = getReportAttributionMethod = builder.build();
         }
       }
@@ -139,13 +131,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getGetConfigMethod = UserSdkGrpc.getGetConfigMethod) == null) {
           MethodDescriptor.Builder<User.ConfigRequest, User.ConfigReply> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetConfig");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.ConfigRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              User.ConfigReply.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetConfig"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.ConfigRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              User.ConfigReply.getDefaultInstance()));
           UserSdkGrpc.getGetConfigMethod = getGetConfigMethod = builder.build();
         }
       }
@@ -170,13 +162,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getCheckinMethod = UserSdkGrpc.getCheckinMethod) == null) {
           MethodDescriptor.Builder<Usertype.Empty, Usertype.CheckinRecord> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "Checkin");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              Usertype.Empty.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              Usertype.CheckinRecord.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "Checkin"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.Empty.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.CheckinRecord.getDefaultInstance()));
           UserSdkGrpc.getCheckinMethod = getCheckinMethod = builder.build();
         }
       }
@@ -201,13 +193,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getGetUserInfoMethod = UserSdkGrpc.getGetUserInfoMethod) == null) {
           MethodDescriptor.Builder<Usertype.Empty, Usertype.User> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetUserInfo");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              Usertype.Empty.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              Usertype.User.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetUserInfo"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.Empty.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.User.getDefaultInstance()));
           UserSdkGrpc.getGetUserInfoMethod = getGetUserInfoMethod = builder.build();
         }
       }
@@ -232,13 +224,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getUpdateUserInfoMethod = UserSdkGrpc.getUpdateUserInfoMethod) == null) {
           MethodDescriptor.Builder<Usertype.User, Usertype.User> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "UpdateUserInfo");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              Usertype.User.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              Usertype.User.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "UpdateUserInfo"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.User.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.User.getDefaultInstance()));
           UserSdkGrpc.getUpdateUserInfoMethod = getUpdateUserInfoMethod = builder.build();
         }
       }
@@ -263,13 +255,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getGetAreaListMethod = UserSdkGrpc.getGetAreaListMethod) == null) {
           MethodDescriptor.Builder<Usertype.Empty, User.AreaListReply> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetAreaList");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              Usertype.Empty.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              User.AreaListReply.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetAreaList"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.Empty.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              User.AreaListReply.getDefaultInstance()));
           UserSdkGrpc.getGetAreaListMethod = getGetAreaListMethod = builder.build();
         }
       }
@@ -293,13 +285,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getGetAreaMethod = UserSdkGrpc.getGetAreaMethod) == null) {
           MethodDescriptor.Builder<User.GetAreaRequest, Usertype.Area> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetArea");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.GetAreaRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              Usertype.Area.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetArea"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.GetAreaRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.Area.getDefaultInstance()));
           UserSdkGrpc.getGetAreaMethod = getGetAreaMethod = builder.build();
         }
       }
@@ -323,13 +315,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getGetBlockInfoMethod = UserSdkGrpc.getGetBlockInfoMethod) == null) {
           MethodDescriptor.Builder<Usertype.Empty, User.BlockInfo> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetBlockInfo");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              Usertype.Empty.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              User.BlockInfo.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetBlockInfo"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.Empty.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              User.BlockInfo.getDefaultInstance()));
           UserSdkGrpc.getGetBlockInfoMethod = getGetBlockInfoMethod = builder.build();
         }
       }
@@ -354,13 +346,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getGetCrossAreaListMethod = UserSdkGrpc.getGetCrossAreaListMethod) == null) {
           MethodDescriptor.Builder<Usertype.Empty, User.AreaListReply> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetCrossAreaList");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              Usertype.Empty.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              User.AreaListReply.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetCrossAreaList"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.Empty.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              User.AreaListReply.getDefaultInstance()));
           UserSdkGrpc.getGetCrossAreaListMethod = getGetCrossAreaListMethod = builder.build();
         }
       }
@@ -384,13 +376,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getSendGiftMethod = UserSdkGrpc.getSendGiftMethod) == null) {
           MethodDescriptor.Builder<User.SendGiftRequest, Usertype.GiftRecord> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "SendGift");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.SendGiftRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              Usertype.GiftRecord.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "SendGift"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.SendGiftRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.GiftRecord.getDefaultInstance()));
           UserSdkGrpc.getSendGiftMethod = getSendGiftMethod = builder.build();
         }
       }
@@ -414,13 +406,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getGetGiftConfigMethod = UserSdkGrpc.getGetGiftConfigMethod) == null) {
           MethodDescriptor.Builder<User.GiftConfigRequest, User.GiftConfigReply> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetGiftConfig");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.GiftConfigRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              User.GiftConfigReply.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetGiftConfig"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.GiftConfigRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              User.GiftConfigReply.getDefaultInstance()));
           UserSdkGrpc.getGetGiftConfigMethod = getGetGiftConfigMethod = builder.build();
         }
       }
@@ -444,13 +436,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getGetCommodityListMethod = UserSdkGrpc.getGetCommodityListMethod) == null) {
           MethodDescriptor.Builder<User.CommodityListRequest, User.CommodityListReply> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetCommodityList");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.CommodityListRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              User.CommodityListReply.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetCommodityList"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.CommodityListRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              User.CommodityListReply.getDefaultInstance()));
           UserSdkGrpc.getGetCommodityListMethod = getGetCommodityListMethod = builder.build();
         }
       }
@@ -474,13 +466,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getGetCallRecordListMethod = UserSdkGrpc.getGetCallRecordListMethod) == null) {
           MethodDescriptor.Builder<User.CallRecordListRequest, User.CallRecordListReply> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetCallRecordList");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.CallRecordListRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              User.CallRecordListReply.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetCallRecordList"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.CallRecordListRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              User.CallRecordListReply.getDefaultInstance()));
           UserSdkGrpc.getGetCallRecordListMethod = getGetCallRecordListMethod = builder.build();
         }
       }
@@ -504,13 +496,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getGetGiftRecordCountMethod = UserSdkGrpc.getGetGiftRecordCountMethod) == null) {
           MethodDescriptor.Builder<User.GiftRecordCountRequest, User.GiftRecordCountReply> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetGiftRecordCount");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.GiftRecordCountRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              User.GiftRecordCountReply.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetGiftRecordCount"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.GiftRecordCountRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              User.GiftRecordCountReply.getDefaultInstance()));
           UserSdkGrpc.getGetGiftRecordCountMethod = getGetGiftRecordCountMethod = builder.build();
         }
       }
@@ -534,13 +526,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getGetAnchorIdsMethod = UserSdkGrpc.getGetAnchorIdsMethod) == null) {
           MethodDescriptor.Builder<Usertype.Empty, User.AnchorIdsReply> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetAnchorIds");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              Usertype.Empty.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              User.AnchorIdsReply.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetAnchorIds"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.Empty.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              User.AnchorIdsReply.getDefaultInstance()));
           UserSdkGrpc.getGetAnchorIdsMethod = getGetAnchorIdsMethod = builder.build();
         }
       }
@@ -564,13 +556,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getGetAnchorListMethod = UserSdkGrpc.getGetAnchorListMethod) == null) {
           MethodDescriptor.Builder<User.AnchorListRequest, User.AnchorListReply> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetAnchorList");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.AnchorListRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              User.AnchorListReply.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetAnchorList"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.AnchorListRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              User.AnchorListReply.getDefaultInstance()));
           UserSdkGrpc.getGetAnchorListMethod = getGetAnchorListMethod = builder.build();
         }
       }
@@ -595,13 +587,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getGetAnchorInfoMethod = UserSdkGrpc.getGetAnchorInfoMethod) == null) {
           MethodDescriptor.Builder<User.AnchorInfoRequest, Usertype.AnchorInfo> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetAnchorInfo");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.AnchorInfoRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              Usertype.AnchorInfo.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetAnchorInfo"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.AnchorInfoRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.AnchorInfo.getDefaultInstance()));
           UserSdkGrpc.getGetAnchorInfoMethod = getGetAnchorInfoMethod = builder.build();
         }
       }
@@ -625,13 +617,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getGetCallAnchorListMethod = UserSdkGrpc.getGetCallAnchorListMethod) == null) {
           MethodDescriptor.Builder<Usertype.Empty, User.CallAnchorListReply> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetCallAnchorList");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              Usertype.Empty.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              User.CallAnchorListReply.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetCallAnchorList"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.Empty.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              User.CallAnchorListReply.getDefaultInstance()));
           UserSdkGrpc.getGetCallAnchorListMethod = getGetCallAnchorListMethod = builder.build();
         }
       }
@@ -656,13 +648,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getGetAIBAnchorMethod = UserSdkGrpc.getGetAIBAnchorMethod) == null) {
           MethodDescriptor.Builder<Usertype.Empty, Usertype.AnchorInfo> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetAIBAnchor");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              Usertype.Empty.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              Usertype.AnchorInfo.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetAIBAnchor"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.Empty.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.AnchorInfo.getDefaultInstance()));
           UserSdkGrpc.getGetAIBAnchorMethod = getGetAIBAnchorMethod = builder.build();
         }
       }
@@ -686,13 +678,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getSearchAnchorMethod = UserSdkGrpc.getSearchAnchorMethod) == null) {
           MethodDescriptor.Builder<User.SearchAnchorRequest, User.SearchAnchorReply> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "SearchAnchor");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.SearchAnchorRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              User.SearchAnchorReply.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "SearchAnchor"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.SearchAnchorRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              User.SearchAnchorReply.getDefaultInstance()));
           UserSdkGrpc.getSearchAnchorMethod = getSearchAnchorMethod = builder.build();
         }
       }
@@ -717,13 +709,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getChangeAnchorRelationMethod = UserSdkGrpc.getChangeAnchorRelationMethod) == null) {
           MethodDescriptor.Builder<User.AnchorRelationRequest, Usertype.Empty> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "ChangeAnchorRelation");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.AnchorRelationRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              Usertype.Empty.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "ChangeAnchorRelation"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.AnchorRelationRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.Empty.getDefaultInstance()));
           UserSdkGrpc.getChangeAnchorRelationMethod = getChangeAnchorRelationMethod = builder.build();
         }
       }
@@ -748,13 +740,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getVerifyPayRecordMethod = UserSdkGrpc.getVerifyPayRecordMethod) == null) {
           MethodDescriptor.Builder<User.VerifyPayRequest, User.VerifyPayReply> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "VerifyPayRecord");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.VerifyPayRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              User.VerifyPayReply.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "VerifyPayRecord"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.VerifyPayRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              User.VerifyPayReply.getDefaultInstance()));
           UserSdkGrpc.getVerifyPayRecordMethod = getVerifyPayRecordMethod = builder.build();
         }
       }
@@ -778,13 +770,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getGetPayChannelMethod = UserSdkGrpc.getGetPayChannelMethod) == null) {
           MethodDescriptor.Builder<User.PayChannelRequest, User.PayChannelReply> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetPayChannel");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.PayChannelRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              User.PayChannelReply.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetPayChannel"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.PayChannelRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              User.PayChannelReply.getDefaultInstance()));
           UserSdkGrpc.getGetPayChannelMethod = getGetPayChannelMethod = builder.build();
         }
       }
@@ -808,13 +800,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getGetPayListMethod = UserSdkGrpc.getGetPayListMethod) == null) {
           MethodDescriptor.Builder<User.PayListRequest, User.PayListReply> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetPayList");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.PayListRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              User.PayListReply.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetPayList"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.PayListRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              User.PayListReply.getDefaultInstance()));
           UserSdkGrpc.getGetPayListMethod = getGetPayListMethod = builder.build();
         }
       }
@@ -839,13 +831,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getReportUsageMethod = UserSdkGrpc.getReportUsageMethod) == null) {
           MethodDescriptor.Builder<User.ReportUsageRequest, User.ReportUsageReply> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "ReportUsage");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.ReportUsageRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              User.ReportUsageReply.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "ReportUsage"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.ReportUsageRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              User.ReportUsageReply.getDefaultInstance()));
           UserSdkGrpc.getReportUsageMethod = getReportUsageMethod = builder.build();
         }
       }
@@ -870,13 +862,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getSaveMediaMethod = UserSdkGrpc.getSaveMediaMethod) == null) {
           MethodDescriptor.Builder<User.SaveMediaRequest, Usertype.FileRecord> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "SaveMedia");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.SaveMediaRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              Usertype.FileRecord.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "SaveMedia"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.SaveMediaRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.FileRecord.getDefaultInstance()));
           UserSdkGrpc.getSaveMediaMethod = getSaveMediaMethod = builder.build();
         }
       }
@@ -900,13 +892,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getGetTaskRecordMethod = UserSdkGrpc.getGetTaskRecordMethod) == null) {
           MethodDescriptor.Builder<User.GetTaskRecordRequest, User.TaskRecordReply> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetTaskRecord");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.GetTaskRecordRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              User.TaskRecordReply.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetTaskRecord"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.GetTaskRecordRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              User.TaskRecordReply.getDefaultInstance()));
           UserSdkGrpc.getGetTaskRecordMethod = getGetTaskRecordMethod = builder.build();
         }
       }
@@ -931,13 +923,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getSaveTaskRecordMethod = UserSdkGrpc.getSaveTaskRecordMethod) == null) {
           MethodDescriptor.Builder<User.SaveRecordRequest, Usertype.Empty> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "SaveTaskRecord");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.SaveRecordRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              Usertype.Empty.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "SaveTaskRecord"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.SaveRecordRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.Empty.getDefaultInstance()));
           UserSdkGrpc.getSaveTaskRecordMethod = getSaveTaskRecordMethod = builder.build();
         }
       }
@@ -961,13 +953,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getSaveAdRecordMethod = UserSdkGrpc.getSaveAdRecordMethod) == null) {
           MethodDescriptor.Builder<User.SaveAdRecordRequest, Usertype.AdConfig> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "SaveAdRecord");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.SaveAdRecordRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              Usertype.AdConfig.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "SaveAdRecord"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.SaveAdRecordRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.AdConfig.getDefaultInstance()));
           UserSdkGrpc.getSaveAdRecordMethod = getSaveAdRecordMethod = builder.build();
         }
       }
@@ -991,13 +983,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getNewUserRewardMethod = UserSdkGrpc.getNewUserRewardMethod) == null) {
           MethodDescriptor.Builder<Usertype.Empty, Usertype.User> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "NewUserReward");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              Usertype.Empty.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              Usertype.User.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "NewUserReward"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.Empty.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.User.getDefaultInstance()));
           UserSdkGrpc.getNewUserRewardMethod = getNewUserRewardMethod = builder.build();
         }
       }
@@ -1022,13 +1014,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getCancelUserMethod = UserSdkGrpc.getCancelUserMethod) == null) {
           MethodDescriptor.Builder<Usertype.Empty, Usertype.Empty> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "CancelUser");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              Usertype.Empty.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              Usertype.Empty.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "CancelUser"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.Empty.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.Empty.getDefaultInstance()));
           UserSdkGrpc.getCancelUserMethod = getCancelUserMethod = builder.build();
         }
       }
@@ -1052,13 +1044,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getGetBannerMethod = UserSdkGrpc.getGetBannerMethod) == null) {
           MethodDescriptor.Builder<Usertype.Empty, User.BannerReply> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetBanner");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              Usertype.Empty.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              User.BannerReply.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetBanner"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.Empty.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              User.BannerReply.getDefaultInstance()));
           UserSdkGrpc.getGetBannerMethod = getGetBannerMethod = builder.build();
         }
       }
@@ -1082,13 +1074,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getMakeCallMethod = UserSdkGrpc.getMakeCallMethod) == null) {
           MethodDescriptor.Builder<User.MakeCallRequest, User.MakeCallReply> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "MakeCall");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.MakeCallRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              User.MakeCallReply.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "MakeCall"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.MakeCallRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              User.MakeCallReply.getDefaultInstance()));
           UserSdkGrpc.getMakeCallMethod = getMakeCallMethod = builder.build();
         }
       }
@@ -1112,13 +1104,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getFetchCallMethod = UserSdkGrpc.getFetchCallMethod) == null) {
           MethodDescriptor.Builder<User.FetchCallRequest, User.FetchCallReply> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "FetchCall");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.FetchCallRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              User.FetchCallReply.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "FetchCall"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.FetchCallRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              User.FetchCallReply.getDefaultInstance()));
           UserSdkGrpc.getFetchCallMethod = getFetchCallMethod = builder.build();
         }
       }
@@ -1142,13 +1134,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getHangCallMethod = UserSdkGrpc.getHangCallMethod) == null) {
           MethodDescriptor.Builder<User.HangCallRequest, User.HangCallReply> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "HangCall");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.HangCallRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              User.HangCallReply.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "HangCall"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.HangCallRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              User.HangCallReply.getDefaultInstance()));
           UserSdkGrpc.getHangCallMethod = getHangCallMethod = builder.build();
         }
       }
@@ -1172,13 +1164,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getUpdateCallMethod = UserSdkGrpc.getUpdateCallMethod) == null) {
           MethodDescriptor.Builder<User.UpdateCallRequest, User.UpdateCallReply> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "UpdateCall");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.UpdateCallRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              User.UpdateCallReply.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "UpdateCall"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.UpdateCallRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              User.UpdateCallReply.getDefaultInstance()));
           UserSdkGrpc.getUpdateCallMethod = getUpdateCallMethod = builder.build();
         }
       }
@@ -1202,13 +1194,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getReportCallMethod = UserSdkGrpc.getReportCallMethod) == null) {
           MethodDescriptor.Builder<User.ReportCallRequest, Usertype.Empty> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "ReportCall");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.ReportCallRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              Usertype.Empty.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "ReportCall"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.ReportCallRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.Empty.getDefaultInstance()));
           UserSdkGrpc.getReportCallMethod = getReportCallMethod = builder.build();
         }
       }
@@ -1232,13 +1224,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getReportEventMethod = UserSdkGrpc.getReportEventMethod) == null) {
           MethodDescriptor.Builder<User.ReportEventRequest, Usertype.Empty> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "ReportEvent");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.ReportEventRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              Usertype.Empty.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "ReportEvent"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.ReportEventRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.Empty.getDefaultInstance()));
           UserSdkGrpc.getReportEventMethod = getReportEventMethod = builder.build();
         }
       }
@@ -1262,13 +1254,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getReportViolationMethod = UserSdkGrpc.getReportViolationMethod) == null) {
           MethodDescriptor.Builder<User.ReportViolationRequest, Usertype.Empty> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "ReportViolation");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.ReportViolationRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              Usertype.Empty.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "ReportViolation"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.ReportViolationRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.Empty.getDefaultInstance()));
           UserSdkGrpc.getReportViolationMethod = getReportViolationMethod = builder.build();
         }
       }
@@ -1292,13 +1284,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getLikeMethod = UserSdkGrpc.getLikeMethod) == null) {
           MethodDescriptor.Builder<User.LikeRequest, Usertype.Empty> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "Like");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.LikeRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              Usertype.Empty.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "Like"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.LikeRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.Empty.getDefaultInstance()));
           UserSdkGrpc.getLikeMethod = getLikeMethod = builder.build();
         }
       }
@@ -1322,13 +1314,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getGetMomentListMethod = UserSdkGrpc.getGetMomentListMethod) == null) {
           MethodDescriptor.Builder<User.MomentListRequest, User.MomentListReply> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetMomentList");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.MomentListRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              User.MomentListReply.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetMomentList"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.MomentListRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              User.MomentListReply.getDefaultInstance()));
           UserSdkGrpc.getGetMomentListMethod = getGetMomentListMethod = builder.build();
         }
       }
@@ -1353,13 +1345,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getSendEmailCodeMethod = UserSdkGrpc.getSendEmailCodeMethod) == null) {
           MethodDescriptor.Builder<User.EmailCodeRequest, Usertype.Empty> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "SendEmailCode");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.EmailCodeRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              Usertype.Empty.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "SendEmailCode"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.EmailCodeRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.Empty.getDefaultInstance()));
           UserSdkGrpc.getSendEmailCodeMethod = getSendEmailCodeMethod = builder.build();
         }
       }
@@ -1383,13 +1375,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getBindAuthMethod = UserSdkGrpc.getBindAuthMethod) == null) {
           MethodDescriptor.Builder<User.BindAuthRequest, Usertype.EntityAuth> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "BindAuth");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.BindAuthRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              Usertype.EntityAuth.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "BindAuth"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.BindAuthRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.EntityAuth.getDefaultInstance()));
           UserSdkGrpc.getBindAuthMethod = getBindAuthMethod = builder.build();
         }
       }
@@ -1413,13 +1405,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getUnbindAuthMethod = UserSdkGrpc.getUnbindAuthMethod) == null) {
           MethodDescriptor.Builder<User.UnbindAuthRequest, Usertype.Empty> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "UnbindAuth");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.UnbindAuthRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              Usertype.Empty.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "UnbindAuth"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.UnbindAuthRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.Empty.getDefaultInstance()));
           UserSdkGrpc.getUnbindAuthMethod = getUnbindAuthMethod = builder.build();
         }
       }
@@ -1443,13 +1435,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getBuyVipMethod = UserSdkGrpc.getBuyVipMethod) == null) {
           MethodDescriptor.Builder<User.BuyVipRequest, Usertype.VipRecord> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "BuyVip");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.BuyVipRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              Usertype.VipRecord.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "BuyVip"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.BuyVipRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.VipRecord.getDefaultInstance()));
           UserSdkGrpc.getBuyVipMethod = getBuyVipMethod = builder.build();
         }
       }
@@ -1473,13 +1465,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getBuyCommodityMethod = UserSdkGrpc.getBuyCommodityMethod) == null) {
           MethodDescriptor.Builder<User.BuyCommodityRequest, User.BuyCommodityReply> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "BuyCommodity");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.BuyCommodityRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              User.BuyCommodityReply.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "BuyCommodity"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.BuyCommodityRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              User.BuyCommodityReply.getDefaultInstance()));
           UserSdkGrpc.getBuyCommodityMethod = getBuyCommodityMethod = builder.build();
         }
       }
@@ -1503,13 +1495,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getGetUserListMethod = UserSdkGrpc.getGetUserListMethod) == null) {
           MethodDescriptor.Builder<User.UserListRequest, User.UserListReply> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetUserList");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.UserListRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              User.UserListReply.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetUserList"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.UserListRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              User.UserListReply.getDefaultInstance()));
           UserSdkGrpc.getGetUserListMethod = getGetUserListMethod = builder.build();
         }
       }
@@ -1533,13 +1525,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getGetTransactionListMethod = UserSdkGrpc.getGetTransactionListMethod) == null) {
           MethodDescriptor.Builder<User.TransactionListRequest, User.TransactionListReply> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetTransactionList");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              User.TransactionListRequest.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              User.TransactionListReply.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetTransactionList"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              User.TransactionListRequest.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              User.TransactionListReply.getDefaultInstance()));
           UserSdkGrpc.getGetTransactionListMethod = getGetTransactionListMethod = builder.build();
         }
       }
@@ -1566,15 +1558,15 @@ public final class UserSdkGrpc {
         if ((getStreamMethod = UserSdkGrpc.getStreamMethod) == null) {
           MethodDescriptor.Builder<Usertype.StreamMessage, Usertype.StreamMessage> builder = MethodDescriptor.newBuilder();
           // BIDI_STREAMING: both sides send any number of Usertype.StreamMessage values
-          // independently. It must agree with the true flag bindService passes to
-          // StreamingServerCallHandler and with asyncBidiStreamingCall in the async stub.
-          builder.type = MethodDescriptor.MethodType.BIDI_STREAMING;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "Stream");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              Usertype.StreamMessage.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              Usertype.StreamMessage.getDefaultInstance());
+          // independently. It must agree with the asyncBidiStreamingCall
+          // handler bindService binds and with asyncBidiStreamingCall in the async stub.
+          builder.setType(MethodDescriptor.MethodType.BIDI_STREAMING);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "Stream"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.StreamMessage.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.StreamMessage.getDefaultInstance()));
           UserSdkGrpc.getStreamMethod = getStreamMethod = builder.build();
         }
       }
@@ -1600,15 +1592,15 @@ public final class UserSdkGrpc {
         if ((getUploadFileMethod = UserSdkGrpc.getUploadFileMethod) == null) {
           MethodDescriptor.Builder<Usertype.FileChunk, Usertype.FileRecord> builder = MethodDescriptor.newBuilder();
           // CLIENT_STREAMING: many Usertype.FileChunk messages go up and a single
-          // Usertype.FileRecord comes back. It must agree with the false flag in bindService and
+          // Usertype.FileRecord comes back. It must agree with asyncClientStreamingCall in bindService, and
           // with asyncClientStreamingCall in the async stub.
-          builder.type = MethodDescriptor.MethodType.CLIENT_STREAMING;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "UploadFile");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              Usertype.FileChunk.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              Usertype.FileRecord.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.CLIENT_STREAMING);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "UploadFile"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.FileChunk.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.FileRecord.getDefaultInstance()));
           UserSdkGrpc.getUploadFileMethod = getUploadFileMethod = builder.build();
         }
       }
@@ -1632,13 +1624,13 @@ public final class UserSdkGrpc {
       synchronized (UserSdkGrpc.class) {
         if ((getGetSignUrlMethod = UserSdkGrpc.getGetSignUrlMethod) == null) {
           MethodDescriptor.Builder<Usertype.Empty, User.SignUrlReply> builder = MethodDescriptor.newBuilder();
-          builder.type = MethodDescriptor.MethodType.UNARY;
-          builder.fullMethodName = MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetSignUrl");
-          builder.sampledToLocalTracing = true;
-          builder.requestMarshaller = ProtoLiteUtils.marshaller(
-              Usertype.Empty.getDefaultInstance());
-          builder.responseMarshaller = new ProtoLiteUtils.MessageMarshaller<>(
-              User.SignUrlReply.getDefaultInstance());
+          builder.setType(MethodDescriptor.MethodType.UNARY);
+          builder.setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "GetSignUrl"));
+          builder.setSampledToLocalTracing(true);
+          builder.setRequestMarshaller(ProtoLiteUtils.marshaller(
+              Usertype.Empty.getDefaultInstance()));
+          builder.setResponseMarshaller(ProtoLiteUtils.marshaller(
+              User.SignUrlReply.getDefaultInstance()));
           UserSdkGrpc.getGetSignUrlMethod = getGetSignUrlMethod = builder.build();
         }
       }
@@ -1692,233 +1684,232 @@ public final class UserSdkGrpc {
 
   /**
    * Server base class. Subclass it, override the rpcs the server supports and pass the instance to
-   * a server via bindService(). Each default passes its descriptor and the observer to a_2.g and
+   * a server via bindService(). Each default passes its descriptor and the observer to
+   * ServerCalls.asyncUnimplementedUnaryCall and
    * never reads the request.
    */
   public static abstract class UserSdkImplBase {
     public void login(User.LoginRequest request, StreamObserver<Usertype.User> responseObserver) {
       // Only the descriptor and the observer are passed on; the request goes unused in every
       // default below.
-      a_2.g(getLoginMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getLoginMethod(), responseObserver);
     }
 
     public void reportAttribution(User.AttributionRequest request, StreamObserver<User.AttributionReply> responseObserver) {
-      a_2.g(getReportAttributionMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getReportAttributionMethod(), responseObserver);
     }
 
     public void checkin(Usertype.Empty request, StreamObserver<Usertype.CheckinRecord> responseObserver) {
-      a_2.g(getCheckinMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getCheckinMethod(), responseObserver);
     }
 
     public void getUserInfo(Usertype.Empty request, StreamObserver<Usertype.User> responseObserver) {
-      a_2.g(getGetUserInfoMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getGetUserInfoMethod(), responseObserver);
     }
 
     public void updateUserInfo(Usertype.User request, StreamObserver<Usertype.User> responseObserver) {
-      a_2.g(getUpdateUserInfoMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getUpdateUserInfoMethod(), responseObserver);
     }
 
     public void getAreaList(Usertype.Empty request, StreamObserver<User.AreaListReply> responseObserver) {
-      a_2.g(getGetAreaListMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getGetAreaListMethod(), responseObserver);
     }
 
     public void getArea(User.GetAreaRequest request, StreamObserver<Usertype.Area> responseObserver) {
-      a_2.g(getGetAreaMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getGetAreaMethod(), responseObserver);
     }
 
     public void getBlockInfo(Usertype.Empty request, StreamObserver<User.BlockInfo> responseObserver) {
-      a_2.g(getGetBlockInfoMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getGetBlockInfoMethod(), responseObserver);
     }
 
     public void getCrossAreaList(Usertype.Empty request, StreamObserver<User.AreaListReply> responseObserver) {
-      a_2.g(getGetCrossAreaListMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getGetCrossAreaListMethod(), responseObserver);
     }
 
     public void sendGift(User.SendGiftRequest request, StreamObserver<Usertype.GiftRecord> responseObserver) {
-      a_2.g(getSendGiftMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getSendGiftMethod(), responseObserver);
     }
 
     public void getGiftConfig(User.GiftConfigRequest request, StreamObserver<User.GiftConfigReply> responseObserver) {
-      a_2.g(getGetGiftConfigMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getGetGiftConfigMethod(), responseObserver);
     }
 
     public void getCommodityList(User.CommodityListRequest request, StreamObserver<User.CommodityListReply> responseObserver) {
-      a_2.g(getGetCommodityListMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getGetCommodityListMethod(), responseObserver);
     }
 
     public void getCallRecordList(User.CallRecordListRequest request, StreamObserver<User.CallRecordListReply> responseObserver) {
-      a_2.g(getGetCallRecordListMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getGetCallRecordListMethod(), responseObserver);
     }
 
     public void getGiftRecordCount(User.GiftRecordCountRequest request, StreamObserver<User.GiftRecordCountReply> responseObserver) {
-      a_2.g(getGetGiftRecordCountMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getGetGiftRecordCountMethod(), responseObserver);
     }
 
     public void getAnchorIds(Usertype.Empty request, StreamObserver<User.AnchorIdsReply> responseObserver) {
-      a_2.g(getGetAnchorIdsMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getGetAnchorIdsMethod(), responseObserver);
     }
 
     public void getAnchorList(User.AnchorListRequest request, StreamObserver<User.AnchorListReply> responseObserver) {
-      a_2.g(getGetAnchorListMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getGetAnchorListMethod(), responseObserver);
     }
 
     public void getAnchorInfo(User.AnchorInfoRequest request, StreamObserver<Usertype.AnchorInfo> responseObserver) {
-      a_2.g(getGetAnchorInfoMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getGetAnchorInfoMethod(), responseObserver);
     }
 
     public void getCallAnchorList(Usertype.Empty request, StreamObserver<User.CallAnchorListReply> responseObserver) {
-      a_2.g(getGetCallAnchorListMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getGetCallAnchorListMethod(), responseObserver);
     }
 
     public void getAIBAnchor(Usertype.Empty request, StreamObserver<Usertype.AnchorInfo> responseObserver) {
-      a_2.g(getGetAIBAnchorMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getGetAIBAnchorMethod(), responseObserver);
     }
 
     public void searchAnchor(User.SearchAnchorRequest request, StreamObserver<User.SearchAnchorReply> responseObserver) {
-      a_2.g(getSearchAnchorMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getSearchAnchorMethod(), responseObserver);
     }
 
     public void changeAnchorRelation(User.AnchorRelationRequest request, StreamObserver<Usertype.Empty> responseObserver) {
-      a_2.g(getChangeAnchorRelationMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getChangeAnchorRelationMethod(), responseObserver);
     }
 
     public void verifyPayRecord(User.VerifyPayRequest request, StreamObserver<User.VerifyPayReply> responseObserver) {
-      a_2.g(getVerifyPayRecordMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getVerifyPayRecordMethod(), responseObserver);
     }
 
     public void getPayChannel(User.PayChannelRequest request, StreamObserver<User.PayChannelReply> responseObserver) {
-      a_2.g(getGetPayChannelMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getGetPayChannelMethod(), responseObserver);
     }
 
     public void reportUsage(User.ReportUsageRequest request, StreamObserver<User.ReportUsageReply> responseObserver) {
-      a_2.g(getReportUsageMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getReportUsageMethod(), responseObserver);
     }
 
     public void saveMedia(User.SaveMediaRequest request, StreamObserver<Usertype.FileRecord> responseObserver) {
-      a_2.g(getSaveMediaMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getSaveMediaMethod(), responseObserver);
     }
 
     public void getTaskRecord(User.GetTaskRecordRequest request, StreamObserver<User.TaskRecordReply> responseObserver) {
-      a_2.g(getGetTaskRecordMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getGetTaskRecordMethod(), responseObserver);
     }
 
     public void saveTaskRecord(User.SaveRecordRequest request, StreamObserver<Usertype.Empty> responseObserver) {
-      a_2.g(getSaveTaskRecordMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getSaveTaskRecordMethod(), responseObserver);
     }
 
     public void newUserReward(Usertype.Empty request, StreamObserver<Usertype.User> responseObserver) {
-      a_2.g(getNewUserRewardMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getNewUserRewardMethod(), responseObserver);
     }
 
     public void cancelUser(Usertype.Empty request, StreamObserver<Usertype.Empty> responseObserver) {
-      a_2.g(getCancelUserMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getCancelUserMethod(), responseObserver);
     }
 
     public void saveAdRecord(User.SaveAdRecordRequest request, StreamObserver<Usertype.AdConfig> responseObserver) {
-      a_2.g(getSaveAdRecordMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getSaveAdRecordMethod(), responseObserver);
     }
 
     public void getBanner(Usertype.Empty request, StreamObserver<User.BannerReply> responseObserver) {
-      a_2.g(getGetBannerMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getGetBannerMethod(), responseObserver);
     }
 
     public void buyVip(User.BuyVipRequest request, StreamObserver<Usertype.VipRecord> responseObserver) {
-      a_2.g(getBuyVipMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getBuyVipMethod(), responseObserver);
     }
 
     public void buyCommodity(User.BuyCommodityRequest request, StreamObserver<User.BuyCommodityReply> responseObserver) {
-      a_2.g(getBuyCommodityMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getBuyCommodityMethod(), responseObserver);
     }
 
     public void getUserList(User.UserListRequest request, StreamObserver<User.UserListReply> responseObserver) {
-      a_2.g(getGetUserListMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getGetUserListMethod(), responseObserver);
     }
 
     public void getMomentList(User.MomentListRequest request, StreamObserver<User.MomentListReply> responseObserver) {
-      a_2.g(getGetMomentListMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getGetMomentListMethod(), responseObserver);
     }
 
     public void getTransactionList(User.TransactionListRequest request, StreamObserver<User.TransactionListReply> responseObserver) {
-      a_2.g(getGetTransactionListMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getGetTransactionListMethod(), responseObserver);
     }
 
     public void getPayList(User.PayListRequest request, StreamObserver<User.PayListReply> responseObserver) {
-      a_2.g(getGetPayListMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getGetPayListMethod(), responseObserver);
     }
 
     public void like(User.LikeRequest request, StreamObserver<Usertype.Empty> responseObserver) {
-      a_2.g(getLikeMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getLikeMethod(), responseObserver);
     }
 
     public void getConfig(User.ConfigRequest request, StreamObserver<User.ConfigReply> responseObserver) {
-      a_2.g(getGetConfigMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getGetConfigMethod(), responseObserver);
     }
 
     public void makeCall(User.MakeCallRequest request, StreamObserver<User.MakeCallReply> responseObserver) {
-      a_2.g(getMakeCallMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getMakeCallMethod(), responseObserver);
     }
 
     public void hangCall(User.HangCallRequest request, StreamObserver<User.HangCallReply> responseObserver) {
-      a_2.g(getHangCallMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getHangCallMethod(), responseObserver);
     }
 
     public void updateCall(User.UpdateCallRequest request, StreamObserver<User.UpdateCallReply> responseObserver) {
-      a_2.g(getUpdateCallMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getUpdateCallMethod(), responseObserver);
     }
 
     public void fetchCall(User.FetchCallRequest request, StreamObserver<User.FetchCallReply> responseObserver) {
-      a_2.g(getFetchCallMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getFetchCallMethod(), responseObserver);
     }
 
     public void reportCall(User.ReportCallRequest request, StreamObserver<Usertype.Empty> responseObserver) {
-      a_2.g(getReportCallMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getReportCallMethod(), responseObserver);
     }
 
     public void bindAuth(User.BindAuthRequest request, StreamObserver<Usertype.EntityAuth> responseObserver) {
-      a_2.g(getBindAuthMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getBindAuthMethod(), responseObserver);
     }
 
     public void unbindAuth(User.UnbindAuthRequest request, StreamObserver<Usertype.Empty> responseObserver) {
-      a_2.g(getUnbindAuthMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getUnbindAuthMethod(), responseObserver);
     }
 
     /**
-     * Default for the bidi call. After the a_2.g call it returns a no-op observer, so any messages
+     * Default for the bidi call. It answers UNIMPLEMENTED, returns a no-op observer, so messages
      * the client keeps sending are discarded.
      */
     public StreamObserver<Usertype.StreamMessage> stream(
         StreamObserver<Usertype.StreamMessage> responseObserver) {
-      a_2.g(getStreamMethod(), responseObserver);
       // Returned so the server has somewhere to push client messages even though nothing handles
       // them.
-      return new ServerCalls.NoopStreamObserver<>();
+      return ServerCalls.asyncUnimplementedStreamingCall(getStreamMethod(), responseObserver);
     }
 
     /**
-     * Default for the upload call. After the a_2.g call it returns a no-op observer, so incoming
+     * Default for the upload call. It answers UNIMPLEMENTED, returns a no-op observer, so incoming
      * chunks are discarded.
      */
     public StreamObserver<Usertype.FileChunk> uploadFile(
         StreamObserver<Usertype.FileRecord> responseObserver) {
-      a_2.g(getUploadFileMethod(), responseObserver);
       // Returned so incoming FileChunk messages are taken and dropped.
-      return new ServerCalls.NoopStreamObserver<>();
+      return ServerCalls.asyncUnimplementedStreamingCall(getUploadFileMethod(), responseObserver);
     }
 
     public void getSignUrl(Usertype.Empty request, StreamObserver<User.SignUrlReply> responseObserver) {
-      a_2.g(getGetSignUrlMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getGetSignUrlMethod(), responseObserver);
     }
 
     public void reportEvent(User.ReportEventRequest request, StreamObserver<Usertype.Empty> responseObserver) {
-      a_2.g(getReportEventMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getReportEventMethod(), responseObserver);
     }
 
     public void reportViolation(User.ReportViolationRequest request, StreamObserver<Usertype.Empty> responseObserver) {
-      a_2.g(getReportViolationMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getReportViolationMethod(), responseObserver);
     }
 
     public void sendEmailCode(User.EmailCodeRequest request, StreamObserver<Usertype.Empty> responseObserver) {
-      a_2.g(getSendEmailCodeMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getSendEmailCodeMethod(), responseObserver);
     }
 
     /**
@@ -1932,14 +1923,14 @@ public final class UserSdkGrpc {
       // identity check needs.
       ServiceDescriptor serviceDescriptor1 = getServiceDescriptor();
       ServerServiceDefinition.Builder builder =
-          new ServerServiceDefinition.Builder(serviceDescriptor1);
+          ServerServiceDefinition.builder(serviceDescriptor1);
 
       // Each entry pairs a cached descriptor with a MethodHandlers that carries the matching
       // METHODID constant. A wrong pairing is not caught here. It surfaces per call, when invoke
       // casts the request to another message type and throws ClassCastException. Unary entries
-      // wrap their handler with a_2.f. The two streaming entries build StreamingServerCallHandler
-      // directly. Its boolean is true for the bidi Stream and false for the client-streaming
-      // UploadFile, and it has to agree with the MethodType set in getStreamMethod() and
+      // wrap their handler with ServerCalls.asyncUnaryCall. The two streaming entries use
+      // asyncBidiStreamingCall for the bidi Stream and asyncClientStreamingCall for the
+      // client-streaming UploadFile; that has to agree with the MethodType set in getStreamMethod() and
       // getUploadFileMethod(). The builder keys methods by full method name, so each descriptor
       // can be added only once. Adding an rpc means touching its getter, getServiceDescriptor(),
       // this chain, a new METHODID and a case in MethodHandlers. Leaving out either of the first
@@ -1947,335 +1938,276 @@ public final class UserSdkGrpc {
       builder
         .addMethod(
           getGetAreaListMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_GET_AREA_LIST)))
         .addMethod(
           getGetCrossAreaListMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_GET_CROSS_AREA_LIST)))
         .addMethod(
           getGetAreaMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_GET_AREA)))
         .addMethod(
           getSendEmailCodeMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_SEND_EMAIL_CODE)))
         .addMethod(
           getLoginMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_LOGIN)))
         .addMethod(
           getGetBlockInfoMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_GET_BLOCK_INFO)))
         .addMethod(
           getBindAuthMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_BIND_AUTH)))
         .addMethod(
           getUnbindAuthMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_UNBIND_AUTH)))
         .addMethod(
           getReportAttributionMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_REPORT_ATTRIBUTION)))
         .addMethod(
           getGetConfigMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_GET_CONFIG)))
         .addMethod(
           getCheckinMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_CHECKIN)))
         .addMethod(
           getGetPayChannelMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_GET_PAY_CHANNEL)))
         .addMethod(
           getGetCommodityListMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_GET_COMMODITY_LIST)))
         .addMethod(
           getGetGiftConfigMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_GET_GIFT_CONFIG)))
         .addMethod(
           getGetUserInfoMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_GET_USER_INFO)))
         .addMethod(
           getUpdateUserInfoMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_UPDATE_USER_INFO)))
         .addMethod(
           getGetAnchorListMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_GET_ANCHOR_LIST)))
         .addMethod(
           getGetAnchorInfoMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_GET_ANCHOR_INFO)))
         .addMethod(
           getGetGiftRecordCountMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_GET_GIFT_RECORD_COUNT)))
         .addMethod(
           getGetAnchorIdsMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_GET_ANCHOR_IDS)))
         .addMethod(
           getChangeAnchorRelationMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_CHANGE_ANCHOR_RELATION)))
         .addMethod(
           getGetUserListMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_GET_USER_LIST)))
         .addMethod(
           getGetTransactionListMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_GET_TRANSACTION_LIST)))
         .addMethod(
           getSearchAnchorMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_SEARCH_ANCHOR)))
         .addMethod(
           getSendGiftMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_SEND_GIFT)))
         .addMethod(
           getBuyVipMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_BUY_VIP)))
         .addMethod(
           getReportViolationMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_REPORT_VIOLATION)))
         .addMethod(
           getReportUsageMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_REPORT_USAGE)))
         .addMethod(
           getMakeCallMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_MAKE_CALL)))
         .addMethod(
           getFetchCallMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_FETCH_CALL)))
         .addMethod(
           getHangCallMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_HANG_CALL)))
         .addMethod(
           getUpdateCallMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_UPDATE_CALL)))
         .addMethod(
           getReportCallMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_REPORT_CALL)))
         .addMethod(
           getBuyCommodityMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_BUY_COMMODITY)))
         .addMethod(
           getGetPayListMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_GET_PAY_LIST)))
         .addMethod(
           getVerifyPayRecordMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_VERIFY_PAY_RECORD)))
         .addMethod(
           getGetMomentListMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_GET_MOMENT_LIST)))
         .addMethod(
           getLikeMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_LIKE)))
         .addMethod(
           getStreamMethod(),
-          new ServerCalls.StreamingServerCallHandler<
+          ServerCalls.<
               Usertype.StreamMessage,
-              Usertype.StreamMessage>(
+              Usertype.StreamMessage>asyncBidiStreamingCall(
                 new MethodHandlers<
                   Usertype.StreamMessage,
                   Usertype.StreamMessage>(
-                    this, METHODID_STREAM), true))
+                    this, METHODID_STREAM)))
         .addMethod(
           getUploadFileMethod(),
-          new ServerCalls.StreamingServerCallHandler<
+          ServerCalls.<
               Usertype.FileChunk,
-              Usertype.FileRecord>(
+              Usertype.FileRecord>asyncClientStreamingCall(
                 new MethodHandlers<
                   Usertype.FileChunk,
                   Usertype.FileRecord>(
-                    this, METHODID_UPLOAD_FILE), false))
+                    this, METHODID_UPLOAD_FILE)))
         .addMethod(
           getGetSignUrlMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_GET_SIGN_URL)))
         .addMethod(
           getReportEventMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_REPORT_EVENT)))
         .addMethod(
           getSaveMediaMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_SAVE_MEDIA)))
         .addMethod(
           getGetAIBAnchorMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_GET_AIBANCHOR)))
         .addMethod(
           getGetBannerMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_GET_BANNER)))
         .addMethod(
           getGetCallAnchorListMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_GET_CALL_ANCHOR_LIST)))
         .addMethod(
           getGetCallRecordListMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_GET_CALL_RECORD_LIST)))
         .addMethod(
           getNewUserRewardMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_NEW_USER_REWARD)))
         .addMethod(
           getCancelUserMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_CANCEL_USER)))
         .addMethod(
           getSaveAdRecordMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_SAVE_AD_RECORD)))
         .addMethod(
           getGetTaskRecordMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_GET_TASK_RECORD)))
         .addMethod(
           getSaveTaskRecordMethod(),
-          a_2.f(
+          ServerCalls.asyncUnaryCall(
             new MethodHandlers(
               this, METHODID_SAVE_TASK_RECORD)));
 
-      // Without an explicit descriptor, derive one from the bound methods.
-      ServiceDescriptor descriptor = builder.serviceDescriptor;
-      // The derived-descriptor path runs only when the builder holds no descriptor. The builder
-      // above is constructed from getServiceDescriptor(), so this path covers builders made
-      // without one.
-      if (descriptor == null) {
-        // Sized to the number of bound methods, one descriptor per definition.
-        List<MethodDescriptor<?, ?>> methods = new ArrayList<>(builder.methods.size());
-        // A derived descriptor lists methods in the map's iteration order, not in the order of the
-        // addMethod calls. Nothing below depends on that order, because matching is by full name.
-        for (ServerMethodDefinition<?, ?> definition : builder.methods.values()) {
-          // Takes the descriptor stored in each definition. These are the instances the identity
-          // check later compares against.
-          methods.add(definition.method);
-        }
-        // The derived descriptor takes the builder's service name. Every full method name bound
-        // above starts with SERVICE_NAME.
-        ServiceDescriptor.Builder descriptorBuilder = new ServiceDescriptor.Builder(builder.serviceName);
-        e_2.E(methods, "methods");
-        descriptorBuilder.methods.addAll(methods);
-        // Used only when the builder held no descriptor. Otherwise the builder's own descriptor is
-        // checked.
-        descriptor = new ServiceDescriptor(descriptorBuilder);
-      }
-      // Every descriptor entry must have exactly the same bound method, and nothing extra may be bound.
-      Map<String, ServerMethodDefinition<?, ?>> unmatched = new HashMap<>(builder.methods);
-      // Each descriptor entry takes its bound definition out of the working copy. A name with
-      // nothing to remove means the descriptor advertises a method that no handler serves. The
-      // walk follows descriptor order, so the first such name in that order is the one reported.
-      for (MethodDescriptor<?, ?> method : descriptor.methods) {
-        ServerMethodDefinition<?, ?> definition = unmatched.remove(method.fullMethodName);
-        if (definition == null) {
-          // Thrown when a descriptor entry has no bound handler. The message names the entry's
-          // full method name.
-          String message = e.b.b.a.a_2.V("No method bound for descriptor entry ")
-              .append(method.fullMethodName).toString();
-          throw new IllegalStateException(message);
-        }
-        // Compared by reference, not by equals: the bound descriptor must be the very object the
-        // service descriptor holds. Both sides come from the cached getXxxMethod() getters, so
-        // they match as long as no descriptor is rebuilt outside those getters. A second
-        // MethodDescriptor with the same name and marshallers would still throw here.
-        if (definition.method != method) {
-          // Thrown when a name matches but the instances differ. The message names the full method
-          // name.
-          String message = e.b.b.a.a_2.N(e.b.b.a.a_2.V("Bound method for "), method.fullMethodName,
-              " not same instance as method in service descriptor");
-          throw new IllegalStateException(message);
-        }
-      }
-      // Whatever is left in the copy was bound without a descriptor entry. Only the first leftover
-      // name goes into the message. HashMap iteration order is unspecified, so when several are
-      // left, which one is named depends on the map.
-      if (unmatched.size() > 0) {
-        // Thrown for a handler bound with no descriptor entry.
-        String message = e.b.b.a.a_2.V("No entry in descriptor matching bound method ")
-            .append(unmatched.values().iterator().next().method.fullMethodName).toString();
-        throw new IllegalStateException(message);
-      }
-      // builder.methods is handed over untouched. The removals above ran on a separate HashMap
-      // copy so that this map still holds every definition.
-      return new ServerServiceDefinition(descriptor, builder.methods);
+      // build() runs that check: each descriptor entry needs the very same bound instance, and
+      // nothing may be bound without an entry. A failure throws IllegalStateException.
+      return builder.build();
     }
   }
 
@@ -3315,9 +3247,10 @@ public final class UserSdkGrpc {
    * which switch runs.
    */
   public static final class MethodHandlers<Req, Resp> implements
-      k_2<Req, Resp>,
-      l_2<Req, Resp>,
-      i_2<Req, Resp> {
+      ServerCalls.UnaryMethod<Req, Resp>,
+      ServerCalls.ServerStreamingMethod<Req, Resp>,
+      ServerCalls.ClientStreamingMethod<Req, Resp>,
+      ServerCalls.BidiStreamingMethod<Req, Resp> {
     /**
      * Set at construction from the instance whose bindService() created this handler. Every
      * dispatch goes to that instance.
@@ -3580,7 +3513,7 @@ public final class UserSdkGrpc {
           return (StreamObserver<Req>) serviceImpl.uploadFile(
               (StreamObserver<Usertype.FileRecord>) responseObserver);
         default:
-          // Reached for any unary id. Those ids are bound through a_2.f and go through the other
+          // Reached for any unary id. Those ids are bound with asyncUnaryCall and go through the other
           // invoke overload.
           throw new AssertionError();
       }
@@ -3611,7 +3544,7 @@ public final class UserSdkGrpc {
           // The field is assigned only after the whole descriptor has been built. Every method
           // comes from its cached getter, so these are the same instances bindService binds and
           // compares by reference.
-          serviceDescriptor = result = new ServiceDescriptor(new ServiceDescriptor.Builder(SERVICE_NAME)
+          serviceDescriptor = result = ServiceDescriptor.newBuilder(SERVICE_NAME)
               .addMethod(getGetAreaListMethod())
               .addMethod(getGetCrossAreaListMethod())
               .addMethod(getGetAreaMethod())
@@ -3663,7 +3596,7 @@ public final class UserSdkGrpc {
               .addMethod(getCancelUserMethod())
               .addMethod(getSaveAdRecordMethod())
               .addMethod(getGetTaskRecordMethod())
-              .addMethod(getSaveTaskRecordMethod()));
+              .addMethod(getSaveTaskRecordMethod()).build();
         }
       }
     }
