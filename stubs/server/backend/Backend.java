@@ -143,6 +143,8 @@ public class Backend extends UserSdkGrpc.UserSdkImplBase {
     int uid() {
         Integer uid = tokenUser();
         if (uid == null) throw fail(Status.UNAUTHENTICATED, "unknown or missing token");
+        Account a = accounts.get(uid);
+        if (a.blockAt + (long) a.blockDuration > now()) throw fail(Status.PERMISSION_DENIED, "user is banned");
         return uid;
     }
 
@@ -375,7 +377,7 @@ public class Backend extends UserSdkGrpc.UserSdkImplBase {
         pushBalance(p.uid);
     }
 
-    /** Bans the user: GetBlockInfo reports it. */
+    /** Bans the user for a time: calls other than GetBlockInfo answer PERMISSION_DENIED till then. */
     public synchronized void ban(int uid, int seconds, String reason) {
         Account a = accounts.get(uid);
         a.blockAt = (int) now();
@@ -641,7 +643,9 @@ public class Backend extends UserSdkGrpc.UserSdkImplBase {
     @Override
     public void getBlockInfo(Usertype.Empty req, StreamObserver<User.BlockInfo> obs) {
         reply(obs, () -> {
-            Account a = accounts.get(uid());
+            Integer uid = tokenUser();
+            if (uid == null) throw fail(Status.UNAUTHENTICATED, "unknown or missing token");
+            Account a = accounts.get(uid);
             return User.BlockInfo.newBuilder().setBlockAt(a.blockAt).setBlockDuration(a.blockDuration)
                     .setReason(a.blockReason).build();
         });
