@@ -1870,8 +1870,8 @@ public final class UserSdkGrpc {
     }
 
     /**
-     * Default for the bidi call. It answers UNIMPLEMENTED, returns a no-op observer, so messages
-     * the client keeps sending are discarded.
+     * Default for the bidi call. It answers UNIMPLEMENTED and returns a no-op observer, so
+     * messages the client keeps sending are discarded.
      */
     public StreamObserver<Usertype.StreamMessage> stream(
         StreamObserver<Usertype.StreamMessage> responseObserver) {
@@ -1881,8 +1881,8 @@ public final class UserSdkGrpc {
     }
 
     /**
-     * Default for the upload call. It answers UNIMPLEMENTED, returns a no-op observer, so incoming
-     * chunks are discarded.
+     * Default for the upload call. It answers UNIMPLEMENTED and returns a no-op observer, so
+     * incoming chunks are discarded.
      */
     public StreamObserver<Usertype.FileChunk> uploadFile(
         StreamObserver<Usertype.FileRecord> responseObserver) {
