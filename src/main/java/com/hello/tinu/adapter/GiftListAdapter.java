@@ -12,7 +12,7 @@ import com.hello.commonlib.base.adapter.CommonAdapter;
 import com.hello.commonlib.base.adapter.ViewHolder;
 import com.hello.tinu.R;
 
-import e.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -69,8 +69,8 @@ public class GiftListAdapter extends CommonAdapter<Usertype.GiftConfig> {
 
         holder.setText(R.id.tv_gift_name, item.getName());
         holder.setText(R.id.tv_gift_count, "" + item.getPrice());
-        b_2.f(mContext).h(item.getIcon())
-                .F(holder.getView(R.id.iv_gift));
+        Glide.with(mContext).load(item.getIcon())
+                .into((ImageView) holder.getView(R.id.iv_gift));
         holder.setOnClickListener(R.id.rl_gift_container, v -> {
             if (onGiftClickListener != null ){
                 // selectPosition is read at tap time. A tap that follows selectedPostion therefore

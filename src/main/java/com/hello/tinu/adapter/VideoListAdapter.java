@@ -9,8 +9,8 @@ import com.hello.commonlib.base.adapter.ViewHolder;
 import com.hello.tinu.R;
 import com.hello.tinu.bean.VideoFile;
 
-import e.c.a.b_2;
-import e.c.a.n.w.c.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import app.chat.AppUtils;
 import app.chat.BlurRoundedCornersTransform;
 import app.chat.RoundedCornersTransform;
@@ -28,7 +28,7 @@ public class VideoListAdapter extends CommonAdapter<VideoFile> {
 
     @Override
     public void convert(ViewHolder holder, VideoFile bean, int position) {
-        f_2 bitmapTransformation ;
+        BitmapTransformation bitmapTransformation ;
         // Rows with quota show the play icon and a rounded thumbnail. Rows without quota show the
         // VIP overlay and a blurred rounded thumbnail. Both use corner value 12.
         if (AppUtils.hasQuota(position)){
@@ -43,10 +43,10 @@ public class VideoListAdapter extends CommonAdapter<VideoFile> {
             bitmapTransformation = new BlurRoundedCornersTransform(12);
         }
 
-        b_2.f(mContext).h(bean.getVideoThumb())
-                .m(R.mipmap.icon_normal)
-                .i(R.mipmap.icon_normal)
-                .u(bitmapTransformation, true)
-                .F(holder.getView(R.id.iv_video));
+        Glide.with(mContext).load(bean.getVideoThumb())
+                .placeholder(R.mipmap.icon_normal)
+                .error(R.mipmap.icon_normal)
+                .transform(bitmapTransformation)
+                .into((android.widget.ImageView) holder.getView(R.id.iv_video));
     }
 }
