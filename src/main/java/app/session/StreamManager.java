@@ -16,7 +16,7 @@ import app.chat.Logger;
 import app.chat.PrefsManager;
 import app.chat.RxBus;
 
-import app.util.CommonUtils;
+import app.common.CommonUtils;
 
 import io.grpc.stub.StreamObserver;
 

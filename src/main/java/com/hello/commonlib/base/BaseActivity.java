@@ -21,7 +21,7 @@ import app.chat.LanguageUtil;
 import app.chat.LocalLogger;
 import app.chat.RxBus;
 import app.ui.ConversationRouter;
-import core.base.common.util.CommonUtil;
+import app.common.CommonUtils;
 
 import pb.Usertype;
 
@@ -120,8 +120,8 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
         // Only activities that implement BaseView get a presenter. Type argument 0 becomes the
         // presenter and 1 the model, matching the <P, M> order.
         if (this instanceof BaseView) {
-            mPresenter = (P) CommonUtil.getGenericClass(this, 0);
-            mModel = (M) CommonUtil.getGenericClass(this, 1);
+            mPresenter = (P) CommonUtils.getGenericClass(this, 0);
+            mModel = (M) CommonUtils.getGenericClass(this, 1);
 
             // setMV runs only when both instances could be created. Otherwise mPresenter or mModel
             // may stay null.

@@ -29,7 +29,7 @@ import app.chat.LanguageUtil;
 import app.chat.PrefsManager;
 import app.chat.RxBus;
 import app.ui.ConversationRouter;
-import core.base.common.util.CommonUtil;
+import app.common.CommonUtils;
 
 import e.f.a.c_2;
 import e.f.a.f_2;
@@ -256,7 +256,7 @@ public class BaseApplication extends MultiDexApplication {
             builder.b = builderBaseDir != null ? new File(builderBaseDir, name) : new File(name);
         }
         // The store is published only after every directory check has passed.
-        CommonUtil.boxStore = new BoxStore(builder);
+        CommonUtils.boxStore = new BoxStore(builder);
     }
 
     public final class AdjustLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {

@@ -17,7 +17,7 @@ import com.hello.commonlib.http.base.BaseModel;
 import com.hello.commonlib.http.base.BasePresenter;
 import com.hello.commonlib.http.base.BaseView;
 
-import core.base.common.util.CommonUtil;
+import app.common.CommonUtils;
 
 import pb.Usertype;
 
@@ -88,8 +88,8 @@ public abstract class BaseFragmentMvp<P extends BasePresenter, M extends BaseMod
         super.onActivityCreated(savedInstanceState);
         if (this instanceof BaseView) {
             // The presenter is wired before init and initListener, so both can use mPresenter.
-            mPresenter = (P) CommonUtil.getGenericClass(this, 0);
-            mModel = (M) CommonUtil.getGenericClass(this, 1);
+            mPresenter = (P) CommonUtils.getGenericClass(this, 0);
+            mModel = (M) CommonUtils.getGenericClass(this, 1);
             if (mPresenter != null && mModel != null && this instanceof BaseView) {
                 mPresenter.setMV(mModel, this);
             }

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import app.core.common.util.CommonUtils;
+import app.common.CommonUtils;
 
 /**
  * Clips everything it draws, children included, to a rounded rectangle the size of the view.
@@ -62,7 +62,7 @@ public class RoundRelativeLayout extends RelativeLayout {
 
         // cornerRadius is in dp and is converted on every draw. The white fill makes the mask
         // opaque.
-        canvas.drawRoundRect(bounds, CommonUtils.dpToPx(getContext(), cornerRadius), CommonUtils.dpToPx(getContext(), cornerRadius), layerPaint);
+        canvas.drawRoundRect(bounds, CommonUtils.dp2px(getContext(), cornerRadius), CommonUtils.dp2px(getContext(), cornerRadius), layerPaint);
 
         // On restore this inner layer is composited onto the mask with SRC_IN, so content survives
         // only where the mask was drawn.

@@ -31,7 +31,7 @@ import com.hello.tinu.event.GooglePayEvent;
 import com.hello.tinu.utils.MyUtils;
 import com.hello.tinu.utils.TopUpUtil;
 
-import lib.ui.kit.helper.CommonUtils;
+import app.common.CommonUtils;
 
 import app.chat.DateTimeUtil;
 import app.chat.PrefsManager;
@@ -216,7 +216,7 @@ public class AccountActivity extends BaseActivity<GPresenter, GMode> implements 
     @Override
     public void initView() {
         super.initView();
-        CommonUtils.setStatusBarTransparent(this);
+        CommonUtils.setTransparentStatusBar(this);
         // push the header below the status bar
         if (rl_account != null) {
             Resources resources = getResources();

@@ -29,7 +29,7 @@ import com.hello.commonlib.widget.recycle.DividerItemDecoration;
 import com.hello.tinu.R;
 import com.youth.banner.util.LogUtils;
 
-import base.ui.image.util.CommonUtils;
+import app.common.CommonUtils;
 import app.session.UserCache;
 import app.chat.PrefsManager;
 import app.chat.RxBus;

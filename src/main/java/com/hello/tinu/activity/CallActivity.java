@@ -467,7 +467,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
     public void initView() {
         super.initView();
         service = Executors.newFixedThreadPool(5);
-        CommonUtils.initActivity(CallActivity.this);
+        CommonUtils.setTransparentStatusBar(CallActivity.this);
         BaseApplication.isCalling = true;
         mUser = UserCache.getInstance().getUser();
         areaId = PrefsManager.getInstance().getInt("AREA_ID");
@@ -678,7 +678,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
         avatar = hostInfo.portrait;
         RongImManager.refreshUserInfo(new UserInfo(hostInfo.uid + "", hostInfo.nickname, Uri.parse(hostInfo.portrait)));
         tvRemoteUserName.setText(nickName);
-        CommonUtils.loadAvatar(avatar, ivRemoteUserLogo, true);
+        CommonUtils.loadImage(avatar, ivRemoteUserLogo, true);
         if (callType != 1118484 && hostInfo.charge != 0) {
             llPrice.setVisibility(View.VISIBLE);
             tvRemoteChargePrice.setText(hostInfo.charge + "/" + getString(R.string.min));
@@ -741,7 +741,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
             tvRemoteUserName.setText(result.getNickname());
             price = result.getPrice();
             version = result.getVersion();
-            CommonUtils.loadAvatar(avatar, ivRemoteUserLogo, true);
+            CommonUtils.loadImage(avatar, ivRemoteUserLogo, true);
             tvRemoteChargePrice.setText(price + "/" + getString(R.string.min));
             hostInfo = new HostInfo();
             hostInfo.uid = result.getId() + "";
@@ -749,7 +749,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
             hostInfo.version = version;
             hostInfo.nickname = result.getNickname();
             hostInfo.portrait = result.getAvatar();
-            CommonUtils.database.boxFor(HostInfo.class).put(hostInfo);
+            CommonUtils.boxStore.boxFor(HostInfo.class).put(hostInfo);
             if (mUser.getBalance() >= price) { //余额充足
                 if (result.getStatus() == Usertype.OnlineStatus.Busy || result.getStatus() == Usertype.OnlineStatus.Offline) {
                     outCall(result.getStatus() == Usertype.OnlineStatus.Busy);
@@ -1885,7 +1885,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                     hostInfo = CommonUtils.findHostInfo("" + anchorId);
                 }
                 hostInfo.rtc_token = rtc_token;
-                CommonUtils.database.boxFor(HostInfo.class).put(hostInfo);
+                CommonUtils.boxStore.boxFor(HostInfo.class).put(hostInfo);
                 answerCall();
             }
 

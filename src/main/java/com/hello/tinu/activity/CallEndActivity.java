@@ -148,7 +148,7 @@ public class CallEndActivity extends BaseActivity<GPresenter, GMode> implements 
                             if (event.isStart){
                                 isCharge = true;
                                 BaseApplication.isCalling = true;
-                                CommonUtils.hideLoading();
+                                CommonUtils.dismissLoading();
                             }
                         });
 
@@ -168,14 +168,14 @@ public class CallEndActivity extends BaseActivity<GPresenter, GMode> implements 
                         // The 2000 ms delay keeps the success toast on screen before the user info
                         // refresh and finish().
                         new Handler().postDelayed(() -> {
-                            CommonUtils.hideLoading();
+                            CommonUtils.dismissLoading();
                             BaseApplication.isCalling = false;
                             MyUtils.getUserInfo();
                             isCharge = false;
                             finish();
                         }, 2000);
                     }else {
-                        CommonUtils.hideLoading();
+                        CommonUtils.dismissLoading();
                     }
 
                 });
@@ -187,7 +187,7 @@ public class CallEndActivity extends BaseActivity<GPresenter, GMode> implements 
                     if (myUtils==null){
                         myUtils = new MyUtils();
                     }
-                    CommonUtils.hideLoading();
+                    CommonUtils.dismissLoading();
                     myUtils.showGoogleError(this,event);
                 });
 
@@ -198,7 +198,7 @@ public class CallEndActivity extends BaseActivity<GPresenter, GMode> implements 
     public void initView() {
         super.initView();
         PageTracker.track(this, "activity");
-        CommonUtils.setStatusBar(this);
+        CommonUtils.setTransparentStatusBar(this);
         Bundle bundle = getIntent().getExtras();
         // Missing extras fall back to Bundle defaults: 0 for the ints and the long, null for the
         // strings.

@@ -22,7 +22,7 @@ import com.hello.tinu.bean.ChooseListBean;
 import com.hello.tinu.bean.EnumBean;
 import com.hello.tinu.dialog.TipDialog;
 
-import app.base.core.util.CommonUtils;
+import app.common.CommonUtils;
 import app.locale.LocaleCodes;
 import app.session.UserCache;
 import app.chat.LanguageUtil;

@@ -16,7 +16,7 @@ import com.hello.commonlib.http.presenter.GPresenter;
 import com.hello.commonlib.widget.TitleLayout;
 import com.hello.tinu.R;
 
-import app.base.core.util.CommonUtils;
+import app.common.CommonUtils;
 import app.session.UserCache;
 
 import net.rpc.ApiErrorHolder;

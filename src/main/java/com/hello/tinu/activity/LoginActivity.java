@@ -48,7 +48,7 @@ import com.hello.tinu.dialog.EmailDialog;
 import com.hello.tinu.utils.GoogleHelper;
 import com.hello.tinu.utils.MyUtils;
 
-import app.base.ui.kit.CommonUtils;
+import app.common.CommonUtils;
 import app.session.UserCache;
 import app.chat.AppUtils;
 import app.chat.LocalLogger;

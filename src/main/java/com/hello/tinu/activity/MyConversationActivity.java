@@ -64,7 +64,7 @@ import com.hello.tinu.utils.MyUtils;
 import com.hello.tinu.utils.ReportUtils;
 import com.hello.tinu.utils.TopUpUtil;
 
-import app.common.ui.util.CommonUtils;
+import app.common.CommonUtils;
 import app.session.UserCache;
 import app.chat.PrefsManager;
 import app.chat.Logger;

@@ -14,7 +14,7 @@ import com.hello.tinu.R;
 import com.hello.tinu.utils.AndroidtoJs;
 import com.hello.tinu.utils.CheckOrderUtils;
 
-import e.app.ui.util.CommonUtils;
+import app.common.CommonUtils;
 
 public class PayWebviewActivity extends BaseActivity {
     public long orderId;

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.target.Target;
 import com.hello.commonlib.base.BaseActivity;
 import com.hello.tinu.R;
 
-import e.app.ui.util.CommonUtils;
+import app.common.CommonUtils;
 
 import io.rong.imkit.IMCenter;
 import io.rong.imkit.picture.tools.ScreenUtils;

@@ -12,7 +12,7 @@ import com.hello.commonlib.http.mode.GMode;
 import com.hello.tinu.R;
 import com.hello.tinu.utils.ReportUtils;
 
-import e.app.ui.util.CommonUtils;
+import app.common.CommonUtils;
 import e.h.b.c.d0;
 import app.chat.Logger;
 import app.chat.RxBus;

@@ -38,7 +38,7 @@ import app.chat.Logger;
 import app.chat.RxBus;
 import app.session.UserCache;
 
-import com.ui.image.util.CommonUtils;
+import app.common.CommonUtils;
 import com.google.protobuf.ByteString;
 import com.permission.request.core.base.helper.PermissionUtils;
 
@@ -140,13 +140,13 @@ public class ProfileActivity extends BaseActivity implements EasyPermissions.Per
         // An empty signature collapses the row to 65dp and shows only the "no signature" arrow.
         // Otherwise the row is 82dp so the signature text fits.
         if (mUser.getSignature().isEmpty()) {
-            lp.height = CommonUtils.dpToPx(this, 65f);
+            lp.height = CommonUtils.dp2px(this, 65f);
             rl_sign.setLayoutParams(lp);
             tv_sign.setVisibility(View.GONE);
             iv_sign_go.setVisibility(View.GONE);
             iv_no_sign_go.setVisibility(View.VISIBLE);
         } else {
-            lp.height = CommonUtils.dpToPx(this, 82f);
+            lp.height = CommonUtils.dp2px(this, 82f);
             rl_sign.setLayoutParams(lp);
             tv_sign.setText(mUser.getSignature());
             tv_sign.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ import app.chat.LocalLogger;
 import app.chat.Logger;
 import app.chat.PrefsManager;
 import lib.permission.support.core.request.helper.PermissionUtils;
-import lib.view.support.util.CommonUtils;
+import app.common.CommonUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -94,7 +94,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        CommonUtils.setupActivity(this);
+        CommonUtils.setTransparentStatusBar(this);
         setContentView(R.layout.activity_flash);
 
         LocalLogger logger = LocalLogger.getInstance();

@@ -18,7 +18,7 @@ import com.hello.commonlib.http.presenter.GPresenter;
 import com.hello.commonlib.widget.recycle.BaseViewHolder;
 import com.hello.tinu.R;
 
-import app.base.view.util.CommonUtils;
+import app.common.CommonUtils;
 import app.chat.AppUtils;
 import app.chat.DateTimeUtil;
 import app.chat.RxBus;

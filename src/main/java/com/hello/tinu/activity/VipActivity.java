@@ -40,7 +40,7 @@ import com.hello.tinu.utils.TopUpUtil;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
-import app.base.view.util.CommonUtils;
+import app.common.CommonUtils;
 import app.session.UserCache;
 import app.chat.PrefsManager;
 import app.chat.RxBus;
@@ -150,7 +150,7 @@ public class VipActivity extends BaseActivity<GPresenter, GMode> implements HCon
 
         initAgree();
 
-        CommonUtils.initActivity(this);
+        CommonUtils.setTransparentStatusBar(this);
 
         // The banner starts at index 1 when the intent carries no INTENT_DATA.
         selectPosition = getIntent().getIntExtra("INTENT_DATA", 1);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hello.tinu.R;
 import com.youth.banner.adapter.BannerAdapter;
 
-import app.base.common.util.CommonUtils;
+import app.common.CommonUtils;
 
 import java.util.List;
 

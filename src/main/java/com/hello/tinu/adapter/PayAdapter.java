@@ -8,7 +8,7 @@ import com.hello.commonlib.base.adapter.ViewHolder;
 import com.hello.tinu.R;
 import com.hello.tinu.bean.PayData;
 
-import app.base.common.util.CommonUtils;
+import app.common.CommonUtils;
 
 import java.util.List;
 

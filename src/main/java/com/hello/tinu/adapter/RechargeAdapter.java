@@ -8,7 +8,7 @@ import com.hello.commonlib.base.adapter.ViewHolder;
 import com.hello.commonlib.bean.dao.GoogleCommodity;
 import com.hello.tinu.R;
 
-import app.base.common.util.CommonUtils;
+import app.common.CommonUtils;
 
 import java.util.List;
 

@@ -25,7 +25,7 @@ public class VipAdapter extends CommonAdapter<Usertype.Commodity> {
     public VipAdapter(Context context, List<Usertype.Commodity> commodityList) {
         super(context, R.layout.item_package_vip, commodityList);
 
-        googleCommodities = CommonUtils.getGoogleCommodityList();
+        googleCommodities = CommonUtils.getGoogleCommodities();
     }
 
     //设置选中状态
@@ -79,7 +79,7 @@ public class VipAdapter extends CommonAdapter<Usertype.Commodity> {
                 .append(mContext.getString(R.string.week)).toString();
 
         viewHolder.setText(R.id.tv_type, priceStr);
-        viewHolder.setText(R.id.tv_price, CommonUtils.getPriceText(commodity));
+        viewHolder.setText(R.id.tv_price, CommonUtils.formatGooglePrice(commodity));
 
         viewHolder.setOnClickListener(R.id.ll_vip_container, view -> {
             choosePosition = position;

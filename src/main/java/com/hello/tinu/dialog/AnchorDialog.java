@@ -48,7 +48,7 @@ public class AnchorDialog extends BaseDialogFragment {
         this.commodity = commodity;
         this.failTime = failTime;
         this.onChargeClick = onChargeClick;
-        googleCommodities = CommonUtils.getGoogleCommodityList();
+        googleCommodities = CommonUtils.getGoogleCommodities();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class AnchorDialog extends BaseDialogFragment {
                 tv_sale.setVisibility(View.GONE);
             }
             tv_diamond.setText(commodity.getAmount() + "");
-            tv_price.setText(CommonUtils.getPriceText(commodity));
+            tv_price.setText(CommonUtils.formatGooglePrice(commodity));
             timehandler.sendMessage(timehandler.obtainMessage());
 
         }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import com.hello.tinu.R;
 
-import base.ui.common.utils.CommonUtils;
+import app.common.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,10 +72,10 @@ public class BottomDialog extends Dialog {
             float density = context.getResources().getDisplayMetrics().density;
             // 设置边距
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(context,56));
+                    LinearLayout.LayoutParams.MATCH_PARENT, CommonUtils.dp2px(context,56));
             // Each button is 56dp tall with 21dp side margins and a 16dp top margin. There is no
             // bottom margin; the next button's top margin provides the gap.
-            lp.setMargins(CommonUtils.dpToPx(context,21), CommonUtils.dpToPx(context,16), CommonUtils.dpToPx(context,21), 0);
+            lp.setMargins(CommonUtils.dp2px(context,21), CommonUtils.dp2px(context,16), CommonUtils.dp2px(context,21), 0);
             textView.setLayoutParams(lp);
             // The listener runs before dismiss(). A null listener throws NullPointerException on
             // click.

@@ -14,7 +14,7 @@ import com.hello.tinu.R;
 import com.hello.tinu.utils.TopUpUtil;
 
 import app.session.UserCache;
-import base.ui.common.utils.CommonUtils;
+import app.common.CommonUtils;
 
 import java.util.List;
 
@@ -115,7 +115,7 @@ public class ChargeDialog extends BaseDialogFragment {
         if (commodity1 != null) {
             rl1.setVisibility(View.VISIBLE);
             tv_diamond.setText(commodity1.getAmount() + "");
-            pay_btn.setText(CommonUtils.getCommodityButtonText(commodity1));
+            pay_btn.setText(CommonUtils.formatGooglePrice(commodity1));
         } else {
             rl1.setVisibility(View.GONE);
         }
@@ -123,7 +123,7 @@ public class ChargeDialog extends BaseDialogFragment {
         if (commodity2 != null) {
             rl2.setVisibility(View.VISIBLE);
             tv_diamond2.setText(commodity2.getAmount() + "");
-            pay_btn2.setText(CommonUtils.getCommodityButtonText(commodity2));
+            pay_btn2.setText(CommonUtils.formatGooglePrice(commodity2));
         } else {
             rl2.setVisibility(View.GONE);
         }

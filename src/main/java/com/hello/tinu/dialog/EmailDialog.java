@@ -23,7 +23,7 @@ import com.hello.tinu.R;
 import app.chat.AppUtils;
 import app.chat.DateTimeUtil;
 import app.chat.Logger;
-import base.ui.common.utils.CommonUtils;
+import app.common.CommonUtils;
 
 import f.a.i1;
 
@@ -144,7 +144,7 @@ public class EmailDialog extends Dialog {
                 @Override
                 public void onError(i1.b_2 apiError) {
                     Logger.debug("验证码发送失败" + apiError);
-                    CommonUtils.hideLoading();
+                    CommonUtils.dismissLoading();
                 }
 
                 @Override
@@ -153,7 +153,7 @@ public class EmailDialog extends Dialog {
                     // The countdown starts only after the server confirms the send. On error the
                     // button stays enabled so the user can retry.
                     codeTime();
-                    CommonUtils.hideLoading();
+                    CommonUtils.dismissLoading();
                 }
             });
         } else {
@@ -224,7 +224,7 @@ public class EmailDialog extends Dialog {
     private void setMargin(boolean isEmpty) {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tv_login.getLayoutParams();
         if (isEmpty) {
-            CommonUtils.dpToPx(getContext(), 280);
+            CommonUtils.dp2px(getContext(), 280);
         }
     }
 

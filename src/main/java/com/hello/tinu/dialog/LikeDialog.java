@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.hello.commonlib.widget.BaseDialogFragment;
 import com.hello.tinu.R;
 
-import com.core.base.utils.CommonUtils;
+import app.common.CommonUtils;
 import app.chat.PrefsManager;
 
 public class LikeDialog extends BaseDialogFragment {
@@ -102,7 +102,7 @@ public class LikeDialog extends BaseDialogFragment {
                     rateAppIntent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     getContext().startActivity(rateAppIntent);
                 } else if (starRate > 0) {
-                    CommonUtils.showTips(getContext(), getString(R.string.like_tips));
+                    CommonUtils.showToast(getContext(), getString(R.string.like_tips));
                 }
                 if (starRate > 0) {
                     dismiss();

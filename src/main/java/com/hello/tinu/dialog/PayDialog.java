@@ -28,7 +28,7 @@ import com.hello.tinu.bean.PayData;
 import com.hello.tinu.utils.CheckOrderUtils;
 import com.hello.tinu.utils.google.GoogleBillingHelper;
 
-import com.core.base.utils.CommonUtils;
+import app.common.CommonUtils;
 import app.session.UserCache;
 import app.chat.AppUtils;
 import app.chat.Logger;
@@ -133,15 +133,15 @@ public class PayDialog extends Dialog {
     }
 
     private void googlePay(String sku1, boolean isSubscribe) {
-        CommonUtils.prepareBilling((Activity) context);
+        GoogleBillingHelper.init((Activity) context);
         if (isSubscribe) {
             GoogleBillingHelper.purchaseSubs((Activity) context, sku1, "", anchorId);
         } else {
             List<Purchase> purchases = GoogleBillingHelper.queryPurchasesInApp((Activity) context);
             if (purchases == null || purchases.isEmpty()) {
-                OrderInfo orderInfo = CommonUtils.getPendingOrder();
+                OrderInfo orderInfo = CommonUtils.getOrderInfo();
                 if (orderInfo != null) {
-                    CommonUtils.orderDatabase.table(OrderInfo.class).save(orderInfo);
+                    CommonUtils.boxStore.boxFor(OrderInfo.class).put(orderInfo);
                 }
                 GoogleBillingHelper.purchaseInApp((Activity) context, sku1, "", anchorId);
             } else {

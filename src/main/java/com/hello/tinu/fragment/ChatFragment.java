@@ -22,7 +22,7 @@ import com.hello.tinu.R;
 import com.hello.tinu.activity.CallActivity;
 import com.hello.tinu.activity.UserDetailActivity;
 
-import com.common.base.util.CommonUtils;
+import app.common.CommonUtils;
 
 import app.chat.AppUtils;
 import app.chat.DateTimeUtil;

@@ -39,7 +39,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.indicator.RectangleIndicator;
 
-import app.base.common.util.CommonUtils;
+import app.common.CommonUtils;
 import app.session.UserCache;
 import app.chat.AppUtils;
 import app.chat.Logger;

@@ -26,7 +26,7 @@ import com.hello.tinu.activity.ProfileActivity;
 import com.hello.tinu.activity.SettingActivity;
 import com.hello.tinu.activity.VipActivity;
 
-import lib.ui.image.util.CommonUtils;
+import app.common.CommonUtils;
 import app.session.UserCache;
 import app.chat.AIHelpManager;
 import app.chat.AppUtils;

@@ -73,7 +73,7 @@ public class MyUtils {
         new GMode().getUserInfo().c(new ApiObserver<Usertype.User>() {
             @Override
             public void onSuccess(Usertype.User user) {
-                CommonUtils.onUserInfoLoaded();
+                CommonUtils.dismissLoading();
                 UserCache.getInstance().saveUser(user);
             }
 

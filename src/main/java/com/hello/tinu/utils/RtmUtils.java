@@ -254,9 +254,9 @@ public class RtmUtils {
                         HostInfo hostInfo = CommonUtils.findHostInfo(responseHostInfo.uid);
                         if (hostInfo != null) {
                             hostInfo.rtc_token = responseHostInfo.rtc_token;
-                            CommonUtils.daoManager.getDao(HostInfo.class).insertOrReplace(hostInfo);
+                            CommonUtils.boxStore.boxFor(HostInfo.class).put(hostInfo);
                         } else {
-                            CommonUtils.daoManager.getDao(HostInfo.class).insertOrReplace(responseHostInfo);
+                            CommonUtils.boxStore.boxFor(HostInfo.class).put(responseHostInfo);
                         }
                         // The call screen opens only when the payload uid equals the caller id. A
                         // mismatch is only logged.
@@ -283,7 +283,7 @@ public class RtmUtils {
                         hostInfo.nickname = broadcaster.getNickname();
                         hostInfo.portrait = broadcaster.getPortrait();
                         hostInfo.rtc_token = "";
-                        CommonUtils.daoManager.getDao(HostInfo.class).insertOrReplace(hostInfo);
+                        CommonUtils.boxStore.boxFor(HostInfo.class).put(hostInfo);
                         // The uid must be numeric; Integer.parseInt throws NumberFormatException
                         // otherwise.
                         jumpRemoteView(Integer.parseInt(hostInfo.uid), remoteInvitation.getChannelId());
@@ -339,7 +339,7 @@ public class RtmUtils {
                 hostInfo.isValid = 0;
                 hostInfo.version = response.getVersion();
                 hostInfo.nickname = response.getNickname();
-                CommonUtils.daoManager.getDao(HostInfo.class).insertOrReplace(hostInfo);
+                CommonUtils.boxStore.boxFor(HostInfo.class).put(hostInfo);
                 jumpRemoteView(Integer.parseInt(hostInfo.uid), channelId + "");
                 UserInfo userInfo = new UserInfo(response.getId() + "", response.getNickname(), Uri.parse(response.getAvatar()));
                 RongImManager.refreshUserInfo(userInfo);

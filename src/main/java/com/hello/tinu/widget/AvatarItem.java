@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.hello.commonlib.widget.CircleImageViewStroke;
 import com.hello.tinu.R;
 
-import app.base.common.utils.CommonUtils;
+import app.common.CommonUtils;
 
 /**
  * Card with the avatar (iv) on the front and iv_match1 on the back. A flip turns one side edge-on

@@ -15,7 +15,7 @@ import com.anythink.nativead.unitgroup.api.CustomNativeAd;
 import com.hello.tinu.R;
 import com.hello.tinu.utils.MyUtils;
 
-import app.base.common.utils.CommonUtils;
+import app.common.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;

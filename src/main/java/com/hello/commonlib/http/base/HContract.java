@@ -5,8 +5,8 @@ import android.content.Context;
 import com.adjust.sdk.AdjustAttribution;
 import com.android.installreferrer.api.ReferrerDetails;
 
-import network.error.ApiErrorHolder;
-import network.call.NetCall;
+import io.grpc.Status;
+import io.reactivex.Observable;
 
 import pb.Usertype;
 import pb.user.User;
@@ -60,98 +60,98 @@ public interface HContract {
     interface Mode extends BaseModel {
 
         /**
-         * Each method returns a NetCall wrapping the typed reply rather than the reply itself;
+         * Each method returns an Observable wrapping the typed reply rather than the reply itself;
          * Usertype.Empty marks calls with no reply body.
          */
-        NetCall<Usertype.AdConfig> saveAdRecord(int type);
+        Observable<Usertype.AdConfig> saveAdRecord(int type);
 
-        NetCall<User.SignUrlReply> getSignUrl();
+        Observable<User.SignUrlReply> getSignUrl();
 
-        NetCall<User.AttributionReply> reportAttribution(AdjustAttribution adjustAttribution);
+        Observable<User.AttributionReply> reportAttribution(AdjustAttribution adjustAttribution);
 
-        NetCall<User.ReportUsageReply> postMessageCount(int count);
+        Observable<User.ReportUsageReply> postMessageCount(int count);
 
-        NetCall<Usertype.User> login(String verifyToken, String type, String phoneNum, String email, Usertype.AuthType authType);
+        Observable<Usertype.User> login(String verifyToken, String type, String phoneNum, String email, Usertype.AuthType authType);
 
         /**
          * Unlike reportAttribution, this also sends the install referrer details.
          */
-        NetCall<User.AttributionReply> postAttribution(AdjustAttribution adjustAttribution, ReferrerDetails referrerDetails);
+        Observable<User.AttributionReply> postAttribution(AdjustAttribution adjustAttribution, ReferrerDetails referrerDetails);
 
         /**
          * Takes an Android Context, unlike every other request here.
          */
-        NetCall<User.ConfigReply> getConfig(Context context);
+        Observable<User.ConfigReply> getConfig(Context context);
 
-        NetCall<User.AreaListReply> getAreaList();
+        Observable<User.AreaListReply> getAreaList();
 
-        NetCall<User.AreaListReply> getChangeAreaList();
+        Observable<User.AreaListReply> getChangeAreaList();
 
-        NetCall<User.AnchorListReply> getAnchorList(User.AnchorListType type, String area, int isFav);
+        Observable<User.AnchorListReply> getAnchorList(User.AnchorListType type, String area, int isFav);
 
-        NetCall<User.CallAnchorListReply> getCallAnchorList();
+        Observable<User.CallAnchorListReply> getCallAnchorList();
 
-        NetCall<User.MakeCallReply> makeCall(int anchorId, Usertype.CallType callType);
+        Observable<User.MakeCallReply> makeCall(int anchorId, Usertype.CallType callType);
 
-        NetCall<Usertype.Empty> sendEmailCode(String email);
+        Observable<Usertype.Empty> sendEmailCode(String email);
 
-        NetCall<User.TransactionListReply> getTransactionList(String transactionType, int duration);
+        Observable<User.TransactionListReply> getTransactionList(String transactionType, int duration);
 
-        NetCall<Usertype.AnchorInfo> getAnchorInfo(int anchorId);
+        Observable<Usertype.AnchorInfo> getAnchorInfo(int anchorId);
 
-        NetCall<User.GiftConfigReply> getGiftConfig(String singUrl, int addExtra);
+        Observable<User.GiftConfigReply> getGiftConfig(String singUrl, int addExtra);
 
-        NetCall<User.PayListReply> getPayList(String currency, int isSub);
+        Observable<User.PayListReply> getPayList(String currency, int isSub);
 
-        NetCall<User.PayChannelReply> getPayChannel(String amount, boolean includeNoActive);
+        Observable<User.PayChannelReply> getPayChannel(String amount, boolean includeNoActive);
 
-        NetCall<Usertype.Empty> reportViolation(int anchorId, Usertype.ViolationType violationType);
+        Observable<Usertype.Empty> reportViolation(int anchorId, Usertype.ViolationType violationType);
 
         /**
          * Call IDs are long, while anchor IDs are int across this contract.
          */
-        NetCall<Usertype.Empty> reportCall(long callId, int duration);
+        Observable<Usertype.Empty> reportCall(long callId, int duration);
 
-        NetCall<Usertype.User> updateUserInfo(Usertype.User userInfo);
+        Observable<Usertype.User> updateUserInfo(Usertype.User userInfo);
 
-        NetCall<Usertype.GiftRecord> sendGift(int anchorId, int goodsId, int payType, int couponId, int count);
+        Observable<Usertype.GiftRecord> sendGift(int anchorId, int goodsId, int payType, int couponId, int count);
 
-        NetCall<Usertype.User> getUserInfo();
+        Observable<Usertype.User> getUserInfo();
 
-        NetCall<User.FetchCallReply> fetchCall(long callId);
+        Observable<User.FetchCallReply> fetchCall(long callId);
 
-        NetCall<Usertype.Empty> changeAnchorRelation(int anchorId, User.RelationOpType opType);
+        Observable<Usertype.Empty> changeAnchorRelation(int anchorId, User.RelationOpType opType);
 
-        NetCall<User.BlockInfo> getBlockInfo();
+        Observable<User.BlockInfo> getBlockInfo();
 
-        NetCall<User.VerifyPayReply> verifyPayRecord(User.VerifyPayRequest verifyRecord);
+        Observable<User.VerifyPayReply> verifyPayRecord(User.VerifyPayRequest verifyRecord);
 
-        NetCall<User.BuyCommodityReply> buyCommodity(int anchorId, String commodityId, int payType, String couponUUID, int commodityType);
+        Observable<User.BuyCommodityReply> buyCommodity(int anchorId, String commodityId, int payType, String couponUUID, int commodityType);
 
-        NetCall<User.UpdateCallReply> updateCall(long callId, int duration);
+        Observable<User.UpdateCallReply> updateCall(long callId, int duration);
 
-        NetCall<User.AnchorIdsReply> getAnchorIds();
+        Observable<User.AnchorIdsReply> getAnchorIds();
 
-        NetCall<User.ReportUsageReply> reportUsage(int monUsage);
-
-
-        NetCall<User.CallRecordListReply> getCallRecordList(String fromTime, int disCountFlag);
+        Observable<User.ReportUsageReply> reportUsage(int monUsage);
 
 
-        NetCall<User.HangCallReply> hangCall(long callId, int anchorId, int cancel, Usertype.HangType hangType);
+        Observable<User.CallRecordListReply> getCallRecordList(String fromTime, int disCountFlag);
+
+
+        Observable<User.HangCallReply> hangCall(long callId, int anchorId, int cancel, Usertype.HangType hangType);
 
 
     }
 
 
     /**
-     * T is the reply type passed to onNetSuccess; failures arrive as ApiErrorHolder.ApiError
+     * T is the reply type passed to onNetSuccess; failures arrive as Status.Code
      * instead.
      */
     interface View<T> extends BaseView {
         void onNetSuccess(T t);
 
-        void onNetFailed(ApiErrorHolder.ApiError error);
+        void onNetFailed(Status.Code error);
 
     }
 }

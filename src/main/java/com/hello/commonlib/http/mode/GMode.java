@@ -13,12 +13,13 @@ import com.hello.commonlib.http.base.HContract;
 import app.chat.AppUtils;
 import app.chat.LanguageUtil;
 import app.chat.PrefsManager;
-import app.core.common.util.CommonUtils;
-import app.permission.lib.core.check.helper.PermissionUtils;
+import app.common.CommonUtils;
+import pub.devrel.easypermissions.EasyPermissions;
 
-import f.d.c_2;
-import f.d.d;
-import f.d.m.e.b.b_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Locale;
 
@@ -27,15 +28,15 @@ import pb.user.User;
 
 /**
  * Implements HContract.Mode with one protobuf request per method. Each request is built and sent
- * inside the lambda passed to c_2.a, and the reply object goes to the emitter unchanged.
+ * inside the lambda passed to Observable.create, and the reply object goes to the emitter unchanged.
  */
 public class GMode implements HContract.Mode {
 
     @Override
-    public c_2<User.BuyCommodityReply> buyCommodity(int commodityId, String currency, int payType, String payChannel, int anchorId) {
+    public Observable<User.BuyCommodityReply> buyCommodity(int commodityId, String currency, int payType, String payChannel, int anchorId) {
         // currency and payChannel must be non-null, because generated protobuf setters throw
         // NullPointerException on null.
-        return c_2.a(emitter -> {
+        return Observable.<User.BuyCommodityReply>create(emitter -> {
             User.BuyCommodityRequest request;
 
             // An anchorId of 0 means no anchor, so the anchor field is left unset rather than set
@@ -62,107 +63,107 @@ public class GMode implements HContract.Mode {
 
             User.BuyCommodityReply reply = ApiFactory.getInstance().build().buyCommodity(request);
 
-            ((b_2.a_2) emitter).i(reply);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(reply);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<User.ConfigReply> getConfig(Context context) {
-        // The body is in the static requestConfig so it can be called with any emitter of type d.
-        return c_2.a(emitter -> requestConfig(context,emitter)).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+    public Observable<User.ConfigReply> getConfig(Context context) {
+        // The body is in the static requestConfig so it can be called with any ObservableEmitter.
+        return Observable.<User.ConfigReply>create(emitter -> requestConfig(context,emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<Usertype.User> login(String auth_id, String auth_token, String nickname, String avatar, Usertype.AuthType authType) {
+    public Observable<Usertype.User> login(String auth_id, String auth_token, String nickname, String avatar, Usertype.AuthType authType) {
         // Argument order changes here: requestLogin takes authType first.
-        return c_2.a(emitter -> requestLogin(authType,auth_id, auth_token,nickname,avatar, emitter)).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+        return Observable.<Usertype.User>create(emitter -> requestLogin(authType,auth_id, auth_token,nickname,avatar, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<User.ReportUsageReply> reportUsage(int messageCount) {
-        return c_2.a(emitter -> {
+    public Observable<User.ReportUsageReply> reportUsage(int messageCount) {
+        return Observable.<User.ReportUsageReply>create(emitter -> {
             User.ReportUsageRequest request = User.ReportUsageRequest.newBuilder().setMessageCount(messageCount).build();
             User.ReportUsageReply reply = ApiFactory.getInstance().build().reportUsage(request);
 
-            ((b_2.a_2) emitter).i(reply);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(reply);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<User.ReportUsageReply> postMessageCount(int messageCount) {
-        return c_2.a(emitter -> {
+    public Observable<User.ReportUsageReply> postMessageCount(int messageCount) {
+        return Observable.<User.ReportUsageReply>create(emitter -> {
             User.ReportUsageRequest request = User.ReportUsageRequest.newBuilder().setMessageCount(messageCount).build();
             User.ReportUsageReply reply = ApiFactory.getInstance().build().reportUsage(request);
 
-            ((b_2.a_2) emitter).i(reply);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(reply);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<Usertype.User> getUserInfo() {
-        return c_2.a(emitter -> {
+    public Observable<Usertype.User> getUserInfo() {
+        return Observable.<Usertype.User>create(emitter -> {
             Usertype.Empty empty = Usertype.Empty.newBuilder().build();
             Usertype.User user = ApiFactory.getInstance().build().getUserInfo(empty);
-            ((b_2.a_2) emitter).i(user);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(user);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<Usertype.User> updateUserInfo(Usertype.User request) {
-        return c_2.a(emitter -> {
+    public Observable<Usertype.User> updateUserInfo(Usertype.User request) {
+        return Observable.<Usertype.User>create(emitter -> {
             Usertype.User user = ApiFactory.getInstance().build().updateUserInfo(request);
-            ((b_2.a_2) emitter).i(user);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(user);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<User.SignUrlReply> getSignUrl() {
-        return c_2.a(emitter -> {
+    public Observable<User.SignUrlReply> getSignUrl() {
+        return Observable.<User.SignUrlReply>create(emitter -> {
             Usertype.Empty empty = Usertype.Empty.newBuilder().build();
             User.SignUrlReply reply = ApiFactory.getInstance().build().getSignUrl(empty);
-            ((b_2.a_2) emitter).i(reply);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(reply);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<User.AnchorIdsReply> getAnchorIds() {
-        return c_2.a(emitter -> {
+    public Observable<User.AnchorIdsReply> getAnchorIds() {
+        return Observable.<User.AnchorIdsReply>create(emitter -> {
             Usertype.Empty empty = Usertype.Empty.newBuilder().build();
             User.AnchorIdsReply reply = ApiFactory.getInstance().build().getAnchorIds(empty);
-            ((b_2.a_2) emitter).i(reply);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(reply);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<Usertype.AnchorInfo> getAnchorInfo(int anchorId) {
-        return c_2.a(emitter -> {
+    public Observable<Usertype.AnchorInfo> getAnchorInfo(int anchorId) {
+        return Observable.<Usertype.AnchorInfo>create(emitter -> {
             User.AnchorInfoRequest request = User.AnchorInfoRequest.newBuilder().setAnchorId(anchorId).build();
             Usertype.AnchorInfo info = ApiFactory.getInstance().build().getAnchorInfo(request);
-            ((b_2.a_2) emitter).i(info);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(info);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<User.CallAnchorListReply> getCallAnchorList() {
-        return c_2.a(emitter -> {
+    public Observable<User.CallAnchorListReply> getCallAnchorList() {
+        return Observable.<User.CallAnchorListReply>create(emitter -> {
             Usertype.Empty empty = Usertype.Empty.newBuilder().build();
             User.CallAnchorListReply reply = ApiFactory.getInstance().build().getCallAnchorList(empty);
-            ((b_2.a_2) emitter).i(reply);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(reply);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<User.AnchorListReply> getAnchorList(User.AnchorListType type, String cursor, int count) {
-        return c_2.a(emitter -> {
+    public Observable<User.AnchorListReply> getAnchorList(User.AnchorListType type, String cursor, int count) {
+        return Observable.<User.AnchorListReply>create(emitter -> {
             // cursor must be non-null (generated protobuf setters reject null). Use an empty
             // string for the first page.
             User.AnchorListRequest request = User.AnchorListRequest.newBuilder().setType(type).setCount(count).setCursor(cursor).build();
@@ -176,35 +177,35 @@ public class GMode implements HContract.Mode {
             }else{
                 reply = ApiFactory.getInstance().build().getAnchorList(request);
             }
-            ((b_2.a_2) emitter).i(reply);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(reply);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<User.AreaListReply> getAreaList() {
-        return c_2.a(emitter -> {
+    public Observable<User.AreaListReply> getAreaList() {
+        return Observable.<User.AreaListReply>create(emitter -> {
             Usertype.Empty empty = Usertype.Empty.newBuilder().build();
             User.AreaListReply reply = ApiFactory.getInstance().build().getAreaList(empty);
-            ((b_2.a_2) emitter).i(reply);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(reply);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<User.AreaListReply> getChangeAreaList() {
-        return c_2.a(emitter -> {
+    public Observable<User.AreaListReply> getChangeAreaList() {
+        return Observable.<User.AreaListReply>create(emitter -> {
             Usertype.Empty empty = Usertype.Empty.newBuilder().build();
             // Calls getCrossAreaList rather than getAreaList, though the reply type is the same.
             User.AreaListReply reply = ApiFactory.getInstance().build().getCrossAreaList(empty);
-            ((b_2.a_2) emitter).i(reply);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(reply);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<User.AttributionReply> postAttribution(AdjustAttribution adjustAttribution, ReferrerDetails referrerDetails) {
-        return c_2.a(emitter -> {
+    public Observable<User.AttributionReply> postAttribution(AdjustAttribution adjustAttribution, ReferrerDetails referrerDetails) {
+        return Observable.<User.AttributionReply>create(emitter -> {
             User.AttributionRequest request;
 
             // When referrerDetails is present, only install-referrer fields are sent and
@@ -241,108 +242,108 @@ public class GMode implements HContract.Mode {
             }
             User.AttributionReply reply = ApiFactory.getInstance().build().reportAttribution(request);
 
-            ((b_2.a_2) emitter).i(reply);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(reply);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<User.HangCallReply> hangCall(long callId, int duration, int anchor_id, Usertype.HangType accept) {
-        return c_2.a(emitter -> {
+    public Observable<User.HangCallReply> hangCall(long callId, int duration, int anchor_id, Usertype.HangType accept) {
+        return Observable.<User.HangCallReply>create(emitter -> {
             // The accept argument is sent as the hang type, not as a flag.
             User.HangCallRequest request = User.HangCallRequest.newBuilder().setCallId(callId).setAnchorId(anchor_id).setCallDuration(duration).setHangType(accept).build();
             User.HangCallReply reply = ApiFactory.getInstance().build().hangCall(request);
 
-            ((b_2.a_2) emitter).i(reply);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(reply);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<User.MakeCallReply> makeCall(int anchorId, Usertype.CallType callType) {
-        return c_2.a(emitter -> {
+    public Observable<User.MakeCallReply> makeCall(int anchorId, Usertype.CallType callType) {
+        return Observable.<User.MakeCallReply>create(emitter -> {
             User.MakeCallRequest request = User.MakeCallRequest.newBuilder().setAnchorId(anchorId).setCallType(callType).build();
             User.MakeCallReply reply = ApiFactory.getInstance().build().makeCall(request);
 
-            ((b_2.a_2) emitter).i(reply);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(reply);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<User.UpdateCallReply> updateCall(long callId, int type) {
-        return c_2.a(emitter -> {
+    public Observable<User.UpdateCallReply> updateCall(long callId, int type) {
+        return Observable.<User.UpdateCallReply>create(emitter -> {
             // The type argument is stored in the request's connected-at field.
             User.UpdateCallRequest request = User.UpdateCallRequest.newBuilder().setCallId(callId).setConnectedAt(type).build();
             User.UpdateCallReply reply = ApiFactory.getInstance().build().updateCall(request);
 
-            ((b_2.a_2) emitter).i(reply);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(reply);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<User.PayListReply> getPayList(String cursor, int count) {
-        return c_2.a(emitter -> {
+    public Observable<User.PayListReply> getPayList(String cursor, int count) {
+        return Observable.<User.PayListReply>create(emitter -> {
             User.PayListRequest request = User.PayListRequest.newBuilder().setCount(count).setCursor(cursor).build();
             User.PayListReply reply = ApiFactory.getInstance().build().getPayList(request);
 
-            ((b_2.a_2) emitter).i(reply);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(reply);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<User.PayChannelReply> getPayChannel(String type, boolean isTaiLand) {
-        return c_2.a(emitter -> {
+    public Observable<User.PayChannelReply> getPayChannel(String type, boolean isTaiLand) {
+        return Observable.<User.PayChannelReply>create(emitter -> {
             // The currency code goes in the currency field, and isTaiLand is sent as the
             // subscription flag.
             User.PayChannelRequest request = User.PayChannelRequest.newBuilder().setCurrency(type).setSubscription(isTaiLand).build();
             User.PayChannelReply reply = ApiFactory.getInstance().build().getPayChannel(request);
 
-            ((b_2.a_2) emitter).i(reply);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(reply);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<User.GiftConfigReply> getGiftConfig(String lang, int areaId) {
-        return c_2.a(emitter -> {
+    public Observable<User.GiftConfigReply> getGiftConfig(String lang, int areaId) {
+        return Observable.<User.GiftConfigReply>create(emitter -> {
             User.GiftConfigRequest request = User.GiftConfigRequest.newBuilder().setLang(lang).build();
             // The area is chosen by the caller's areaId, not by BaseApplication.chooseAreaId as
             // getAnchorList does.
             User.GiftConfigReply reply = ApiFactory.getInstance().build(areaId).getGiftConfig(request);
 
-            ((b_2.a_2) emitter).i(reply);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(reply);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<Usertype.GiftRecord> sendGift(int anchorId, int giftId, int quantity, int callId, int areaId) {
-        return c_2.a(emitter -> {
+    public Observable<Usertype.GiftRecord> sendGift(int anchorId, int giftId, int quantity, int callId, int areaId) {
+        return Observable.<Usertype.GiftRecord>create(emitter -> {
             // areaId only selects the client. It is not part of the request body.
             User.SendGiftRequest request = User.SendGiftRequest.newBuilder().setAnchorId(anchorId).setGiftId(giftId).setQuantity(quantity).setCallId(callId).build();
             Usertype.GiftRecord reply = ApiFactory.getInstance().build(areaId).sendGift(request);
 
-            ((b_2.a_2) emitter).i(reply);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(reply);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<User.VerifyPayReply> verifyPayRecord(User.VerifyPayRequest request){
-        return c_2.a(emitter->{
+    public Observable<User.VerifyPayReply> verifyPayRecord(User.VerifyPayRequest request){
+        return Observable.<User.VerifyPayReply>create(emitter->{
             User.VerifyPayReply reply = ApiFactory.getInstance().build().verifyPayRecord(request);
 
-            ((b_2.a_2) emitter).i(reply);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(reply);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<User.AttributionReply> reportAttribution(AdjustAttribution adjustAttribution) {
-        return c_2.a(emitter -> {
+    public Observable<User.AttributionReply> reportAttribution(AdjustAttribution adjustAttribution) {
+        return Observable.<User.AttributionReply>create(emitter -> {
             // Sends the same Adjust fields as the fallback in postAttribution, with no
             // install-referrer data.
             User.AttributionRequest request = User.AttributionRequest.newBuilder().setDeviceId(AppUtils.getInstance().getDeviceId())
@@ -359,57 +360,57 @@ public class GMode implements HContract.Mode {
                     .build();
             User.AttributionReply reply = ApiFactory.getInstance().build().reportAttribution(request);
 
-            ((b_2.a_2) emitter).i(reply);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(reply);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<Usertype.AdConfig> saveAdRecord(int adId) {
-        return c_2.a(emitter -> {
+    public Observable<Usertype.AdConfig> saveAdRecord(int adId) {
+        return Observable.<Usertype.AdConfig>create(emitter -> {
             User.SaveAdRecordRequest request = User.SaveAdRecordRequest.newBuilder().setAdId(adId).build();
             Usertype.AdConfig reply = ApiFactory.getInstance().build().saveAdRecord(request);
 
-            ((b_2.a_2) emitter).i(reply);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(reply);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<Usertype.Empty> reportCall(long callId, int score) {
-        return c_2.a(emitter -> {
+    public Observable<Usertype.Empty> reportCall(long callId, int score) {
+        return Observable.<Usertype.Empty>create(emitter -> {
             User.ReportCallRequest request = User.ReportCallRequest.newBuilder().setCallId(callId).setScore(score).build();
             Usertype.Empty reply = ApiFactory.getInstance().build().reportCall(request);
 
-            ((b_2.a_2) emitter).i(reply);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(reply);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<User.BlockInfo> getBlockInfo() {
-        return c_2.a(emitter -> {
+    public Observable<User.BlockInfo> getBlockInfo() {
+        return Observable.<User.BlockInfo>create(emitter -> {
             Usertype.Empty empty = Usertype.Empty.newBuilder().build();
             User.BlockInfo blockInfo = ApiFactory.getInstance().build().getBlockInfo(empty);
-            ((b_2.a_2) emitter).i(blockInfo);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(blockInfo);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<User.FetchCallReply> fetchCall(long id) {
-        return c_2.a(emitter -> {
+    public Observable<User.FetchCallReply> fetchCall(long id) {
+        return Observable.<User.FetchCallReply>create(emitter -> {
             User.FetchCallRequest request = User.FetchCallRequest.newBuilder().setCallId(id).build();
             User.FetchCallReply reply = ApiFactory.getInstance().build().fetchCall(request);
 
-            ((b_2.a_2) emitter).i(reply);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(reply);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<Usertype.Empty> changeAnchorRelation(int id, User.RelationOpType relationOpType) {
-        return c_2.a(emitter -> {
+    public Observable<Usertype.Empty> changeAnchorRelation(int id, User.RelationOpType relationOpType) {
+        return Observable.<Usertype.Empty>create(emitter -> {
             User.AnchorRelationRequest request = User.AnchorRelationRequest
                     .newBuilder()
                     .setAnchorId(id)
@@ -417,14 +418,14 @@ public class GMode implements HContract.Mode {
                     .build();
             Usertype.Empty reply = ApiFactory.getInstance().build().changeAnchorRelation(request);
 
-            ((b_2.a_2) emitter).i(reply);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(reply);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<Usertype.Empty> reportViolation(int anchorId, Usertype.ViolationType type) {
-        return c_2.a(emitter -> {
+    public Observable<Usertype.Empty> reportViolation(int anchorId, Usertype.ViolationType type) {
+        return Observable.<Usertype.Empty>create(emitter -> {
             // The scene is always ViolationProfile, whatever screen the report comes from.
             User.ReportViolationRequest request = User.ReportViolationRequest
                     .newBuilder()
@@ -434,50 +435,50 @@ public class GMode implements HContract.Mode {
                     .build();
             Usertype.Empty reply = ApiFactory.getInstance().build().reportViolation(request);
 
-            ((b_2.a_2) emitter).i(reply);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(reply);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<Usertype.Empty> sendEmailCode(String email) {
-        return c_2.a(emitter -> {
+    public Observable<Usertype.Empty> sendEmailCode(String email) {
+        return Observable.<Usertype.Empty>create(emitter -> {
             User.EmailCodeRequest request = User.EmailCodeRequest.newBuilder().setEmail(email).build();
             Usertype.Empty reply = ApiFactory.getInstance().build().sendEmailCode(request);
 
-            ((b_2.a_2) emitter).i(reply);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(reply);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public c_2<User.CallRecordListReply> getCallRecordList(String nextCursor, int count) {
-        return c_2.a(emitter -> {
+    public Observable<User.CallRecordListReply> getCallRecordList(String nextCursor, int count) {
+        return Observable.<User.CallRecordListReply>create(emitter -> {
             User.CallRecordListRequest request = User.CallRecordListRequest.newBuilder().setCount(count).setCursor(nextCursor).build();
             User.CallRecordListReply reply = ApiFactory.getInstance().build().getCallRecordList(request);
 
-            ((b_2.a_2) emitter).i(reply);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(reply);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }
 
     @Override
-    public c_2<User.TransactionListReply> getTransactionList(String nextCursor, int count) {
-        return c_2.a(emitter -> {
+    public Observable<User.TransactionListReply> getTransactionList(String nextCursor, int count) {
+        return Observable.<User.TransactionListReply>create(emitter -> {
             User.TransactionListRequest request = User.TransactionListRequest.newBuilder().setCount(count).setCursor(nextCursor).build();
             User.TransactionListReply reply = ApiFactory.getInstance().build().getTransactionList(request);
 
-            ((b_2.a_2) emitter).i(reply);
-            ((b_2.a_2) emitter).g();
-        }).e(f.d.o.a_2.a).b(f.d.i.a.a_2.a());
+            emitter.onNext(reply);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Builds a config request from device id, install id and network type, then passes the reply
      * to the emitter. Exceptions from the call propagate to the caller.
      */
-    public static void requestConfig(Context context,d emitter) throws Exception {
+    public static void requestConfig(Context context,ObservableEmitter<User.ConfigReply> emitter) throws Exception {
         // The install id is read as an int from preferences under "INSTALL_ID". The request is
         // built before the network type is known and rebuilt at the end.
         User.ConfigRequest request = User.ConfigRequest.newBuilder()
@@ -489,7 +490,7 @@ public class GMode implements HContract.Mode {
         String networkType = "";
         // From API 30 the network type is only read when READ_PHONE_STATE is granted
         if (android.os.Build.VERSION.SDK_INT >= 30){
-            if (PermissionUtils.hasPermission(context,"android.permission.READ_PHONE_STATE")){
+            if (EasyPermissions.hasPermissions(context,"android.permission.READ_PHONE_STATE")){
                 networkType = CommonUtils.getNetworkType(context);
             }
         }else{
@@ -521,8 +522,8 @@ public class GMode implements HContract.Mode {
         // toBuilder copies the fields already set, so only the network type is added.
         request = request.toBuilder().setNetworkType(type).build();
         User.ConfigReply reply = ApiFactory.getInstance().build().getConfig(request);
-        ((b_2.a_2) emitter).i(reply);
-        ((b_2.a_2) emitter).g();
+        emitter.onNext(reply);
+        emitter.onComplete();
     }
 
     /**
@@ -530,7 +531,7 @@ public class GMode implements HContract.Mode {
      * user to the emitter. authId, authToken, nickname and avatar must be non-null, because
      * protobuf setters reject null.
      */
-    public static void requestLogin(Usertype.AuthType authType, String authId,String authToken, String nickname,String avatar,d emitter)  throws Exception {
+    public static void requestLogin(Usertype.AuthType authType, String authId,String authToken, String nickname,String avatar,ObservableEmitter<Usertype.User> emitter)  throws Exception {
         User.LoginRequest.Builder requestBuilder = User.LoginRequest.newBuilder();
         requestBuilder.setDeviceId(AppUtils.getInstance().getDeviceId());
         requestBuilder.setDeviceModel(Build.MODEL);
@@ -568,7 +569,7 @@ public class GMode implements HContract.Mode {
         User.LoginRequest request = requestBuilder.build();
 
         Usertype.User user =  ApiFactory.getInstance().build().login(request);
-        ((b_2.a_2) emitter).i(user);
-        ((b_2.a_2) emitter).g();
+        emitter.onNext(user);
+        emitter.onComplete();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.hello.commonlib.http.ApiObserver;
 import com.hello.commonlib.http.base.HContract;
 
-import f.a.i1;
+import io.grpc.Status;
 
 import pb.Usertype;
 import pb.user.User;
@@ -22,9 +22,9 @@ public class GPresenter extends HContract.Presenter {
     // Success carries only Usertype.Empty, so the view learns that the change went through but not
     // the resulting relation.
     mModel.changeAnchorRelation(id, opType)
-        .c(new ApiObserver<Usertype.Empty>() {
+        .subscribe(new ApiObserver<Usertype.Empty>() {
           @Override
-          public void onError(i1.b_2 errorHolder) {
+          public void onError(Status.Code errorHolder) {
             if (null != mView) {
               // onNetFailed gets no hint of which request failed. A view that runs several of
               // these at once cannot route errors to a specific request.
@@ -46,9 +46,9 @@ public class GPresenter extends HContract.Presenter {
 
   @Override
   public void getAnchorInfo(int id) {
-    mModel.getAnchorInfo(id).c(new ApiObserver<Usertype.AnchorInfo>() {
+    mModel.getAnchorInfo(id).subscribe(new ApiObserver<Usertype.AnchorInfo>() {
       @Override
-      public void onError(i1.b_2 errorHolder) {
+      public void onError(Status.Code errorHolder) {
         if (null != mView) {
           mView.onNetFailed(errorHolder);
         }
@@ -67,9 +67,9 @@ public class GPresenter extends HContract.Presenter {
   public void getAnchorList(User.AnchorListType type, String code, int page) {
     // type, code and page are passed to the model unchanged. Paging rules such as the first page
     // number are left to the model.
-    mModel.getAnchorList(type, code, page).c(new ApiObserver<User.AnchorListReply>() {
+    mModel.getAnchorList(type, code, page).subscribe(new ApiObserver<User.AnchorListReply>() {
       @Override
-      public void onError(i1.b_2 errorHolder) {
+      public void onError(Status.Code errorHolder) {
         if (null != mView) {
           mView.onNetFailed(errorHolder);
         }
@@ -86,9 +86,9 @@ public class GPresenter extends HContract.Presenter {
 
   @Override
   public void getAreaList() {
-    mModel.getAreaList().c(new ApiObserver<User.AreaListReply>() {
+    mModel.getAreaList().subscribe(new ApiObserver<User.AreaListReply>() {
       @Override
-      public void onError(i1.b_2 errorHolder) {
+      public void onError(Status.Code errorHolder) {
         if (null != mView) {
           mView.onNetFailed(errorHolder);
         }
@@ -105,9 +105,9 @@ public class GPresenter extends HContract.Presenter {
 
   @Override
   public void getCallAnchorList() {
-    mModel.getCallAnchorList().c(new ApiObserver<User.CallAnchorListReply>() {
+    mModel.getCallAnchorList().subscribe(new ApiObserver<User.CallAnchorListReply>() {
       @Override
-      public void onError(i1.b_2 errorHolder) {
+      public void onError(Status.Code errorHolder) {
         if (null != mView) {
           mView.onNetFailed(errorHolder);
         }
@@ -124,9 +124,9 @@ public class GPresenter extends HContract.Presenter {
 
   @Override
   public void getCallRecordList(String keyword, int page) {
-    mModel.getCallRecordList(keyword, page).c(new ApiObserver<User.CallRecordListReply>() {
+    mModel.getCallRecordList(keyword, page).subscribe(new ApiObserver<User.CallRecordListReply>() {
       @Override
-      public void onError(i1.b_2 errorHolder) {
+      public void onError(Status.Code errorHolder) {
         if (null != mView) {
           mView.onNetFailed(errorHolder);
         }
@@ -144,9 +144,9 @@ public class GPresenter extends HContract.Presenter {
   @Override
   public void getConfig(Context context) {
     // The Context is passed through to the model; this presenter does not keep it.
-    mModel.getConfig(context).c(new ApiObserver<User.ConfigReply>() {
+    mModel.getConfig(context).subscribe(new ApiObserver<User.ConfigReply>() {
       @Override
-      public void onError(i1.b_2 errorHolder) {
+      public void onError(Status.Code errorHolder) {
         if (null != mView) {
           mView.onNetFailed(errorHolder);
         }
@@ -163,9 +163,9 @@ public class GPresenter extends HContract.Presenter {
 
   @Override
   public void getPayChannel(String os, boolean isSubscriptionPage) {
-    mModel.getPayChannel(os, isSubscriptionPage).c(new ApiObserver<User.PayChannelReply>() {
+    mModel.getPayChannel(os, isSubscriptionPage).subscribe(new ApiObserver<User.PayChannelReply>() {
       @Override
-      public void onError(i1.b_2 errorHolder) {
+      public void onError(Status.Code errorHolder) {
         if (null != mView) {
           mView.onNetFailed(errorHolder);
         }
@@ -182,9 +182,9 @@ public class GPresenter extends HContract.Presenter {
 
   @Override
   public void getPayList(String type, int page) {
-    mModel.getPayList(type, page).c(new ApiObserver<User.PayListReply>() {
+    mModel.getPayList(type, page).subscribe(new ApiObserver<User.PayListReply>() {
       @Override
-      public void onError(i1.b_2 errorHolder) {
+      public void onError(Status.Code errorHolder) {
         if (null != mView) {
           mView.onNetFailed(errorHolder);
         }
@@ -201,9 +201,9 @@ public class GPresenter extends HContract.Presenter {
 
   @Override
   public void getTransactionList(String keyword, int page) {
-    mModel.getTransactionList(keyword, page).c(new ApiObserver<User.TransactionListReply>() {
+    mModel.getTransactionList(keyword, page).subscribe(new ApiObserver<User.TransactionListReply>() {
       @Override
-      public void onError(i1.b_2 errorHolder) {
+      public void onError(Status.Code errorHolder) {
         if (null != mView) {
           mView.onNetFailed(errorHolder);
         }
@@ -222,9 +222,9 @@ public class GPresenter extends HContract.Presenter {
   public void getUserInfo() {
     // getUserInfo, login and updateUserInfo all deliver a Usertype.User to the same onNetSuccess.
     // A view that issues more than one of them cannot tell the replies apart by type alone.
-    mModel.getUserInfo().c(new ApiObserver<Usertype.User>() {
+    mModel.getUserInfo().subscribe(new ApiObserver<Usertype.User>() {
       @Override
-      public void onError(i1.b_2 errorHolder) {
+      public void onError(Status.Code errorHolder) {
         if (null != mView) {
           mView.onNetFailed(errorHolder);
         }
@@ -243,9 +243,9 @@ public class GPresenter extends HContract.Presenter {
   public void login(String token, String username, String password, String phoneType,
       Usertype.AuthType authType) {
     mModel.login(token, username, password, phoneType, authType)
-        .c(new ApiObserver<Usertype.User>() {
+        .subscribe(new ApiObserver<Usertype.User>() {
           @Override
-          public void onError(i1.b_2 errorHolder) {
+          public void onError(Status.Code errorHolder) {
             if (null != mView) {
               mView.onNetFailed(errorHolder);
             }
@@ -262,9 +262,9 @@ public class GPresenter extends HContract.Presenter {
 
   @Override
   public void updateUserInfo(Usertype.User user) {
-    mModel.updateUserInfo(user).c(new ApiObserver<Usertype.User>() {
+    mModel.updateUserInfo(user).subscribe(new ApiObserver<Usertype.User>() {
       @Override
-      public void onError(i1.b_2 errorHolder) {
+      public void onError(Status.Code errorHolder) {
         if (null != mView) {
           mView.onNetFailed(errorHolder);
         }
@@ -283,9 +283,9 @@ public class GPresenter extends HContract.Presenter {
   public void verifyPayRecord(User.VerifyPayRequest request) {
     // The request object is passed as given. Its result arrives as User.VerifyPayReply, separately
     // from getPayList and getPayChannel replies.
-    mModel.verifyPayRecord(request).c(new ApiObserver<User.VerifyPayReply>() {
+    mModel.verifyPayRecord(request).subscribe(new ApiObserver<User.VerifyPayReply>() {
       @Override
-      public void onError(i1.b_2 errorHolder) {
+      public void onError(Status.Code errorHolder) {
         if (null != mView) {
           mView.onNetFailed(errorHolder);
         }

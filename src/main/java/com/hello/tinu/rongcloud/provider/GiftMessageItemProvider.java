@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.hello.commonlib.bean.msg.GiftMessage;
 import com.hello.tinu.R;
 
-import com.lib.base.util.CommonUtils;
+import app.common.CommonUtils;
 
 import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider;
 import io.rong.imkit.model.UiMessage;

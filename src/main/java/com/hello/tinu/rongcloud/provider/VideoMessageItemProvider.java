@@ -23,7 +23,7 @@ import com.hello.commonlib.bean.msg.VideoMessage;
 import com.hello.tinu.R;
 import com.hello.tinu.activity.PlayVideoActivity;
 
-import app.video.preload.util.CommonUtils;
+import app.common.CommonUtils;
 
 import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider;
 import io.rong.imkit.feature.resend.ResendManager;
@@ -111,7 +111,7 @@ public class VideoMessageItemProvider extends BaseMessageItemProvider<VideoMessa
         // and empty or already cached links are skipped.
         if (!content.getLink().isEmpty() && !pCacheServer.isCached(content.getLink())) {
             String proxyUrl = pCacheServer.getProxyUrl(content.getLink());
-            CommonUtils.preloadVideo(proxyUrl);
+            CommonUtils.preload(proxyUrl);
         }
 
 

@@ -35,7 +35,7 @@ import com.hello.tinu.event.main.MainChargeSuccessEvent;
 import com.hello.tinu.event.main.MainGooglePayErrorEvent;
 import com.hello.tinu.event.main.MainGooglePayEvent;
 
-import app.core.data.helper.CommonUtils;
+import app.common.CommonUtils;
 import e.b.a.a.k_2;
 import e.b.a.a.q;
 import app.session.UserCache;
@@ -301,7 +301,7 @@ public class GoogleBillingHelper {
                 googleOrderData.setSku(sku);
                 googleOrderData.setCtTime(System.currentTimeMillis());
                 googleOrderData.setUserId(UserCache.getInstance().getUserIdString());
-                CommonUtils.database.c(GoogleOrderData.class).d(googleOrderData);
+                CommonUtils.boxStore.boxFor(GoogleOrderData.class).put(googleOrderData);
             }
 
             int value = 0;
@@ -331,7 +331,7 @@ public class GoogleBillingHelper {
                             .setSku(sku)
                             .build();
                 } else {
-                    CommonUtils.database.c(OrderInfo.class).h(orderInfo);
+                    CommonUtils.boxStore.boxFor(OrderInfo.class).remove(orderInfo);
                 }
             }
 
@@ -346,7 +346,7 @@ public class GoogleBillingHelper {
                     Usertype.PayRecord record = verifyPayReply.getRecord();
                     if (verifyPayReply.getSuccess()) {
                         Log.d("GoogleOrder", "订单验证成功，删除数据库当前订单，订单信息 = " + finalGoogleOrderData.toString());
-                        boolean delete = CommonUtils.database.c(GoogleOrderData.class).h(finalGoogleOrderData);
+                        boolean delete = CommonUtils.boxStore.boxFor(GoogleOrderData.class).remove(finalGoogleOrderData);
 
                         MyApplication.orderMap.remove(purchaseToken);
 

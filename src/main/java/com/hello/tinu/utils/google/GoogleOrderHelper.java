@@ -5,7 +5,7 @@ import android.util.Log;
 import com.hello.commonlib.bean.dao.GoogleOrderData;
 import com.hello.tinu.MyApplication;
 
-import app.base.common.utils.CommonUtils;
+import app.common.CommonUtils;
 import app.chat.LocalLogger;
 import app.session.UserCache;
 import app.text.TextBuilders;
