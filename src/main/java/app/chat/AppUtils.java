@@ -170,16 +170,16 @@ public class AppUtils {
         List<Integer> observerIdsAll = BaseApplication.observerIdsAll;
         Logger.debug("observerHostStatus: 订阅主播总数有" + observerIdsAll.size());
         // The stream observer is created on demand; if it is still null, nothing is sent.
-        if (streamManager.requestStreamObserver == null) {
+        if (streamManager.stream == null) {
             Logger.debug("observerHostStatus: requestStreamObserver = null");
-            streamManager.requestStreamObserver = streamManager.createRequestStreamObserver();
+            streamManager.stream = streamManager.createStream();
         }
         try {
-            if (streamManager.requestStreamObserver != null) {
+            if (streamManager.stream != null) {
                 Usertype.StreamMessage.SubscribeBody body = Usertype.StreamMessage.SubscribeBody.newBuilder()
                         .addAllIds(observerIdsAll).build();
-                if (streamManager.requestStreamObserver != null && body != null) {
-                    streamManager.requestStreamObserver.onNext(Usertype.StreamMessage.newBuilder()
+                if (streamManager.stream != null && body != null) {
+                    streamManager.stream.onNext(Usertype.StreamMessage.newBuilder()
                             .setTs(System.currentTimeMillis())
                             .setType(Usertype.StreamMessage.MessageType.SubscribeStatus)
                             .setSubscribe(body).build());

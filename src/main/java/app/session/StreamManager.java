@@ -85,12 +85,12 @@ public class StreamManager {
                                 }
                                 // Both the raw body and a StatusBodyEvent go out, for listeners of
                                 // either type.
-                                RxBus.getInstance().bus.onNext(status);
-                                RxBus.getInstance().bus.onNext(new StatusBodyEvent(status.getEntityId(), status.getStatus()));
+                                RxBus.getInstance().subject.onNext(status);
+                                RxBus.getInstance().subject.onNext(new StatusBodyEvent(status.getEntityId(), status.getStatus()));
                                 break;
                             case Call:
                                 Usertype.AnchorInfo callAnchor = msg.getCall().getAnchor();
-                                RxBus.getInstance().bus.onNext(new AiCallEvent(callAnchor));
+                                RxBus.getInstance().subject.onNext(new AiCallEvent(callAnchor));
                                 break;
                             case Balance: // 余额 balance
                                 Usertype.StreamMessage.BalanceStatusBody balanceBody = msg.getBalance();
@@ -100,25 +100,25 @@ public class StreamManager {
                                 // Lower (100 to 80) saves 80 and posts the body without
                                 // RefreshVip.
                                 if (balanceBody.getBalance() == UserCache.getInstance().getUser().getBalance()) {
-                                    RxBus.getInstance().bus.onNext(new RefreshVip());
+                                    RxBus.getInstance().subject.onNext(new RefreshVip());
                                 } else if (balanceBody.getBalance() > UserCache.getInstance().getUser().getBalance()) {
-                                    RxBus.getInstance().bus.onNext(new RefreshVip());
+                                    RxBus.getInstance().subject.onNext(new RefreshVip());
                                     Usertype.User.Builder builder = Usertype.User.newBuilder(user);
                                     builder.setBalance(balanceBody.getBalance());
                                     UserCache.getInstance().saveUser(builder.build());
-                                    RxBus.getInstance().bus.onNext(balanceBody);
+                                    RxBus.getInstance().subject.onNext(balanceBody);
                                 } else {
                                     Usertype.User.Builder builder = Usertype.User.newBuilder(user);
                                     builder.setBalance(balanceBody.getBalance());
                                     UserCache.getInstance().saveUser(builder.build());
-                                    RxBus.getInstance().bus.onNext(balanceBody);
+                                    RxBus.getInstance().subject.onNext(balanceBody);
                                 }
 
                                 break;
                             case Reward:
                                 // Only a positive reward count fires FirstRegisterEvent.
                                 if (msg.getReward().getNum() > 0) {
-                                    RxBus.getInstance().bus.onNext(new FirstRegisterEvent());
+                                    RxBus.getInstance().subject.onNext(new FirstRegisterEvent());
                                 }
                                 break;
                             case Virtual_Call:  //虚拟视频  视频消息
@@ -126,14 +126,14 @@ public class StreamManager {
                                 Usertype.AnchorInfo anchorInfo = messageData.getAnchor();
                                 String videoUrl = messageData.getVideoUrl();
                                 AiaData aiaData = new AiaData(anchorInfo, videoUrl);
-                                RxBus.getInstance().bus.onNext(new AiAEvent(aiaData));
+                                RxBus.getInstance().subject.onNext(new AiAEvent(aiaData));
                                 // Logged after the event is posted, tagged with the anchor id.
-                                LocalLogger.getInstance().uploadLog(LocalLogger.LogBizType.AIA, anchorInfo.getId(), "虚拟视频消息", "");
+                                LocalLogger.getInstance().log(LocalLogger.LogBizType.AIA, anchorInfo.getId(), "虚拟视频消息", "");
                                 break;
                             case Virtual_Robot: //虚拟机器人 机器人消息
                                 Usertype.StreamMessage.RobotVirtualBody robotBody = msg.getRobotVirtual();
                                 String content = robotBody.getContent();
-                                RxBus.getInstance().bus.onNext(new AiaListEvent(content));
+                                RxBus.getInstance().subject.onNext(new AiaListEvent(content));
                                 break;
                         }
                     }

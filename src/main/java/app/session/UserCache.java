@@ -58,6 +58,11 @@ public class UserCache {
 
     public int index = -1;
 
+    /**
+     * Position of the conversation row that shows its delete card; -1 for none.
+     */
+    public int pendingCount = -1;
+
     public int getRemainingFreeMessages() {
         int freeMessages = config != null ? config.getFreeMessageCount() : 0;
         int messages = PrefsManager.getInstance().getInt("MSG_COUNT");
@@ -86,7 +91,7 @@ public class UserCache {
         // There is no duplicate check, so following the same id twice stores it twice.
         followAnchors.add(anchorId);
         PrefsManager.getInstance().putString("FOLLOW_ANCHORS", gson.toJson(followAnchors));
-        RxBus.getInstance().bus.onNext(new RefreshFollow());
+        RxBus.getInstance().subject.onNext(new RefreshFollow());
     }
 
     public Usertype.User getUser() {
@@ -218,8 +223,8 @@ public class UserCache {
         // runs later on the handler, and the lock covers only its posting.
         BaseApplication.getInstance().setmUser(user);
         RongImManager.setCurrentUser(user);
-        RxBus.getInstance().bus.onNext(new UpdateUserEvent(user));
-        RxBus.getInstance().bus.onNext(new ProfileUserEvent(user));
+        RxBus.getInstance().subject.onNext(new UpdateUserEvent(user));
+        RxBus.getInstance().subject.onNext(new ProfileUserEvent(user));
         this.user = user;
         synchronized (lock) {
             BaseApplication.getInstance().handler.post(() -> {
@@ -241,11 +246,11 @@ public class UserCache {
         PrefsManager.getInstance().putString("REPORT_ANCHORS", reportStr);
 
         // Listeners are told only after the id is persisted.
-        RxBus.getInstance().bus.onNext(new ReportEvent(anchorId));
-        RxBus.getInstance().bus.onNext(new ReportMsgEvent(anchorId));
-        RxBus.getInstance().bus.onNext(new ReportDetailEvent(anchorId));
-        RxBus.getInstance().bus.onNext(new RefreshFollow());
-        RxBus.getInstance().bus.onNext(new ReportVideoEvent());
+        RxBus.getInstance().subject.onNext(new ReportEvent(anchorId));
+        RxBus.getInstance().subject.onNext(new ReportMsgEvent(anchorId));
+        RxBus.getInstance().subject.onNext(new ReportDetailEvent(anchorId));
+        RxBus.getInstance().subject.onNext(new RefreshFollow());
+        RxBus.getInstance().subject.onNext(new ReportVideoEvent());
 
     }
 

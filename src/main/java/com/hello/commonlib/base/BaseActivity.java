@@ -111,7 +111,7 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
         initView();
         initListener();
         initData();
-        LocalLogger.getInstance().logEvent(LocalLogger.LogBizType.other, 0, this.getClass().getSimpleName(), "");
+        LocalLogger.getInstance().log(LocalLogger.LogBizType.other, 0, this.getClass().getSimpleName(), "");
 
 
     }

@@ -271,7 +271,7 @@ public class BaseApplication extends MultiDexApplication {
         @Override
         public void onActivityStarted(@NonNull Activity activity) {
             // Posted on every activity start, before the foreground check.
-            RxBus.getInstance().bus.onNext(new LongLinkEvent(2));
+            RxBus.getInstance().subject.onNext(new LongLinkEvent(2));
             send_heart();
         }
 

@@ -404,7 +404,7 @@ public class CallEndActivity extends BaseActivity<GPresenter, GMode> implements 
             // Ask for a rating at most every five days, and at most three times
             if (((System.currentTimeMillis()-PrefsManager.getInstance().getLong("RATE_SHOW_TIME"))>432000000L)&&PrefsManager.getInstance().getInt("RATE_NUM")< 3){
                 if (payCount != 0){
-                    RxBus.getInstance().bus.onNext(new ShowLikeEvent(true));
+                    RxBus.getInstance().subject.onNext(new ShowLikeEvent(true));
                 }
             }
         }
@@ -431,6 +431,6 @@ public class CallEndActivity extends BaseActivity<GPresenter, GMode> implements 
         isFollowed = true;
         tv_follow.setVisibility(View.GONE);
         UserCache.getInstance().followAnchor(hostId);
-        RxBus.getInstance().bus.onNext(new RefreshAnchor());
+        RxBus.getInstance().subject.onNext(new RefreshAnchor());
     }
 }

@@ -387,7 +387,7 @@ public class LoginActivity extends BaseActivity<GPresenter, GMode> implements HC
 
     @Override
     public void onNetSuccess(Usertype.User user) {
-        LocalLogger.getInstance().logEvent(LogBizType.other, 0, "登录成功","");
+        LocalLogger.getInstance().log(LogBizType.other, 0, "登录成功","");
         if(emailDialog!=null)
             emailDialog.dismiss();
         //保存用户token

@@ -84,7 +84,7 @@ public class PlayVideoActivity extends BaseActivity {
         super.onPause();
         VideoPlayer videoPlayer = VideoPlayer.Builder();
         if (videoPlayer.isPlaying()) {
-            Logger.log("\u6682\u505c\u64ad\u653e");
+            Logger.debug("\u6682\u505c\u64ad\u653e");
             // Toggle playWhenReady to pause
             d0 player = videoPlayer.player;
             boolean playWhenReady = !player.getPlayWhenReady();
@@ -98,7 +98,7 @@ public class PlayVideoActivity extends BaseActivity {
         super.onResume();
         VideoPlayer videoPlayer = VideoPlayer.Builder();
         if (!videoPlayer.isPlaying() && videoPlayer.player != null) {
-            Logger.log("startPlayer: \u5f00\u59cb\u64ad\u653e");
+            Logger.debug("startPlayer: \u5f00\u59cb\u64ad\u653e");
             // Toggle playWhenReady to resume
             d0 player = videoPlayer.player;
             boolean playWhenReady = !player.getPlayWhenReady();

@@ -46,7 +46,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Reapplies the saved language, so text the callbacks below load with getString uses it.
-        LanguageUtil.updateResourcesLocale(this, PrefsManager.getInstance().getString("CURRENT_LANGUAGE", ""));
+        LanguageUtil.updateResourcesLocale(this, PrefsManager.getInstance().getStringWithDefault("CURRENT_LANGUAGE", ""));
         // Forwarding the result here is what makes onPermissionsGranted or onPermissionsDenied
         // run.
         PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);

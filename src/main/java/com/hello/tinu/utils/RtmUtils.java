@@ -98,7 +98,7 @@ public class RtmUtils {
                             break;
                         case 3:
                             Logger.errorChunked("onConnectionStateChanged: 网络已连接");
-                            LocalLogger.getInstance().logEvent(LocalLogger.LogBizType.agora, 0, "rtm连接成功", "");
+                            LocalLogger.getInstance().log(LocalLogger.LogBizType.agora, 0, "rtm连接成功", "");
                             break;
                         case 4:
                             Logger.errorChunked("onConnectionStateChanged: 重新建立网络连接中");
@@ -138,7 +138,7 @@ public class RtmUtils {
                 public void onTokenExpired() {
                     // The fresh RTM token comes with the user profile, so expiry refetches the
                     // user and then logs in again.
-                    LocalLogger.getInstance().logEvent(LocalLogger.LogBizType.agora, 0, "rtm连接失败", "token失效");
+                    LocalLogger.getInstance().log(LocalLogger.LogBizType.agora, 0, "rtm连接失败", "token失效");
                     getToken();
                 }
 
@@ -211,7 +211,7 @@ public class RtmUtils {
 
             @Override
             public void onRemoteInvitationReceived(final RemoteInvitation remoteInvitation) {
-                LocalLogger.getInstance().logEvent(LocalLogger.LogBizType.agora, 0, "收到呼叫邀请" + remoteInvitation.getCallerId(), "");
+                LocalLogger.getInstance().log(LocalLogger.LogBizType.agora, 0, "收到呼叫邀请" + remoteInvitation.getCallerId(), "");
                 // Stored before the filters below, so acceptCall and refuseCall can still match it
                 // even when no call screen is shown.
                 mRemoteInvitation = remoteInvitation;
@@ -480,7 +480,7 @@ public class RtmUtils {
             return;
         String uid = UserCache.getInstance().getUser().getId()+"";
         String token = UserCache.getInstance().getUser().getAgoraRtmToken();
-        LocalLogger.getInstance().logEvent(LocalLogger.LogBizType.agora, 0, "rtm重新连接：token:" + token + "uid" + uid, "");
+        LocalLogger.getInstance().log(LocalLogger.LogBizType.agora, 0, "rtm重新连接：token:" + token + "uid" + uid, "");
         loginRtm(uid, token, true);
     }
 

@@ -35,7 +35,7 @@ public class GoogleOrderHelper {
 
             Log.d("GoogleOrder", TextBuilders.newBuilderOf("checkOrder: 当前用户有").append(googleOrderDataList.size()).append("个google订单需要验证").toString());
 
-            LocalLogger.getInstance().writeLog(LocalLogger.LogBizType.googlePay, 0, TextBuilders.newBuilderOf("google订单验证").append(googleOrderDataList.size()).toString(), "");
+            LocalLogger.getInstance().log(LocalLogger.LogBizType.googlePay, 0, TextBuilders.newBuilderOf("google订单验证").append(googleOrderDataList.size()).toString(), "");
             for (GoogleOrderData googleOrderData : googleOrderDataList) {
 
                 if (googleOrderData != null) {

@@ -1,0 +1,5 @@
+package com.hello.commonlib.event;
+
+/** A call has ended. */
+public class CallEndEvent {
+}

@@ -1,0 +1,5 @@
+package com.hello.commonlib.event;
+
+/** Host lists should reload. */
+public class RefreshAnchor {
+}

@@ -1,0 +1,5 @@
+package com.hello.commonlib.event;
+
+/** The install channel was reported. */
+public class RefreshChannelEvent {
+}

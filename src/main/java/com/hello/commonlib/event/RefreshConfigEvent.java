@@ -1,0 +1,5 @@
+package com.hello.commonlib.event;
+
+/** The config reply was refreshed. */
+public class RefreshConfigEvent {
+}

@@ -1,0 +1,5 @@
+package com.hello.commonlib.event;
+
+/** The follow list should reload. */
+public class RefreshFollow {
+}

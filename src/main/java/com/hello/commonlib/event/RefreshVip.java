@@ -1,0 +1,5 @@
+package com.hello.commonlib.event;
+
+/** VIP state or balance should be re-read. */
+public class RefreshVip {
+}

@@ -1,0 +1,5 @@
+package com.hello.commonlib.event;
+
+/** Banners should reload. */
+public class UpdateBannerEvent {
+}

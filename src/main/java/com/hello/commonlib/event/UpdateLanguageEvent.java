@@ -1,0 +1,5 @@
+package com.hello.commonlib.event;
+
+/** The app language changed. */
+public class UpdateLanguageEvent {
+}
