@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.hello.commonlib.http.ApiObserver;
 
-import f.a.i1;
+import io.grpc.Status;
 
 import io.rong.imlib.model.UserInfo;
 
@@ -13,7 +13,7 @@ import pb.Usertype;
 public class AnchorInfoObserver extends ApiObserver {
 
     @Override
-    public void onError(i1.b_2 apiError) {
+    public void onError(Status.Code apiError) {
         Logger.errorChunked("获取失败：" + apiError);
     }
 

@@ -150,7 +150,7 @@ public class AppUtils {
 
         Usertype.User user = UserCache.getInstance().getUser();
         new GMode().getPayList("", 20)
-                .c(new PayListObserver(helpManager, user));
+                .subscribe(new PayListObserver(helpManager, user));
     }
 
     /**

@@ -2,7 +2,7 @@ package app.chat;
 
 import com.hello.commonlib.http.ApiObserver;
 
-import f.a.i1;
+import io.grpc.Status;
 
 import org.json.JSONException;
 
@@ -37,7 +37,7 @@ public class PayListObserver extends ApiObserver {
     }
 
     @Override
-    public void onError(i1.b_2 error) {
+    public void onError(Status.Code error) {
 
     }
 }

@@ -2,7 +2,7 @@ package app.chat;
 
 import com.hello.commonlib.http.ApiObserver;
 
-import f.a.i1;
+import io.grpc.Status;
 
 import java.io.File;
 
@@ -11,7 +11,7 @@ import pb.user.User;
 public class SignUrlObserver extends ApiObserver {
 
     @Override
-    public void onError(i1.b_2 apiError) {
+    public void onError(Status.Code apiError) {
         Logger.errorChunked(apiError.name());
     }
 
