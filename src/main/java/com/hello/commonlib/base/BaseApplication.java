@@ -31,13 +31,8 @@ import app.chat.RxBus;
 import app.ui.ConversationRouter;
 import app.common.CommonUtils;
 
-import e.f.a.c_2;
-import e.f.a.f_2;
-import e.f.a.q;
-import e.f.a.r.g_2;
-import e.f.a.t.a_2;
+import com.danikula.videocache.HttpProxyCacheServer;
 
-import io.objectbox.BoxStore;
 import io.rong.imkit.conversation.extension.component.emoticon.AndroidEmoji;
 import io.rong.imkit.notification.RongNotificationManager;
 
@@ -65,7 +60,7 @@ public class BaseApplication extends MultiDexApplication {
      * foreground state that was recorded.
      */
     public static Boolean ONSTART = null;
-    public f_2 proxy;
+    public HttpProxyCacheServer proxy;
     public Usertype.User mUser;
     public static boolean isCalling = false;
     public static boolean isMatch = false;
@@ -82,27 +77,17 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     // lazily created cache proxy, shared through the application
-    public static f_2 getProxy(Context context) {
+    public static HttpProxyCacheServer getProxy(Context context) {
         // The cast requires the manifest's application class to be BaseApplication or a subclass.
         // Otherwise it throws ClassCastException.
         BaseApplication application = (BaseApplication) context.getApplicationContext();
         return application.proxy == null ? (application.proxy = application.newProxy()) : application.proxy;
     }
 
-    private f_2 newProxy() {
-
-
-        a_2 sourceFactory = new a_2(this);
-
-        File cacheDir = q.a(this);
-        new g_2(512 * 1024 * 1024L);
-        e.f.a.s.a_2 calculator= new e.f.a.s.a_2();
+    private HttpProxyCacheServer newProxy() {
         // 1024*1024*1024 = 1,073,741,824 still fits in an int (max 2,147,483,647). Doubling it
         // would overflow unless written as a long.
-        e.f.a.r.f_2 totalSizeLimiter = new e.f.a.r.f_2(1024*1024*1024);
-        CacheKeyGenerator keyGenerator = new CacheKeyGenerator();
-        c_2 cacheConfig = new c_2(cacheDir, keyGenerator, totalSizeLimiter, sourceFactory, calculator);
-        return  new f_2(cacheConfig, null);
+        return new HttpProxyCacheServer.Builder(this).fileNameGenerator(new CacheKeyGenerator()).maxCacheFilesCount(1024*1024*1024).build();
     }
     /**
      * The first call only records the state. Later calls re-read foreground state 400 ms after the
@@ -198,65 +183,7 @@ public class BaseApplication extends MultiDexApplication {
         initAdjust("YOUR_ADJUST_APP_TOKEN");
 
         // ObjectBox store in the "objectbox" folder under the app's files dir
-        f.b.c_2 builder = MyObjectBox.builder();
-        Context applicationContext = getApplicationContext();
-        if (applicationContext == null) {
-            throw new NullPointerException("Context may not be null");
-        }
-        Object androidContext;
-        try {
-            // Any failure here throws and stops application start.
-            androidContext = applicationContext.getClass().getMethod("getApplicationContext").invoke(applicationContext);
-        } catch (Exception ex) {
-            throw new RuntimeException("context must be a valid Android Context", ex);
-        }
-        builder.f = androidContext;
-        File filesDir;
-        try {
-            Method getFilesDir = applicationContext.getClass().getMethod("getFilesDir");
-            filesDir = (File) getFilesDir.invoke(applicationContext);
-            // getFilesDir is retried once before treating null as fatal.
-            if (filesDir == null) {
-                System.err.println("getFilesDir() returned null - retrying once...");
-                filesDir = (File) getFilesDir.invoke(applicationContext);
-            }
-        } catch (Exception ex) {
-            throw new RuntimeException("Could not init with given Android context (must be sub class of android.content.Context)",
-                    ex);
-        }
-        if (filesDir == null) {
-            throw new IllegalStateException("Android files dir is null");
-        }
-        if (!filesDir.exists()) {
-            throw new IllegalStateException("Android files dir does not exist");
-        }
-        String name = "objectbox";
-        File baseDir = new File(filesDir, "objectbox");
-        if (!baseDir.exists()) {
-            // mkdir creates one level only. That is enough because filesDir was just checked to
-            // exist.
-            baseDir.mkdir();
-            if (!baseDir.exists()) {
-                throw new RuntimeException("Could not init Android base dir at " + baseDir.getAbsolutePath());
-            }
-        }
-        if (!baseDir.isDirectory()) {
-            throw new RuntimeException("Android base dir is not a dir: " + baseDir.getAbsolutePath());
-        }
-        builder.c = baseDir;
-        // b is filled in only when unset. The name comes from d when set, otherwise "objectbox",
-        // and is written back to d. Example: d unset gives b = <filesDir>/objectbox/objectbox.
-        if (builder.b == null) {
-            String builderName = builder.d;
-            if (builderName != null) {
-                name = builderName;
-            }
-            builder.d = name;
-            File builderBaseDir = builder.c;
-            builder.b = builderBaseDir != null ? new File(builderBaseDir, name) : new File(name);
-        }
-        // The store is published only after every directory check has passed.
-        CommonUtils.boxStore = new BoxStore(builder);
+        CommonUtils.boxStore = MyObjectBox.builder().androidContext(getApplicationContext()).build();
     }
 
     public final class AdjustLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
