@@ -5,7 +5,6 @@ import com.google.common.util.concurrent.ListenableFuture;
 import io.grpc.CallOptions;
 import io.grpc.Channel;
 import io.grpc.MethodDescriptor;
-import io.grpc.ServerMethodDefinition;
 import io.grpc.ServerServiceDefinition;
 import io.grpc.ServiceDescriptor;
 import io.grpc.protobuf.lite.ProtoLiteUtils;
@@ -16,11 +15,6 @@ import io.grpc.stub.AbstractStub;
 import io.grpc.stub.ClientCalls;
 import io.grpc.stub.ServerCalls;
 import io.grpc.stub.StreamObserver;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 import pb.Usertype;
 
@@ -1876,8 +1870,8 @@ public final class UserSdkGrpc {
     }
 
     /**
-     * Default for the bidi call. It answers UNIMPLEMENTED, returns a no-op observer, so messages
-     * the client keeps sending are discarded.
+     * Default for the bidi call. It answers UNIMPLEMENTED and returns a no-op observer, so
+     * messages the client keeps sending are discarded.
      */
     public StreamObserver<Usertype.StreamMessage> stream(
         StreamObserver<Usertype.StreamMessage> responseObserver) {
@@ -1887,8 +1881,8 @@ public final class UserSdkGrpc {
     }
 
     /**
-     * Default for the upload call. It answers UNIMPLEMENTED, returns a no-op observer, so incoming
-     * chunks are discarded.
+     * Default for the upload call. It answers UNIMPLEMENTED and returns a no-op observer, so
+     * incoming chunks are discarded.
      */
     public StreamObserver<Usertype.FileChunk> uploadFile(
         StreamObserver<Usertype.FileRecord> responseObserver) {
