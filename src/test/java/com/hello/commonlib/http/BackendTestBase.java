@@ -1,0 +1,133 @@
+package com.hello.commonlib.http;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.os.Handler;
+
+import com.hello.commonlib.base.BaseApplication;
+import com.hello.commonlib.http.base.HContract;
+import com.hello.commonlib.http.mode.GMode;
+import com.hello.commonlib.http.presenter.GPresenter;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.chat.AppUtils;
+import app.chat.PrefsManager;
+import app.session.UserCache;
+import backend.BackendServer;
+import io.grpc.Status;
+import pb.Usertype;
+
+/**
+ * Runs the app's network layer against the stand-in backend, started once on 127.0.0.1 (any free
+ * port) and named to the app by the backend system property.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BackendTestBase.App.class)
+public abstract class BackendTestBase {
+    static BackendServer server;
+
+    /** BaseApplication's set-up that the network layer uses, without the SDK inits and the ObjectBox store (native, x86-64 only). */
+    public static class App extends BaseApplication {
+        @Override
+        public void onCreate() {
+            instance = this;
+            observerIdsAll = new ArrayList<>();
+            PrefsManager.appContext = this;
+            PrefsManager.prefs = null;
+            handler = new Handler();
+            AppUtils.getInstance().context = this;
+            UserCache.instance = null;
+            UserCache.getInstance().context = this;
+        }
+    }
+
+    /** A screen's side of GPresenter: what reached onNetSuccess and onNetFailed. */
+    public static class Replies implements HContract.View<Object> {
+        public final List<Object> ok = new ArrayList<>();
+        public Status.Code failed;
+
+        @Override
+        public void onNetSuccess(Object reply) {
+            ok.add(reply);
+        }
+
+        @Override
+        public void onNetFailed(Status.Code error) {
+            failed = error;
+        }
+
+        @SuppressWarnings("unchecked")
+        public <T> T next() {
+            int n = ok.size();
+            await(() -> ok.size() > n || failed != null);
+            return failed == null ? (T) ok.get(n) : null;
+        }
+    }
+
+    public Replies replies = new Replies();
+    public GPresenter presenter;
+
+    @Before
+    public void connect() throws Exception {
+        synchronized (BackendTestBase.class) {
+            if (server == null) server = BackendServer.start(0);
+        }
+        System.setProperty(GrpcConstant.HOST_PROPERTY, server.target());
+        if (ApiFactory.instance != null) ApiFactory.instance.channel.shutdownNow();
+        ApiFactory.instance = null;
+        presenter = new GPresenter();
+        presenter.setMV(new GMode(), replies);
+    }
+
+    /** Lets the io thread work and runs what it posts to the main thread, until done. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** EmailDialog's SendEmailCode; the code the backend logged. */
+    public String sendCode(String email) {
+        boolean[] sent = {false};
+        new GMode().sendEmailCode(email).subscribe(new ApiObserver<Usertype.Empty>() {
+            @Override
+            public void onSuccess(Usertype.Empty empty) {
+                sent[0] = true;
+            }
+
+            @Override
+            public void onError(Status.Code error) {
+                throw new AssertionError(error);
+            }
+        });
+        await(() -> sent[0]);
+        return server.backend.mailedCode(email);
+    }
+
+    /** SendEmailCode, then LoginActivity's login and what it stores on success. */
+    public Usertype.User login(String email) {
+        presenter.login(email, sendCode(email), "", "", Usertype.AuthType.AuthEmail);
+        Usertype.User user = replies.next();
+        assertNotNull("login refused: " + replies.failed, user);
+        PrefsManager.getInstance().putString("TOKEN", user.getAccessToken());
+        PrefsManager.getInstance().putInt("AREA_ID", user.getAreaId());
+        UserCache.getInstance().saveUser(user);
+        return user;
+    }
+}
