@@ -38,7 +38,7 @@ import app.chat.PrefsManager;
 import app.chat.RxBus;
 import app.session.UserCache;
 
-import net.rpc.ApiErrorHolder;
+import io.grpc.Status;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class AccountActivity extends BaseActivity<GPresenter, GMode> implements 
     public long failTime;
 
     private void getUserInfo() {
-        ((GMode)mModel).getUserInfo().c(new ApiObserver<Usertype.User>() {
+        ((GMode)mModel).getUserInfo().subscribe(new ApiObserver<Usertype.User>() {
 
             @Override
             public void onSuccess(Usertype.User user) {
@@ -91,7 +91,7 @@ public class AccountActivity extends BaseActivity<GPresenter, GMode> implements 
             }
 
             @Override
-            public void onError(ApiErrorHolder.ApiError apiError) {
+            public void onError(Status.Code apiError) {
 
             }
 
@@ -268,6 +268,6 @@ public class AccountActivity extends BaseActivity<GPresenter, GMode> implements 
     }
 
     @Override
-    public void onNetFailed(ApiErrorHolder.ApiError e) {
+    public void onNetFailed(Status.Code e) {
     }
 }

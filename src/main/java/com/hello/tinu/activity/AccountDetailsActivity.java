@@ -17,7 +17,7 @@ import com.hello.tinu.R;
 
 import app.chat.DateTimeUtil;
 
-import net.api.ApiErrorHolder;
+import io.grpc.Status;
 
 import pb.Usertype;
 import pb.user.User;
@@ -99,7 +99,7 @@ public class AccountDetailsActivity extends BaseListActivity<GPresenter, GMode, 
 
     //接口返回异常
     @Override
-    public void onNetFailed(ApiErrorHolder.ApiError error) {
+    public void onNetFailed(Status.Code error) {
         loadFailed();
     }
 

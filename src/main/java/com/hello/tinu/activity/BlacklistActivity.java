@@ -34,7 +34,7 @@ import app.session.UserCache;
 import app.chat.PrefsManager;
 import app.chat.RxBus;
 
-import net.api.ApiErrorHolder;
+import io.grpc.Status;
 
 import io.rong.imlib.RongIMClient;
 
@@ -92,9 +92,9 @@ public class BlacklistActivity extends BaseListActivity<GPresenter, GMode, Usert
             );
             // Each click reads the entry at the position captured when the row was bound.
             iv_un_blacklist.setOnClickListener(v -> mModel.changeAnchorRelation(mDataList.get(position).getId(), User.RelationOpType.RelationUnBlock)
-                    .c(new ApiObserver<Usertype.Empty>() {
+                    .subscribe(new ApiObserver<Usertype.Empty>() {
                         @Override
-                        public void onError(ApiErrorHolder.ApiError error) {
+                        public void onError(Status.Code error) {
                             // On failure this only logs, and the list and caches stay as they
                             // were.
                             LogUtils.e("取消拉黑失败：" + error);
@@ -138,7 +138,7 @@ public class BlacklistActivity extends BaseListActivity<GPresenter, GMode, Usert
 
     //接口返回异常
     @Override
-    public void onNetFailed(ApiErrorHolder.ApiError error) {
+    public void onNetFailed(Status.Code error) {
         loadFailed();
     }
 

@@ -92,7 +92,7 @@ import app.chat.RongImManager;
 import app.chat.RxBus;
 import app.ui.SoundPlayer;
 
-import f.a.i1;
+import io.grpc.Status;
 
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.CameraCapturerConfiguration;
@@ -767,12 +767,12 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
 
 
     @Override
-    public void onNetFailed(i1.b_2 error) {
+    public void onNetFailed(Status.Code error) {
 
     }
 
     private void getCallInfo(int anchorId, Usertype.CallType callType1) {
-        ((GMode) mModel).makeCall(anchorId, callType1).c(new ApiObserver<User.MakeCallReply>() {
+        ((GMode) mModel).makeCall(anchorId, callType1).subscribe(new ApiObserver<User.MakeCallReply>() {
             @Override
             public void onSuccess(User.MakeCallReply makeCallReply) {
                 callId = makeCallReply.getCallId();
@@ -796,7 +796,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
             }
 
             @Override
-            public void onError(i1.b_2 error) {
+            public void onError(Status.Code error) {
 
             }
         });
@@ -961,9 +961,9 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
     }
 
     private void getGiftConfig(String token, int areaId) {
-        new GMode().getGiftConfig(token, areaId).c(new ApiObserver<User.GiftConfigReply>() {
+        new GMode().getGiftConfig(token, areaId).subscribe(new ApiObserver<User.GiftConfigReply>() {
             @Override
-            public void onError(i1.b_2 error) {
+            public void onError(Status.Code error) {
                 Logger.errorChunked("" + error);
             }
 
@@ -1103,7 +1103,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
      * 送礼物
      */
     private void sendGift(int id) {
-        ((GMode) mModel).sendGift(anchorId, id, 1, (int) callId, chooseAreaId).c(new ApiObserver<Usertype.GiftRecord>() {
+        ((GMode) mModel).sendGift(anchorId, id, 1, (int) callId, chooseAreaId).subscribe(new ApiObserver<Usertype.GiftRecord>() {
             @Override
             public void onSuccess(Usertype.GiftRecord giftRecord) {
                 showGiftView(chooseGift.getId() + "", chooseGift, 0, true);
@@ -1111,7 +1111,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
             }
 
             @Override
-            public void onError(i1.b_2 error) {
+            public void onError(Status.Code error) {
 
             }
         });
@@ -1222,7 +1222,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
      */
 
     private void doEndCall(long callId, int duration, int anchorId, Usertype.HangType type) {
-        ((GMode) mModel).hangCall(callId, duration, anchorId, type).c(new ApiObserver<User.HangCallReply>() {
+        ((GMode) mModel).hangCall(callId, duration, anchorId, type).subscribe(new ApiObserver<User.HangCallReply>() {
             @Override
             public void onSuccess(User.HangCallReply hangCallReply) { //添加消息
                 if (hangCallReply.getCallDuration() > 0 && callType != 1118484) {
@@ -1236,7 +1236,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
             }
 
             @Override
-            public void onError(i1.b_2 error) {
+            public void onError(Status.Code error) {
                 if (callType != 1118484) {
                     leaveChannel();
                 }
@@ -1292,7 +1292,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
      * @param lastUpdateTime 更新时间
      */
     private void updateCall(long callId, int lastUpdateTime) {
-        ((GMode) mModel).updateCall(callId, lastUpdateTime).c(new ApiObserver<User.UpdateCallReply>() {
+        ((GMode) mModel).updateCall(callId, lastUpdateTime).subscribe(new ApiObserver<User.UpdateCallReply>() {
             @Override
             public void onSuccess(User.UpdateCallReply updateCallReply) {
                 tryUpdate = false;
@@ -1308,7 +1308,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
             }
 
             @Override
-            public void onError(i1.b_2 error) {
+            public void onError(Status.Code error) {
                 if (!tryUpdate) {
                     updateCall(callId, lastUpdateTime);
                     tryUpdate = true;
@@ -1471,7 +1471,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
      * 获取用户信息
      */
     private void getUserInfo() {
-        ((GMode) mModel).getUserInfo().c(new ApiObserver<Usertype.User>() {
+        ((GMode) mModel).getUserInfo().subscribe(new ApiObserver<Usertype.User>() {
             @Override
             public void onSuccess(Usertype.User user) {
                 tv_balance.setText("" + user.getBalance());
@@ -1480,7 +1480,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
             }
 
             @Override
-            public void onError(i1.b_2 error) {
+            public void onError(Status.Code error) {
 
             }
         });
@@ -1877,7 +1877,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
 
 
     private void getRtcToken(long callId) {
-        ((GMode) mModel).fetchCall(callId).c(new ApiObserver<User.FetchCallReply>() {
+        ((GMode) mModel).fetchCall(callId).subscribe(new ApiObserver<User.FetchCallReply>() {
             @Override
             public void onSuccess(User.FetchCallReply fetchCallReply) {
                 String rtc_token = fetchCallReply.getRtcToken();
@@ -1890,7 +1890,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
             }
 
             @Override
-            public void onError(i1.b_2 error) {
+            public void onError(Status.Code error) {
 
             }
         });

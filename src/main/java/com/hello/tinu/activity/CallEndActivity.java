@@ -43,7 +43,7 @@ import app.chat.PrefsManager;
 import app.chat.DateTimeUtil;
 import app.chat.RxBus;
 
-import app.net.ApiErrorHolder;
+import io.grpc.Status;
 
 import app.track.PageTracker;
 
@@ -253,7 +253,7 @@ public class CallEndActivity extends BaseActivity<GPresenter, GMode> implements 
                     }
 
                     @Override
-                    public void onError(ApiErrorHolder.ApiError error) {
+                    public void onError(Status.Code error) {
                     }
                 });
     }
@@ -366,7 +366,7 @@ public class CallEndActivity extends BaseActivity<GPresenter, GMode> implements 
                     }
 
                     @Override
-                    public void onError(ApiErrorHolder.ApiError error) {
+                    public void onError(Status.Code error) {
                         finish();
                     }
                 });
@@ -419,7 +419,7 @@ public class CallEndActivity extends BaseActivity<GPresenter, GMode> implements 
     }
 
     @Override
-    public void onNetFailed(ApiErrorHolder.ApiError result) {
+    public void onNetFailed(Status.Code result) {
     }
 
     /**

@@ -29,7 +29,7 @@ import app.chat.LanguageUtil;
 import app.chat.PrefsManager;
 import app.chat.RxBus;
 
-import net.rpc.ApiErrorHolder;
+import io.grpc.Status;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,7 +165,7 @@ public class ChooseActivity extends BaseActivity<GPresenter, GMode> implements H
         } else {
             realUser = Usertype.User.newBuilder(user).setLang(LocaleCodes.localeTable[defaultItem][0]).build();
         }
-        mModel.updateUserInfo(realUser).c(new ApiObserver<Usertype.User>() {
+        mModel.updateUserInfo(realUser).subscribe(new ApiObserver<Usertype.User>() {
             @Override
             public void onSuccess(Usertype.User model) {
                 UserCache.getInstance().saveUser(model);
@@ -174,7 +174,7 @@ public class ChooseActivity extends BaseActivity<GPresenter, GMode> implements H
             }
 
             @Override
-            public void onError(ApiErrorHolder.ApiError error) {
+            public void onError(Status.Code error) {
 
             }
         });
@@ -207,7 +207,7 @@ public class ChooseActivity extends BaseActivity<GPresenter, GMode> implements H
     }
 
     @Override
-    public void onNetFailed(ApiErrorHolder.ApiError errorData) {
+    public void onNetFailed(Status.Code errorData) {
         CommonUtils.showToast(this, errorData.toString());
     }
 

@@ -19,7 +19,7 @@ import com.hello.tinu.R;
 import app.common.CommonUtils;
 import app.session.UserCache;
 
-import net.rpc.ApiErrorHolder;
+import io.grpc.Status;
 
 import pb.Usertype;
 
@@ -106,7 +106,7 @@ public class EditActivity extends BaseActivity<GPresenter, GMode> implements HCo
     }
 
     @Override
-    public void onNetFailed(ApiErrorHolder.ApiError errorData) {
+    public void onNetFailed(Status.Code errorData) {
 
     }
 

@@ -57,7 +57,7 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 
-import f.a.i1;
+import io.grpc.Status;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -380,7 +380,7 @@ public class LoginActivity extends BaseActivity<GPresenter, GMode> implements HC
     }
 
     @Override
-    public void onNetFailed(i1.b_2 errorMsg) {
+    public void onNetFailed(Status.Code errorMsg) {
         // The email tip appears only for email login, but the loading dialog is dismissed for
         // every login type.
         if(signType==1)
@@ -399,9 +399,9 @@ public class LoginActivity extends BaseActivity<GPresenter, GMode> implements HC
     private void showBanned(){
         // On block info, clears local user data and signs out, then shows the ban dialog. On
         // error, it only logs and the user data is kept.
-        mModel.getBlockInfo().c(new ApiObserver<User.BlockInfo>() {
+        mModel.getBlockInfo().subscribe(new ApiObserver<User.BlockInfo>() {
             @Override
-            public void onError(i1.b_2 error) {
+            public void onError(Status.Code error) {
                 Logger.errorChunked("ssss");
             }
 

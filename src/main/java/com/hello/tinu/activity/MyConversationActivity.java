@@ -71,7 +71,7 @@ import app.chat.Logger;
 import app.chat.RongImManager;
 import app.chat.RxBus;
 
-import remote.status.ApiErrorHolder;
+import io.grpc.Status;
 
 import io.rong.imkit.IMCenter;
 import io.rong.imkit.config.ConversationClickListener;
@@ -513,7 +513,7 @@ public class MyConversationActivity extends BaseActivity<GPresenter, GMode> impl
             }
 
             @Override
-            public void onError(ApiErrorHolder.ApiError error) {
+            public void onError(Status.Code error) {
 
             }
         });
@@ -792,8 +792,8 @@ public class MyConversationActivity extends BaseActivity<GPresenter, GMode> impl
     }
 
     @Override
-    public void onNetFailed(ApiErrorHolder.ApiError error) {
-        if(error == ApiErrorHolder.ApiError.NOT_FOUND){
+    public void onNetFailed(Status.Code error) {
+        if(error == Status.Code.NOT_FOUND){
             Logger.errorChunked("用户不存在");
         }else{
             Logger.errorChunked(String.valueOf(error));
@@ -814,7 +814,7 @@ public class MyConversationActivity extends BaseActivity<GPresenter, GMode> impl
             }
 
             @Override
-            public void onError(ApiErrorHolder.ApiError error) {
+            public void onError(Status.Code error) {
                 Logger.errorChunked("礼物请求失败" + error);
             }
         });
@@ -854,7 +854,7 @@ public class MyConversationActivity extends BaseActivity<GPresenter, GMode> impl
             }
 
             @Override
-            public void onError(ApiErrorHolder.ApiError error) { }
+            public void onError(Status.Code error) { }
         });
     }
 

@@ -42,7 +42,7 @@ import app.common.CommonUtils;
 import com.google.protobuf.ByteString;
 import com.permission.request.core.base.helper.PermissionUtils;
 
-import f.a.i1;
+import io.grpc.Status;
 import io.grpc.stub.StreamObserver;
 
 import java.io.File;
@@ -311,7 +311,7 @@ public class ProfileActivity extends BaseActivity implements EasyPermissions.Per
         if (!uri.isEmpty()) user = Usertype.User.newBuilder(user).setAvatar(uri).build();
         new GMode().updateUserInfo(user).subscribe(new ApiObserver<Usertype.User>() {
             @Override
-            public void onError(i1.b_2 error) {
+            public void onError(Status.Code error) {
             }
 
             @Override

@@ -27,7 +27,7 @@ import app.chat.RxBus;
 import app.locale.LocaleCodes;
 import app.session.UserCache;
 
-import f.a.i1;
+import io.grpc.Status;
 
 import pb.Usertype;
 
@@ -154,7 +154,7 @@ public class SettingActivity extends BaseActivity {
         Usertype.User user1 = Usertype.User.newBuilder(user).setOnlineStatus(status).build();
         new GMode().updateUserInfo(user1).subscribe(new ApiObserver<Usertype.User>() {
             @Override
-            public void onError(i1.b_2 error) {
+            public void onError(Status.Code error) {
 
             }
 

@@ -26,7 +26,7 @@ import com.hello.tinu.utils.google.GoogleOrderHelper;
 import app.chat.DateTimeUtil;
 import app.chat.RxBus;
 
-import net.api.ApiErrorHolder;
+import io.grpc.Status;
 
 import pb.Usertype.PayRecord;
 import pb.Usertype.PayStatus;
@@ -122,7 +122,7 @@ public class TopUpRecordActivity extends BaseListActivity<GPresenter, GMode, Pay
         VerifyPayRequest req = VerifyPayRequest.newBuilder().setRecordId(id).build();
         ApiObserver<VerifyPayReply> observer = new ApiObserver<VerifyPayReply>() {
             @Override
-            public void onError(ApiErrorHolder.ApiError e) {
+            public void onError(Status.Code e) {
 
             }
 
@@ -139,7 +139,7 @@ public class TopUpRecordActivity extends BaseListActivity<GPresenter, GMode, Pay
                 mAdapter.notifyItemChanged(i, payNow);
             }
         };
-        new GMode().verifyPayRecord(req).c(observer);
+        new GMode().verifyPayRecord(req).subscribe(observer);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class TopUpRecordActivity extends BaseListActivity<GPresenter, GMode, Pay
     }
 
     @Override
-    public void onNetFailed(ApiErrorHolder.ApiError error) {
+    public void onNetFailed(Status.Code error) {
         loadFailed();
     }
 

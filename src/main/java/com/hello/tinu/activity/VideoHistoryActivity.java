@@ -23,7 +23,7 @@ import app.chat.AppUtils;
 import app.chat.DateTimeUtil;
 import app.chat.RxBus;
 
-import f.a.i1;
+import io.grpc.Status;
 
 import pb.Usertype;
 import pb.user.User;
@@ -52,7 +52,7 @@ public class VideoHistoryActivity extends BaseListActivity<GPresenter, GMode, Us
     }
 
     @Override
-    public void onNetFailed(i1.b_2 apiError) {
+    public void onNetFailed(Status.Code apiError) {
         this.loadFailed();
     }
 

@@ -45,7 +45,7 @@ import app.session.UserCache;
 import app.chat.PrefsManager;
 import app.chat.RxBus;
 
-import f.a.i1;
+import io.grpc.Status;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class VipActivity extends BaseActivity<GPresenter, GMode> implements HCon
     }
 
     @Override
-    public void onNetFailed(i1.b_2 error) {
+    public void onNetFailed(Status.Code error) {
 
     }
 

@@ -25,7 +25,7 @@ import app.chat.DateTimeUtil;
 import app.chat.Logger;
 import app.common.CommonUtils;
 
-import f.a.i1;
+import io.grpc.Status;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -142,7 +142,7 @@ public class EmailDialog extends Dialog {
             CommonUtils.showLoading((Activity) context);
             mMode.sendEmailCode(email).subscribe(new ApiObserver<Usertype.Empty>() {
                 @Override
-                public void onError(i1.b_2 apiError) {
+                public void onError(Status.Code apiError) {
                     Logger.debug("验证码发送失败" + apiError);
                     CommonUtils.dismissLoading();
                 }

@@ -33,7 +33,7 @@ import app.session.UserCache;
 import app.chat.AppUtils;
 import app.chat.Logger;
 
-import f.a.i1;
+import io.grpc.Status;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,7 +153,7 @@ public class PayDialog extends Dialog {
     private void createOrder(int id, String currency,int payType,String channel) {
         new GMode().buyCommodity(id, currency, payType,channel, 0).subscribe(new ApiObserver<User.BuyCommodityReply>() {
             @Override
-            public void onError(i1.b_2 error) {
+            public void onError(Status.Code error) {
                 Logger.errorChunked("" + error);
             }
 

@@ -30,7 +30,7 @@ import app.chat.RongImManager;
 import app.chat.RxBus;
 import app.session.UserCache;
 
-import f.a.i1;
+import io.grpc.Status;
 
 import io.rong.imkit.utils.RouteUtils;
 import io.rong.imlib.model.Conversation;
@@ -88,7 +88,7 @@ public class ChatFragment extends BaseListFragmentMVP<GPresenter, GMode, AnchorI
     }
 
     @Override
-    public void onNetFailed(i1.b_2 apiError) {
+    public void onNetFailed(Status.Code apiError) {
         loadFailed();
     }
 

@@ -27,7 +27,7 @@ import app.chat.PrefsManager;
 import app.chat.Logger;
 import app.chat.RxBus;
 
-import net.api.ApiErrorHolder;
+import io.grpc.Status;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,9 +100,9 @@ public class HomeFragment extends BaseFragmentMvp {
     private void getAreaList() {
         // Errors are only logged and areaList is left unchanged, so the next tap on the area row
         // retries the fetch.
-        new GMode().getChangeAreaList().c(new ApiObserver<User.AreaListReply>() {
+        new GMode().getChangeAreaList().subscribe(new ApiObserver<User.AreaListReply>() {
             @Override
-            public void onError(ApiErrorHolder.ApiError error) {
+            public void onError(Status.Code error) {
                 Logger.errorChunked("获取失败" + error);
             }
 

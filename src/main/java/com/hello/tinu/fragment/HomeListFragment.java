@@ -47,7 +47,7 @@ import app.chat.RongImManager;
 import app.chat.RxBus;
 import app.kit.core.widget.layout.ListLayoutManager;
 
-import remote.api.ApiErrorHolder;
+import io.grpc.Status;
 
 import io.rong.imkit.utils.RouteUtils;
 import io.rong.imlib.model.Conversation;
@@ -251,7 +251,7 @@ public class HomeListFragment extends BaseListFragmentMVP<GPresenter, GMode, Use
     }
 
     @Override
-    public void onNetFailed(ApiErrorHolder.ApiError error) {
+    public void onNetFailed(Status.Code error) {
         loadFailed();
     }
 

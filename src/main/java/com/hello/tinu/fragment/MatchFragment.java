@@ -76,7 +76,7 @@ import app.chat.DateTimeUtil;
 import app.chat.Logger;
 import app.chat.RxBus;
 
-import f.a.i1;
+import io.grpc.Status;
 
 import io.agora.rtc.video.VideoCanvas;
 
@@ -877,7 +877,7 @@ public class MatchFragment extends BaseFragmentMvp<GPresenter, GMode> implements
     }
 
     @Override
-    public void onNetFailed(i1.b_2 error) {
+    public void onNetFailed(Status.Code error) {
         CommonUtils.dismissLoading();
     }
 

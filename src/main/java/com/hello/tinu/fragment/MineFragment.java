@@ -34,7 +34,7 @@ import app.chat.DateTimeUtil;
 import app.chat.PayListObserver;
 import app.chat.RxBus;
 
-import net.api.ApiErrorHolder;
+import io.grpc.Status;
 
 import io.rong.imkit.IMCenter;
 import io.rong.imlib.model.Conversation;
@@ -204,7 +204,7 @@ public class MineFragment extends BaseFragmentMvp<GPresenter, GMode> implements 
 
     @Override
 
-    public void onNetFailed(ApiErrorHolder.ApiError apiError) {
+    public void onNetFailed(Status.Code apiError) {
 
     }
 

@@ -21,7 +21,7 @@ import app.common.CommonUtils;
 import app.session.UserCache;
 import app.text.TextBuilders;
 
-import rpc.ApiErrorHolder.ApiError;
+import io.grpc.Status;
 import store.Box;
 
 import io.objectbox.Cursor;
@@ -64,9 +64,9 @@ public class CheckOrderUtils {
         User.VerifyPayRequest request = User.VerifyPayRequest.newBuilder()
                 .setRecordId(orderId)
                 .build();
-        new GMode().verifyPayRecord(request).c(new ApiObserver<User.VerifyPayReply>() {
+        new GMode().verifyPayRecord(request).subscribe(new ApiObserver<User.VerifyPayReply>() {
             @Override
-            public void onError(ApiError error) {
+            public void onError(Status.Code error) {
                 LocalLogger.getInstance().log(LocalLogger.LogBizType.otherPay, 0, "", "errorCode" + error);
                 if (isPayWeb ){
                     delayCheckOrder(orderId);
@@ -89,7 +89,7 @@ public class CheckOrderUtils {
                     Log.d(TAG, "onNext: adjust上报系数 ajScale = "+ UserCache.getInstance().getConfig().getAjScale() +",facebook上报系数 fbScale ="+ UserCache.getInstance().getConfig().getFbScale());
                     if (!GrpcConstant.isDebug) {
 
-                        String price = TimeUtils.formatPrice(body.getRecord().getPayPrice() + "", "", 10);
+                        String price = TimeUtils.formatAmount(body.getRecord().getPayPrice() + "", "", 10);
                         if (TextUtils.isEmpty(price)) return;
                         if (Adjust.isEnabled()) {
                             float scale = UserCache.getInstance().getConfig().getAjScale();
@@ -97,7 +97,7 @@ public class CheckOrderUtils {
                                 scale = (float) 0.5;
 
                             }
-                            String valueAF = TimeUtils.scalePrice(price, scale + "", 2);
+                            String valueAF = TimeUtils.multiply(price, scale + "", 2);
                             AdjustEvent adjustEvent = new AdjustEvent("");
                             adjustEvent.setRevenue(Double.parseDouble(valueAF), body.getRecord().getCurrency());
                             adjustEvent.setOrderId(body.getRecord().getId() + "");
@@ -113,7 +113,7 @@ public class CheckOrderUtils {
                         if (fbScale <= 0) {
                             fbScale = 0.5f;
                         }
-                        String valueAF = TimeUtils.scalePrice(price, fbScale + "", 2);
+                        String valueAF = TimeUtils.multiply(price, fbScale + "", 2);
                         Currency currency = Currency.getInstance(body.getRecord().getCurrency());
                         AppEventsLogger logger = AppEventsLogger.newLogger(FacebookSdk.getApplicationContext());
                         Bundle bundle = new Bundle();

@@ -10,7 +10,7 @@ import app.chat.PrefsManager;
 import app.session.UserCache;
 import app.text.TextBuilders;
 
-import rpc.ApiErrorHolder.ApiError;
+import io.grpc.Status;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -76,7 +76,7 @@ public class DisturbTimer {
         Usertype.User user = UserCache.getInstance().getUser();
         Usertype.OnlineStatus status = disturbMode ? Usertype.OnlineStatus.Dnd : Usertype.OnlineStatus.Online ;
         Usertype.User newUser = Usertype.User.newBuilder(user).setOnlineStatus(status).build();
-        new GMode().updateUserInfo(newUser).c(new ApiObserver<Usertype.User>() {
+        new GMode().updateUserInfo(newUser).subscribe(new ApiObserver<Usertype.User>() {
             @Override
             public void onSuccess(Usertype.User body) {
                 UserCache.getInstance().saveUser(body);
@@ -86,7 +86,7 @@ public class DisturbTimer {
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(Status.Code error) {
 
             }
         });

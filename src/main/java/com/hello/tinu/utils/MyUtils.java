@@ -44,7 +44,7 @@ import app.session.UserCache;
 import app.chat.AppUtils;
 import app.account.CachedAccountHolder;
 
-import app.net.ApiErrorHolder.ApiError;
+import io.grpc.Status;
 
 import io.rong.imkit.IMCenter;
 import io.rong.imlib.model.Conversation;
@@ -70,7 +70,7 @@ public class MyUtils {
      * callback runs before the new user is saved.
      */
     public static void getUserInfo() {
-        new GMode().getUserInfo().c(new ApiObserver<Usertype.User>() {
+        new GMode().getUserInfo().subscribe(new ApiObserver<Usertype.User>() {
             @Override
             public void onSuccess(Usertype.User user) {
                 CommonUtils.dismissLoading();
@@ -78,7 +78,7 @@ public class MyUtils {
             }
 
             @Override
-            public void onError(ApiError apiError) {
+            public void onError(Status.Code apiError) {
             }
         });
     }
@@ -684,7 +684,7 @@ public class MyUtils {
             return;
         }
         final int id = advertId;
-        new GMode().saveAdRecord(advertId).c(new ApiObserver<Usertype.AdConfig>() {
+        new GMode().saveAdRecord(advertId).subscribe(new ApiObserver<Usertype.AdConfig>() {
             @Override
             public void onSuccess(Usertype.AdConfig adConfig) {
                 // The reply refreshes all three maps for its position, so the next call sees the
@@ -709,7 +709,7 @@ public class MyUtils {
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(Status.Code error) {
                 LogUtils.e("广告保存失败：" + error);
             }
         });

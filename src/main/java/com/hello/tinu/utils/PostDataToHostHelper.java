@@ -10,15 +10,15 @@ import app.chat.Logger;
 import app.chat.PrefsManager;
 import app.chat.RxBus;
 
-import rpc.ApiErrorHolder.ApiError;
+import io.grpc.Status;
 
 import pb.user.User;
 
 public class PostDataToHostHelper {
     public static void postAttribution(final AdjustAttribution attribution, final ReferrerDetails google, final boolean isFromLogin){
-        new GMode().postAttribution(attribution,google).c(new ApiObserver<User.AttributionReply>() {
+        new GMode().postAttribution(attribution,google).subscribe(new ApiObserver<User.AttributionReply>() {
             @Override
-            public void onError(ApiError error) {
+            public void onError(Status.Code error) {
                 Logger.debug("") ;
             }
 
@@ -36,14 +36,14 @@ public class PostDataToHostHelper {
     }
 
     public static void postMessageCount(int count){
-        new GMode().postMessageCount(count).c(new ApiObserver<User.ReportUsageReply>() {
+        new GMode().postMessageCount(count).subscribe(new ApiObserver<User.ReportUsageReply>() {
             @Override
             public void onSuccess(User.ReportUsageReply body) {
                 Logger.debug("") ;
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(Status.Code error) {
 
             }
         });

@@ -17,7 +17,7 @@ import com.hello.tinu.dialog.TipDialog;
 import app.common.CommonUtils;
 import app.session.UserCache;
 
-import rpc.ApiErrorHolder.ApiError;
+import io.grpc.Status;
 
 import io.rong.imkit.RongIM;
 
@@ -32,7 +32,7 @@ public class ReportUtils {
     public static void black(final AppCompatActivity activity, final GMode client, final int id) {
         BaseDialogFragment dialog = TipDialog.newInstance(activity.getString(R.string.black_title));
         dialog.setOnClickListener((constants, bundle) ->
-                client.changeAnchorRelation(id, User.RelationOpType.RelationBlock).c(new ApiObserver<Usertype.Empty>() {
+                client.changeAnchorRelation(id, User.RelationOpType.RelationBlock).subscribe(new ApiObserver<Usertype.Empty>() {
                     @RequiresApi(api = Build.VERSION_CODES.N)
                     @Override
                     public void onSuccess(Usertype.Empty body) {
@@ -42,7 +42,7 @@ public class ReportUtils {
                     }
 
                     @Override
-                    public void onError(ApiError error) {
+                    public void onError(Status.Code error) {
 
                     }
                 }));
@@ -54,7 +54,7 @@ public class ReportUtils {
      */
     public static void report(final Context context, final GMode client,
                                        final int id,Usertype.ViolationType type) {
-        client.reportViolation(id,type).c(new ApiObserver<Usertype.Empty>() {
+        client.reportViolation(id,type).subscribe(new ApiObserver<Usertype.Empty>() {
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
             public void onSuccess(Usertype.Empty body) {
@@ -63,7 +63,7 @@ public class ReportUtils {
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(Status.Code error) {
             }
         });
     }

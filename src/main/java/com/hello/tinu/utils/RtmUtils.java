@@ -24,7 +24,7 @@ import app.session.UserCache;
 
 import app.common.CommonUtils;
 
-import app.net.ApiErrorHolder;
+import io.grpc.Status;
 
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.LocalInvitation;
@@ -159,7 +159,7 @@ public class RtmUtils {
      * so no later login follows a failed fetch.
      */
     private void getToken() {
-        new GMode().getUserInfo().c(new ApiObserver<Usertype.User>() {
+        new GMode().getUserInfo().subscribe(new ApiObserver<Usertype.User>() {
             @Override
             public void onSuccess(Usertype.User user) {
                 UserCache.getInstance().saveUser(user);
@@ -168,7 +168,7 @@ public class RtmUtils {
             }
 
             @Override
-            public void onError(ApiErrorHolder.ApiError error) {
+            public void onError(Status.Code error) {
 
             }
         });
@@ -328,7 +328,7 @@ public class RtmUtils {
      * screen, then refreshes RongIM's user info. On error nothing happens and no screen opens.
      */
     private void loadHostInfo(int anchorId, final String channelId) {
-        new GMode().getAnchorInfo(anchorId).c(new ApiObserver<Usertype.AnchorInfo>() {
+        new GMode().getAnchorInfo(anchorId).subscribe(new ApiObserver<Usertype.AnchorInfo>() {
             @Override
             public void onSuccess(Usertype.AnchorInfo response) {
                 HostInfo hostInfo = new HostInfo();
@@ -346,7 +346,7 @@ public class RtmUtils {
             }
 
             @Override
-            public void onError(ApiErrorHolder.ApiError error) {
+            public void onError(Status.Code error) {
 
             }
         });

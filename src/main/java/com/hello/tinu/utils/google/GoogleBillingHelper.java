@@ -44,7 +44,7 @@ import app.chat.TimeUtils;
 import app.chat.LocalLogger;
 import app.chat.RxBus;
 
-import f.a.i1;
+import io.grpc.Status;
 
 import java.math.BigDecimal;
 import java.util.Currency;
@@ -181,7 +181,7 @@ public class GoogleBillingHelper {
                 .build();
 
 
-        new GMode().verifyPayRecord(request).c(new ApiObserver<User.VerifyPayReply>() {
+        new GMode().verifyPayRecord(request).subscribe(new ApiObserver<User.VerifyPayReply>() {
             @Override
             public void onSuccess(User.VerifyPayReply verifyPayReply) {
                 LocalLogger.LogBizType googlePay = LocalLogger.LogBizType.googlePay;
@@ -273,7 +273,7 @@ public class GoogleBillingHelper {
             }
 
             @Override
-            public void onError(i1.b_2 e) {
+            public void onError(Status.Code e) {
                 LocalLogger.getInstance().log(LocalLogger.LogBizType.googlePay, 0,
                         sku + "::" + purchaseToken, "");
                 GoogleOrderHelper.checkOrderSchedule(purchaseToken, sku);
@@ -338,7 +338,7 @@ public class GoogleBillingHelper {
             Log.d("Google_pay_time", "" + request.toString());
             CommonUtils.showLoading(mactivity);
             GoogleOrderData finalGoogleOrderData = googleOrderData;
-            new GMode().verifyPayRecord(request).c(new ApiObserver<User.VerifyPayReply>() {
+            new GMode().verifyPayRecord(request).subscribe(new ApiObserver<User.VerifyPayReply>() {
                 @Override
                 public void onSuccess(User.VerifyPayReply verifyPayReply) {
 
@@ -439,7 +439,7 @@ public class GoogleBillingHelper {
                 }
 
                 @Override
-                public void onError(i1.b_2 e) {
+                public void onError(Status.Code e) {
                     GoogleOrderHelper.checkOrderSchedule(purchaseToken, sku);
                 }
             });
@@ -448,14 +448,14 @@ public class GoogleBillingHelper {
 
     public static void updateUserInfo() {
 
-        new GMode().getUserInfo().c(new ApiObserver<Usertype.User>() {
+        new GMode().getUserInfo().subscribe(new ApiObserver<Usertype.User>() {
             @Override
             public void onSuccess(Usertype.User user) {
                 UserCache.getInstance().saveUser(user);
             }
 
             @Override
-            public void onError(i1.b_2 e) {
+            public void onError(Status.Code e) {
             }
         });
     }
