@@ -43,7 +43,7 @@ import app.chat.PrefsManager;
 import app.chat.DateTimeUtil;
 import app.chat.RxBus;
 
-import app.net.ApiErrorHolder;
+import io.grpc.Status;
 
 import app.track.PageTracker;
 
@@ -148,7 +148,7 @@ public class CallEndActivity extends BaseActivity<GPresenter, GMode> implements 
                             if (event.isStart){
                                 isCharge = true;
                                 BaseApplication.isCalling = true;
-                                CommonUtils.hideLoading();
+                                CommonUtils.dismissLoading();
                             }
                         });
 
@@ -168,14 +168,14 @@ public class CallEndActivity extends BaseActivity<GPresenter, GMode> implements 
                         // The 2000 ms delay keeps the success toast on screen before the user info
                         // refresh and finish().
                         new Handler().postDelayed(() -> {
-                            CommonUtils.hideLoading();
+                            CommonUtils.dismissLoading();
                             BaseApplication.isCalling = false;
                             MyUtils.getUserInfo();
                             isCharge = false;
                             finish();
                         }, 2000);
                     }else {
-                        CommonUtils.hideLoading();
+                        CommonUtils.dismissLoading();
                     }
 
                 });
@@ -187,7 +187,7 @@ public class CallEndActivity extends BaseActivity<GPresenter, GMode> implements 
                     if (myUtils==null){
                         myUtils = new MyUtils();
                     }
-                    CommonUtils.hideLoading();
+                    CommonUtils.dismissLoading();
                     myUtils.showGoogleError(this,event);
                 });
 
@@ -198,7 +198,7 @@ public class CallEndActivity extends BaseActivity<GPresenter, GMode> implements 
     public void initView() {
         super.initView();
         PageTracker.track(this, "activity");
-        CommonUtils.setStatusBar(this);
+        CommonUtils.setTransparentStatusBar(this);
         Bundle bundle = getIntent().getExtras();
         // Missing extras fall back to Bundle defaults: 0 for the ints and the long, null for the
         // strings.
@@ -253,7 +253,7 @@ public class CallEndActivity extends BaseActivity<GPresenter, GMode> implements 
                     }
 
                     @Override
-                    public void onError(ApiErrorHolder.ApiError error) {
+                    public void onError(Status.Code error) {
                     }
                 });
     }
@@ -366,7 +366,7 @@ public class CallEndActivity extends BaseActivity<GPresenter, GMode> implements 
                     }
 
                     @Override
-                    public void onError(ApiErrorHolder.ApiError error) {
+                    public void onError(Status.Code error) {
                         finish();
                     }
                 });
@@ -404,7 +404,7 @@ public class CallEndActivity extends BaseActivity<GPresenter, GMode> implements 
             // Ask for a rating at most every five days, and at most three times
             if (((System.currentTimeMillis()-PrefsManager.getInstance().getLong("RATE_SHOW_TIME"))>432000000L)&&PrefsManager.getInstance().getInt("RATE_NUM")< 3){
                 if (payCount != 0){
-                    RxBus.getInstance().bus.onNext(new ShowLikeEvent(true));
+                    RxBus.getInstance().subject.onNext(new ShowLikeEvent(true));
                 }
             }
         }
@@ -419,7 +419,7 @@ public class CallEndActivity extends BaseActivity<GPresenter, GMode> implements 
     }
 
     @Override
-    public void onNetFailed(ApiErrorHolder.ApiError result) {
+    public void onNetFailed(Status.Code result) {
     }
 
     /**
@@ -431,6 +431,6 @@ public class CallEndActivity extends BaseActivity<GPresenter, GMode> implements 
         isFollowed = true;
         tv_follow.setVisibility(View.GONE);
         UserCache.getInstance().followAnchor(hostId);
-        RxBus.getInstance().bus.onNext(new RefreshAnchor());
+        RxBus.getInstance().subject.onNext(new RefreshAnchor());
     }
 }

@@ -16,10 +16,10 @@ import com.hello.commonlib.http.presenter.GPresenter;
 import com.hello.commonlib.widget.TitleLayout;
 import com.hello.tinu.R;
 
-import app.base.core.util.CommonUtils;
+import app.common.CommonUtils;
 import app.session.UserCache;
 
-import net.rpc.ApiErrorHolder;
+import io.grpc.Status;
 
 import pb.Usertype;
 
@@ -106,7 +106,7 @@ public class EditActivity extends BaseActivity<GPresenter, GMode> implements HCo
     }
 
     @Override
-    public void onNetFailed(ApiErrorHolder.ApiError errorData) {
+    public void onNetFailed(Status.Code errorData) {
 
     }
 

@@ -44,7 +44,7 @@ import com.hello.tinu.dialog.EmailDialog;
 import com.hello.tinu.utils.GoogleHelper;
 import com.hello.tinu.utils.MyUtils;
 
-import app.base.ui.kit.CommonUtils;
+import app.common.CommonUtils;
 import app.session.UserCache;
 import app.chat.AppUtils;
 import app.chat.LocalLogger;
@@ -57,7 +57,7 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 
-import f.a.i1;
+import io.grpc.Status;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -361,7 +361,7 @@ public class LoginActivity extends BaseActivity<GPresenter, GMode> implements HC
 
     @Override
     public void onNetSuccess(Usertype.User user) {
-        LocalLogger.getInstance().logEvent(LogBizType.other, 0, "登录成功","");
+        LocalLogger.getInstance().log(LogBizType.other, 0, "登录成功","");
         if(emailDialog!=null)
             emailDialog.dismiss();
         //保存用户token
@@ -380,7 +380,7 @@ public class LoginActivity extends BaseActivity<GPresenter, GMode> implements HC
     }
 
     @Override
-    public void onNetFailed(i1.b_2 errorMsg) {
+    public void onNetFailed(Status.Code errorMsg) {
         // The email tip appears only for email login, but the loading dialog is dismissed for
         // every login type.
         if(signType==1)
@@ -399,9 +399,9 @@ public class LoginActivity extends BaseActivity<GPresenter, GMode> implements HC
     private void showBanned(){
         // On block info, clears local user data and signs out, then shows the ban dialog. On
         // error, it only logs and the user data is kept.
-        mModel.getBlockInfo().c(new ApiObserver<User.BlockInfo>() {
+        mModel.getBlockInfo().subscribe(new ApiObserver<User.BlockInfo>() {
             @Override
-            public void onError(i1.b_2 error) {
+            public void onError(Status.Code error) {
                 Logger.errorChunked("ssss");
             }
 

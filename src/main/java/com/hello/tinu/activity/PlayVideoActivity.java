@@ -12,7 +12,7 @@ import com.hello.commonlib.http.mode.GMode;
 import com.hello.tinu.R;
 import com.hello.tinu.utils.ReportUtils;
 
-import e.app.ui.util.CommonUtils;
+import app.common.CommonUtils;
 import com.google.android.exoplayer2.ExoPlayer;
 import app.chat.Logger;
 import app.chat.RxBus;
@@ -84,7 +84,7 @@ public class PlayVideoActivity extends BaseActivity {
         super.onPause();
         VideoPlayer videoPlayer = VideoPlayer.Builder();
         if (videoPlayer.isPlaying()) {
-            Logger.log("\u6682\u505c\u64ad\u653e");
+            Logger.debug("\u6682\u505c\u64ad\u653e");
             // Toggle playWhenReady to pause
             ExoPlayer player = videoPlayer.player;
             boolean playWhenReady = !player.getPlayWhenReady();
@@ -98,7 +98,7 @@ public class PlayVideoActivity extends BaseActivity {
         super.onResume();
         VideoPlayer videoPlayer = VideoPlayer.Builder();
         if (!videoPlayer.isPlaying() && videoPlayer.player != null) {
-            Logger.log("startPlayer: \u5f00\u59cb\u64ad\u653e");
+            Logger.debug("startPlayer: \u5f00\u59cb\u64ad\u653e");
             // Toggle playWhenReady to resume
             ExoPlayer player = videoPlayer.player;
             boolean playWhenReady = !player.getPlayWhenReady();

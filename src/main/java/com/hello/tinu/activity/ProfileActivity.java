@@ -38,11 +38,11 @@ import app.chat.Logger;
 import app.chat.RxBus;
 import app.session.UserCache;
 
-import com.ui.image.util.CommonUtils;
+import app.common.CommonUtils;
 import com.google.protobuf.ByteString;
 import com.permission.request.core.base.helper.PermissionUtils;
 
-import f.a.i1;
+import io.grpc.Status;
 import io.grpc.stub.StreamObserver;
 
 import java.io.File;
@@ -140,13 +140,13 @@ public class ProfileActivity extends BaseActivity implements EasyPermissions.Per
         // An empty signature collapses the row to 65dp and shows only the "no signature" arrow.
         // Otherwise the row is 82dp so the signature text fits.
         if (mUser.getSignature().isEmpty()) {
-            lp.height = CommonUtils.dpToPx(this, 65f);
+            lp.height = CommonUtils.dp2px(this, 65f);
             rl_sign.setLayoutParams(lp);
             tv_sign.setVisibility(View.GONE);
             iv_sign_go.setVisibility(View.GONE);
             iv_no_sign_go.setVisibility(View.VISIBLE);
         } else {
-            lp.height = CommonUtils.dpToPx(this, 82f);
+            lp.height = CommonUtils.dp2px(this, 82f);
             rl_sign.setLayoutParams(lp);
             tv_sign.setText(mUser.getSignature());
             tv_sign.setVisibility(View.VISIBLE);
@@ -311,7 +311,7 @@ public class ProfileActivity extends BaseActivity implements EasyPermissions.Per
         if (!uri.isEmpty()) user = Usertype.User.newBuilder(user).setAvatar(uri).build();
         new GMode().updateUserInfo(user).subscribe(new ApiObserver<Usertype.User>() {
             @Override
-            public void onError(i1.b_2 error) {
+            public void onError(Status.Code error) {
             }
 
             @Override

@@ -24,7 +24,7 @@ import app.chat.LocalLogger;
 import app.chat.Logger;
 import app.chat.PrefsManager;
 import lib.permission.support.core.request.helper.PermissionUtils;
-import lib.view.support.util.CommonUtils;
+import app.common.CommonUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -46,7 +46,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Reapplies the saved language, so text the callbacks below load with getString uses it.
-        LanguageUtil.updateResourcesLocale(this, PrefsManager.getInstance().getString("CURRENT_LANGUAGE", ""));
+        LanguageUtil.updateResourcesLocale(this, PrefsManager.getInstance().getStringWithDefault("CURRENT_LANGUAGE", ""));
         // Forwarding the result here is what makes onPermissionsGranted or onPermissionsDenied
         // run.
         PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
@@ -94,7 +94,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        CommonUtils.setupActivity(this);
+        CommonUtils.setTransparentStatusBar(this);
         setContentView(R.layout.activity_flash);
 
         LocalLogger logger = LocalLogger.getInstance();

@@ -18,12 +18,12 @@ import com.hello.commonlib.http.presenter.GPresenter;
 import com.hello.commonlib.widget.recycle.BaseViewHolder;
 import com.hello.tinu.R;
 
-import app.base.view.util.CommonUtils;
+import app.common.CommonUtils;
 import app.chat.AppUtils;
 import app.chat.DateTimeUtil;
 import app.chat.RxBus;
 
-import f.a.i1;
+import io.grpc.Status;
 
 import pb.Usertype;
 import pb.user.User;
@@ -52,7 +52,7 @@ public class VideoHistoryActivity extends BaseListActivity<GPresenter, GMode, Us
     }
 
     @Override
-    public void onNetFailed(i1.b_2 apiError) {
+    public void onNetFailed(Status.Code apiError) {
         this.loadFailed();
     }
 

@@ -23,9 +23,9 @@ import com.hello.tinu.R;
 import app.chat.AppUtils;
 import app.chat.DateTimeUtil;
 import app.chat.Logger;
-import base.ui.common.utils.CommonUtils;
+import app.common.CommonUtils;
 
-import f.a.i1;
+import io.grpc.Status;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -142,9 +142,9 @@ public class EmailDialog extends Dialog {
             CommonUtils.showLoading((Activity) context);
             mMode.sendEmailCode(email).subscribe(new ApiObserver<Usertype.Empty>() {
                 @Override
-                public void onError(i1.b_2 apiError) {
+                public void onError(Status.Code apiError) {
                     Logger.debug("验证码发送失败" + apiError);
-                    CommonUtils.hideLoading();
+                    CommonUtils.dismissLoading();
                 }
 
                 @Override
@@ -153,7 +153,7 @@ public class EmailDialog extends Dialog {
                     // The countdown starts only after the server confirms the send. On error the
                     // button stays enabled so the user can retry.
                     codeTime();
-                    CommonUtils.hideLoading();
+                    CommonUtils.dismissLoading();
                 }
             });
         } else {
@@ -224,7 +224,7 @@ public class EmailDialog extends Dialog {
     private void setMargin(boolean isEmpty) {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tv_login.getLayoutParams();
         if (isEmpty) {
-            CommonUtils.dpToPx(getContext(), 280);
+            CommonUtils.dp2px(getContext(), 280);
         }
     }
 

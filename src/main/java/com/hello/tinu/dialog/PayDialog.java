@@ -28,12 +28,12 @@ import com.hello.tinu.bean.PayData;
 import com.hello.tinu.utils.CheckOrderUtils;
 import com.hello.tinu.utils.google.GoogleBillingHelper;
 
-import com.core.base.utils.CommonUtils;
+import app.common.CommonUtils;
 import app.session.UserCache;
 import app.chat.AppUtils;
 import app.chat.Logger;
 
-import f.a.i1;
+import io.grpc.Status;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,15 +133,15 @@ public class PayDialog extends Dialog {
     }
 
     private void googlePay(String sku1, boolean isSubscribe) {
-        CommonUtils.prepareBilling((Activity) context);
+        GoogleBillingHelper.init((Activity) context);
         if (isSubscribe) {
             GoogleBillingHelper.purchaseSubs((Activity) context, sku1, "", anchorId);
         } else {
             List<Purchase> purchases = GoogleBillingHelper.queryPurchasesInApp((Activity) context);
             if (purchases == null || purchases.isEmpty()) {
-                OrderInfo orderInfo = CommonUtils.getPendingOrder();
+                OrderInfo orderInfo = CommonUtils.getOrderInfo();
                 if (orderInfo != null) {
-                    CommonUtils.orderDatabase.table(OrderInfo.class).save(orderInfo);
+                    CommonUtils.boxStore.boxFor(OrderInfo.class).put(orderInfo);
                 }
                 GoogleBillingHelper.purchaseInApp((Activity) context, sku1, "", anchorId);
             } else {
@@ -153,7 +153,7 @@ public class PayDialog extends Dialog {
     private void createOrder(int id, String currency,int payType,String channel) {
         new GMode().buyCommodity(id, currency, payType,channel, 0).subscribe(new ApiObserver<User.BuyCommodityReply>() {
             @Override
-            public void onError(i1.b_2 error) {
+            public void onError(Status.Code error) {
                 Logger.errorChunked("" + error);
             }
 

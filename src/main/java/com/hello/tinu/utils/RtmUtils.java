@@ -24,7 +24,7 @@ import app.session.UserCache;
 
 import app.common.CommonUtils;
 
-import app.net.ApiErrorHolder;
+import io.grpc.Status;
 
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.LocalInvitation;
@@ -98,7 +98,7 @@ public class RtmUtils {
                             break;
                         case 3:
                             Logger.errorChunked("onConnectionStateChanged: 网络已连接");
-                            LocalLogger.getInstance().logEvent(LocalLogger.LogBizType.agora, 0, "rtm连接成功", "");
+                            LocalLogger.getInstance().log(LocalLogger.LogBizType.agora, 0, "rtm连接成功", "");
                             break;
                         case 4:
                             Logger.errorChunked("onConnectionStateChanged: 重新建立网络连接中");
@@ -138,7 +138,7 @@ public class RtmUtils {
                 public void onTokenExpired() {
                     // The fresh RTM token comes with the user profile, so expiry refetches the
                     // user and then logs in again.
-                    LocalLogger.getInstance().logEvent(LocalLogger.LogBizType.agora, 0, "rtm连接失败", "token失效");
+                    LocalLogger.getInstance().log(LocalLogger.LogBizType.agora, 0, "rtm连接失败", "token失效");
                     getToken();
                 }
 
@@ -159,7 +159,7 @@ public class RtmUtils {
      * so no later login follows a failed fetch.
      */
     private void getToken() {
-        new GMode().getUserInfo().c(new ApiObserver<Usertype.User>() {
+        new GMode().getUserInfo().subscribe(new ApiObserver<Usertype.User>() {
             @Override
             public void onSuccess(Usertype.User user) {
                 UserCache.getInstance().saveUser(user);
@@ -168,7 +168,7 @@ public class RtmUtils {
             }
 
             @Override
-            public void onError(ApiErrorHolder.ApiError error) {
+            public void onError(Status.Code error) {
 
             }
         });
@@ -211,7 +211,7 @@ public class RtmUtils {
 
             @Override
             public void onRemoteInvitationReceived(final RemoteInvitation remoteInvitation) {
-                LocalLogger.getInstance().logEvent(LocalLogger.LogBizType.agora, 0, "收到呼叫邀请" + remoteInvitation.getCallerId(), "");
+                LocalLogger.getInstance().log(LocalLogger.LogBizType.agora, 0, "收到呼叫邀请" + remoteInvitation.getCallerId(), "");
                 // Stored before the filters below, so acceptCall and refuseCall can still match it
                 // even when no call screen is shown.
                 mRemoteInvitation = remoteInvitation;
@@ -254,9 +254,9 @@ public class RtmUtils {
                         HostInfo hostInfo = CommonUtils.findHostInfo(responseHostInfo.uid);
                         if (hostInfo != null) {
                             hostInfo.rtc_token = responseHostInfo.rtc_token;
-                            CommonUtils.daoManager.getDao(HostInfo.class).insertOrReplace(hostInfo);
+                            CommonUtils.boxStore.boxFor(HostInfo.class).put(hostInfo);
                         } else {
-                            CommonUtils.daoManager.getDao(HostInfo.class).insertOrReplace(responseHostInfo);
+                            CommonUtils.boxStore.boxFor(HostInfo.class).put(responseHostInfo);
                         }
                         // The call screen opens only when the payload uid equals the caller id. A
                         // mismatch is only logged.
@@ -283,7 +283,7 @@ public class RtmUtils {
                         hostInfo.nickname = broadcaster.getNickname();
                         hostInfo.portrait = broadcaster.getPortrait();
                         hostInfo.rtc_token = "";
-                        CommonUtils.daoManager.getDao(HostInfo.class).insertOrReplace(hostInfo);
+                        CommonUtils.boxStore.boxFor(HostInfo.class).put(hostInfo);
                         // The uid must be numeric; Integer.parseInt throws NumberFormatException
                         // otherwise.
                         jumpRemoteView(Integer.parseInt(hostInfo.uid), remoteInvitation.getChannelId());
@@ -328,7 +328,7 @@ public class RtmUtils {
      * screen, then refreshes RongIM's user info. On error nothing happens and no screen opens.
      */
     private void loadHostInfo(int anchorId, final String channelId) {
-        new GMode().getAnchorInfo(anchorId).c(new ApiObserver<Usertype.AnchorInfo>() {
+        new GMode().getAnchorInfo(anchorId).subscribe(new ApiObserver<Usertype.AnchorInfo>() {
             @Override
             public void onSuccess(Usertype.AnchorInfo response) {
                 HostInfo hostInfo = new HostInfo();
@@ -339,14 +339,14 @@ public class RtmUtils {
                 hostInfo.isValid = 0;
                 hostInfo.version = response.getVersion();
                 hostInfo.nickname = response.getNickname();
-                CommonUtils.daoManager.getDao(HostInfo.class).insertOrReplace(hostInfo);
+                CommonUtils.boxStore.boxFor(HostInfo.class).put(hostInfo);
                 jumpRemoteView(Integer.parseInt(hostInfo.uid), channelId + "");
                 UserInfo userInfo = new UserInfo(response.getId() + "", response.getNickname(), Uri.parse(response.getAvatar()));
                 RongImManager.refreshUserInfo(userInfo);
             }
 
             @Override
-            public void onError(ApiErrorHolder.ApiError error) {
+            public void onError(Status.Code error) {
 
             }
         });
@@ -480,7 +480,7 @@ public class RtmUtils {
             return;
         String uid = UserCache.getInstance().getUser().getId()+"";
         String token = UserCache.getInstance().getUser().getAgoraRtmToken();
-        LocalLogger.getInstance().logEvent(LocalLogger.LogBizType.agora, 0, "rtm重新连接：token:" + token + "uid" + uid, "");
+        LocalLogger.getInstance().log(LocalLogger.LogBizType.agora, 0, "rtm重新连接：token:" + token + "uid" + uid, "");
         loginRtm(uid, token, true);
     }
 

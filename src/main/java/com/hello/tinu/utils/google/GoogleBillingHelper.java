@@ -35,7 +35,7 @@ import com.hello.tinu.event.main.MainChargeSuccessEvent;
 import com.hello.tinu.event.main.MainGooglePayErrorEvent;
 import com.hello.tinu.event.main.MainGooglePayEvent;
 
-import app.core.data.helper.CommonUtils;
+import app.common.CommonUtils;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import app.session.UserCache;
@@ -44,7 +44,7 @@ import app.chat.TimeUtils;
 import app.chat.LocalLogger;
 import app.chat.RxBus;
 
-import f.a.i1;
+import io.grpc.Status;
 
 import java.math.BigDecimal;
 import java.util.Currency;
@@ -181,7 +181,7 @@ public class GoogleBillingHelper {
                 .build();
 
 
-        new GMode().verifyPayRecord(request).c(new ApiObserver<User.VerifyPayReply>() {
+        new GMode().verifyPayRecord(request).subscribe(new ApiObserver<User.VerifyPayReply>() {
             @Override
             public void onSuccess(User.VerifyPayReply verifyPayReply) {
                 LocalLogger.LogBizType googlePay = LocalLogger.LogBizType.googlePay;
@@ -273,7 +273,7 @@ public class GoogleBillingHelper {
             }
 
             @Override
-            public void onError(i1.b_2 e) {
+            public void onError(Status.Code e) {
                 LocalLogger.getInstance().log(LocalLogger.LogBizType.googlePay, 0,
                         sku + "::" + purchaseToken, "");
                 GoogleOrderHelper.checkOrderSchedule(purchaseToken, sku);
@@ -301,7 +301,7 @@ public class GoogleBillingHelper {
                 googleOrderData.setSku(sku);
                 googleOrderData.setCtTime(System.currentTimeMillis());
                 googleOrderData.setUserId(UserCache.getInstance().getUserIdString());
-                CommonUtils.database.c(GoogleOrderData.class).d(googleOrderData);
+                CommonUtils.boxStore.boxFor(GoogleOrderData.class).put(googleOrderData);
             }
 
             int value = 0;
@@ -331,14 +331,14 @@ public class GoogleBillingHelper {
                             .setSku(sku)
                             .build();
                 } else {
-                    CommonUtils.database.c(OrderInfo.class).h(orderInfo);
+                    CommonUtils.boxStore.boxFor(OrderInfo.class).remove(orderInfo);
                 }
             }
 
             Log.d("Google_pay_time", "" + request.toString());
             CommonUtils.showLoading(mactivity);
             GoogleOrderData finalGoogleOrderData = googleOrderData;
-            new GMode().verifyPayRecord(request).c(new ApiObserver<User.VerifyPayReply>() {
+            new GMode().verifyPayRecord(request).subscribe(new ApiObserver<User.VerifyPayReply>() {
                 @Override
                 public void onSuccess(User.VerifyPayReply verifyPayReply) {
 
@@ -346,7 +346,7 @@ public class GoogleBillingHelper {
                     Usertype.PayRecord record = verifyPayReply.getRecord();
                     if (verifyPayReply.getSuccess()) {
                         Log.d("GoogleOrder", "订单验证成功，删除数据库当前订单，订单信息 = " + finalGoogleOrderData.toString());
-                        boolean delete = CommonUtils.database.c(GoogleOrderData.class).h(finalGoogleOrderData);
+                        boolean delete = CommonUtils.boxStore.boxFor(GoogleOrderData.class).remove(finalGoogleOrderData);
 
                         MyApplication.orderMap.remove(purchaseToken);
 
@@ -439,7 +439,7 @@ public class GoogleBillingHelper {
                 }
 
                 @Override
-                public void onError(i1.b_2 e) {
+                public void onError(Status.Code e) {
                     GoogleOrderHelper.checkOrderSchedule(purchaseToken, sku);
                 }
             });
@@ -448,14 +448,14 @@ public class GoogleBillingHelper {
 
     public static void updateUserInfo() {
 
-        new GMode().getUserInfo().c(new ApiObserver<Usertype.User>() {
+        new GMode().getUserInfo().subscribe(new ApiObserver<Usertype.User>() {
             @Override
             public void onSuccess(Usertype.User user) {
                 UserCache.getInstance().saveUser(user);
             }
 
             @Override
-            public void onError(i1.b_2 e) {
+            public void onError(Status.Code e) {
             }
         });
     }
