@@ -3,6 +3,7 @@ package app.chat;
 import android.content.Context;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
@@ -15,10 +16,12 @@ public class FileUtil {
         return context.getFilesDir().getAbsolutePath();
     }
 
-    /** Directory for media the app makes itself (e.g. a camera capture). */
-    public static File getStorageDir(Context context) {
+    /** Directory for media the app makes itself (e.g. a camera capture); throws when none can be made. */
+    public static File getStorageDir(Context context) throws IOException {
         File dir = context.getExternalFilesDir(null);
-        return dir != null ? dir : context.getFilesDir();
+        if (dir == null) dir = context.getFilesDir();
+        if (!dir.isDirectory() && !dir.mkdirs()) throw new IOException("no storage directory: " + dir);
+        return dir;
     }
 
     /** The file's bytes, or null when it is missing or unreadable. */

@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import e.a.a.y.e_2;
 import app.chat.LanguageUtil;
 
 import java.util.Locale;
@@ -46,9 +45,9 @@ public class FreeView extends FrameLayout {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     viewWidth = getMeasuredWidth();
     viewHeight = getMeasuredHeight();
-    maxWidth = e_2.V0(context);
+    maxWidth = context.getResources().getDisplayMetrics().widthPixels;
     // The bounds are refreshed on every measure. maxHeight excludes the status bar height.
-    maxHeight = e_2.U0(context) - getStatusBarHeight();
+    maxHeight = context.getResources().getDisplayMetrics().heightPixels - getStatusBarHeight();
   }
 
   @Override

@@ -22,7 +22,7 @@ import app.ui.BackClickListener;
 public class TitleLayout extends LinearLayout {
     public ImageView backButton;
     public TextView titleView;
-    public TextView rightButton;
+    public TextView tvRight;
     public ImageView rightImageButton;
 
     public Context context;
@@ -55,7 +55,7 @@ public class TitleLayout extends LinearLayout {
         if (view != null) {
             backButton = view.findViewById(R.id.title_back);
             titleView = view.findViewById(R.id.title_text);
-            rightButton = view.findViewById(R.id.title_button);
+            tvRight = view.findViewById(R.id.title_button);
             rightImageButton = view.findViewById(R.id.title_image_button);
 
             if (title != null) {
@@ -78,7 +78,7 @@ public class TitleLayout extends LinearLayout {
     }
 
     public TextView getRightButton() {
-        return rightButton;
+        return tvRight;
     }
 
     public ImageView getRightButton2() {
@@ -102,7 +102,7 @@ public class TitleLayout extends LinearLayout {
     }
 
     public void setRightButton(boolean b) {
-        rightButton.setEnabled(b);
+        tvRight.setEnabled(b);
     }
 
     public void setTitle(CharSequence title) {

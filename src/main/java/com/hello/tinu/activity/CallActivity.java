@@ -283,7 +283,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
     public boolean tryUpdate = false;
 
     private void initBalance() {
-        UserCache.getInstance().loadConfig(false).getPayChannelsList();
+        UserCache.getInstance().getPayChannel(false).getPayChannelsList();
         List<Usertype.Commodity> topUpList = TopUpUtil.getTopUpList();
         if (topUpList != null) {
             if (topUpList.size() > 6) {

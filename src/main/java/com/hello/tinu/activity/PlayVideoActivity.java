@@ -43,7 +43,7 @@ public class PlayVideoActivity extends BaseActivity {
             this.iv_report.setVisibility(View.VISIBLE);
             this.iv_report.setOnClickListener(view -> ReportUtils.startReport(this, new GMode(), anchorId, anchorName));
         }
-        VideoPlayer.Builder().play(this, this.playerView, this.url, false, true, "video_play", new VideoPlayer.VideoStatusListener() {
+        VideoPlayer.getInstance().play(this, this.playerView, this.url, false, true, "video_play", new VideoPlayer.VideoStatusListener() {
             @Override
             public void videoError() {
             }
@@ -64,7 +64,7 @@ public class PlayVideoActivity extends BaseActivity {
         });
         this.playerView.setOnTouchListener((view, motionEvent) -> {
             if (motionEvent.getAction() == 1) {
-                VideoPlayer.Builder().releaseIfMatch("video_play");
+                VideoPlayer.getInstance().releaseIfMatch("video_play");
                 finish();
                 return false;
             }
@@ -75,14 +75,14 @@ public class PlayVideoActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        VideoPlayer.Builder().releaseIfMatch("video_play");
+        VideoPlayer.getInstance().releaseIfMatch("video_play");
         RxBus.getInstance().unsubscribe(ReportVideoEvent.class);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        VideoPlayer videoPlayer = VideoPlayer.Builder();
+        VideoPlayer videoPlayer = VideoPlayer.getInstance();
         if (videoPlayer.isPlaying()) {
             Logger.debug("\u6682\u505c\u64ad\u653e");
             // Toggle playWhenReady to pause
@@ -96,7 +96,7 @@ public class PlayVideoActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        VideoPlayer videoPlayer = VideoPlayer.Builder();
+        VideoPlayer videoPlayer = VideoPlayer.getInstance();
         if (!videoPlayer.isPlaying() && videoPlayer.player != null) {
             Logger.debug("startPlayer: \u5f00\u59cb\u64ad\u653e");
             // Toggle playWhenReady to resume

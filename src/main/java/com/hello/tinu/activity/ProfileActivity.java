@@ -40,7 +40,6 @@ import app.session.UserCache;
 
 import app.common.CommonUtils;
 import com.google.protobuf.ByteString;
-import com.permission.request.core.base.helper.PermissionUtils;
 
 import io.grpc.Status;
 import io.grpc.stub.StreamObserver;
@@ -433,11 +432,11 @@ public class ProfileActivity extends BaseActivity implements EasyPermissions.Per
     private void requestPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-            if (PermissionUtils.hasPermissions(this, permissions)) {
+            if (EasyPermissions.hasPermissions(this, permissions)) {
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(intent, 10);
             } else {
-                PermissionUtils.requestPermissions(
+                EasyPermissions.requestPermissions(
                         this, null, REQUEST_CODE, permissions);
             }
         } else {
@@ -449,8 +448,8 @@ public class ProfileActivity extends BaseActivity implements EasyPermissions.Per
     @Override
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwarding lets PermissionUtils dispatch to the EasyPermissions callbacks below.
-        PermissionUtils.handleResult(requestCode, permissions, grantResults, this);
+        // Forwarding lets EasyPermissions dispatch to the EasyPermissions callbacks below.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 
 import com.hello.tinu.R;
 
-import ext.permission.dialog.SettingsDialog;
 
 import app.session.UserCache;
 import app.chat.DateTimeUtil;
@@ -23,14 +22,13 @@ import app.chat.LanguageUtil;
 import app.chat.LocalLogger;
 import app.chat.Logger;
 import app.chat.PrefsManager;
-import lib.permission.support.core.request.helper.PermissionUtils;
 import app.common.CommonUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.List;
 
-import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -49,7 +47,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
         LanguageUtil.updateResourcesLocale(this, PrefsManager.getInstance().getStringWithDefault("CURRENT_LANGUAGE", ""));
         // Forwarding the result here is what makes onPermissionsGranted or onPermissionsDenied
         // run.
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -59,29 +57,16 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        Logger.errorChunked("权限获取失败" + PermissionUtils.somePermissionPermanentlyDenied(this, perms));
+        Logger.errorChunked("权限获取失败" + EasyPermissions.somePermissionPermanentlyDenied(this, perms));
         // Only a permanent denial opens the settings dialog. An ordinary denial does nothing here,
         // and the request repeats on the next onResume.
-        if (PermissionUtils.somePermissionPermanentlyDenied(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             String tips = getString(R.string.permission_tips);
             String rationale = TextUtils.isEmpty(tips)
                     ? getString(pub.devrel.easypermissions.R.string.rationale_ask_again) : tips;
-            // These checks test constants. The title is always the default settings title, and the
-            // buttons are always OK and Cancel.
-            String title = TextUtils.isEmpty("")
-                    ? getString(pub.devrel.easypermissions.R.string.title_settings_dialog) : "";
-            String positiveText = TextUtils.isEmpty(null) ? getString(android.R.string.ok) : null;
-            String negativeText = TextUtils.isEmpty(null) ? getString(android.R.string.cancel) : null;
-            // opens the app settings dialog, answered with request code 16061
-            SettingsDialog dialog = new SettingsDialog(this, -1, rationale, title, positiveText, negativeText,
-                    16061, 0, null);
-            Intent intent = AppSettingsDialogHolderActivity.createShowDialogIntent(dialog.context, dialog);
-            Object host = dialog.host;
-            if (host instanceof Activity) {
-                ((Activity) host).startActivityForResult(intent, dialog.requestCode);
-            } else if (host instanceof Fragment) {
-                ((Fragment) host).startActivityForResult(intent, dialog.requestCode);
-            }
+            // opens the app settings dialog (default title, OK and Cancel), answered with request
+            // code 16061
+            new AppSettingsDialog.Builder(this).setRationale(rationale).build().show();
         }
     }
 
@@ -157,11 +142,11 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permList = { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                     Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE };
-            if (PermissionUtils.hasPermissions(this, permList)) {
+            if (EasyPermissions.hasPermissions(this, permList)) {
                 initData();
             } else {
                 // The answer comes back through onRequestPermissionsResult with REQUEST_CODE 0.
-                PermissionUtils.requestPermissions(this, getString(R.string.permission_tips), REQUEST_CODE, permList);
+                EasyPermissions.requestPermissions(this, getString(R.string.permission_tips), REQUEST_CODE, permList);
             }
         } else {
             initData();

@@ -8,11 +8,9 @@ import android.util.Log;
 
 import com.hello.commonlib.base.BaseApplication;
 
+import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.Dispatcher;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -150,7 +148,7 @@ public class AnimGiftUtil {
     }
 
     /**
-     * Enqueues the download through OkHttp's package-visible RealCall and Dispatcher fields. An
+     * Enqueues the download with OkHttp; ws: and wss: URLs are fetched over http: and https:. An
      * unparseable URL throws IllegalArgumentException before anything is queued.
      */
     public void downloadFile(String url, CallBack callback) {
@@ -158,36 +156,22 @@ public class AnimGiftUtil {
 
         OkHttpClient client = new OkHttpClient();
         Request.Builder requestBuilder = new Request.Builder();
-        // ws: and wss: are rewritten to http: and https:, matched case-insensitively.
-        if (url.regionMatches(true, 0, "ws:", 0, 3)) {
-            url = "http:" + url.substring(3);
-        } else if (url.regionMatches(true, 0, "wss:", 0, 4)) {
-            url = "https:" + url.substring(4);
-        }
-        HttpUrl parsed = null;
-        HttpUrl.Builder httpBuilder = new HttpUrl.Builder();
-        if (httpBuilder.parse(null, url) == HttpUrl.Builder.ParseResult.SUCCESS) {
-            parsed = httpBuilder.build();
-        }
-        if (parsed == null) {
-            throw new IllegalArgumentException("unexpected url: " + url);
-        }
-        requestBuilder.url(parsed);
+        requestBuilder.url(url);
 
         Request request = requestBuilder.build();
 
-        RealCall call = new RealCall(client, request);
+        Call call = client.newCall(request);
 
 
         Callback responseCallback = new Callback() {
 
             @Override
-            public void onFailure(Request failedRequest, IOException e) {
+            public void onFailure(Call failedCall, IOException e) {
                 e.printStackTrace();
             }
 
             @Override
-            public void onResponse(Response response) throws IOException {
+            public void onResponse(Call responseCall, Response response) throws IOException {
                 try {
                     File externalFilesDir = new File(getStorageDirectory(BaseApplication.getInstance()));
                     if (!externalFilesDir.exists()) {
@@ -210,7 +194,7 @@ public class AnimGiftUtil {
                     }
                     try {
                         FileOutputStream out = new FileOutputStream(photoFile);
-                        out.write(response.body.bytes());
+                        out.write(response.body().bytes());
                         out.close();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -228,22 +212,6 @@ public class AnimGiftUtil {
             }
         };
 
-        synchronized (call) {
-            // A call can be executed once. A second attempt throws.
-            if (call.executed) throw new IllegalStateException("Already Executed");
-            call.executed = true;
-        }
-        Dispatcher dispatcher = call.client.dispatcher;
-        RealCall.AsyncCall asyncCall = call.new AsyncCall(responseCallback, false);
-        synchronized (dispatcher) {
-            // Runs at once while below both the global and per-host limits. Otherwise it waits in
-            // readyAsyncCalls for the dispatcher to start it.
-            if (dispatcher.runningAsyncCalls.size() < dispatcher.maxRequests && dispatcher.runningCallsForHost(asyncCall) < dispatcher.maxRequestsPerHost) {
-                dispatcher.runningAsyncCalls.add(asyncCall);
-                dispatcher.executorService().execute(asyncCall);
-            } else {
-                dispatcher.readyAsyncCalls.add(asyncCall);
-            }
-        }
+        call.enqueue(responseCallback);
     }
 }

@@ -22,9 +22,8 @@ import app.session.UserCache;
 import app.text.TextBuilders;
 
 import io.grpc.Status;
-import store.Box;
 
-import io.objectbox.Cursor;
+import io.objectbox.Box;
 
 import java.math.BigDecimal;
 import java.util.Currency;
@@ -136,15 +135,7 @@ public class CheckOrderUtils {
                         Log.d(TAG, "");
                         Box<ThirdPayOrder> box = CommonUtils.boxStore.boxFor(ThirdPayOrder.class);
                         if (!thirdPaymentOrders.isEmpty()) {
-                            Cursor <ThirdPayOrder> cursor=box.openCursor();
-                            try {
-                                for (ThirdPayOrder payOrder: thirdPaymentOrders) {
-                                    cursor.deleteEntity(cursor.getId(payOrder));
-                                }
-                                box.commitCursor(cursor);
-                            } finally {
-                                box.closeCursor(cursor);
-                            }
+                            box.remove(thirdPaymentOrders);
                         }
 
                     }

@@ -225,7 +225,7 @@ public class RtmUtils {
                 // A caller is dropped when its id appears in the BLOCK_ANCHORS list kept in
                 // preferences.
                 String blockAnchors = PrefsManager.getInstance().getString("BLOCK_ANCHORS");
-                List list = (List) userCache.gson.fromJson(blockAnchors, new IntegerListToken(userCache).getType());
+                List list = (List) userCache.gson.fromJson(blockAnchors, new IntegerListToken().getType());
                 if (!list.isEmpty() && list.contains(remoteInvitation.getCallerId())) {
                     Logger.debug("onRemoteInvitationReceived: 来电主播被拉进了黑名单");
                     return;

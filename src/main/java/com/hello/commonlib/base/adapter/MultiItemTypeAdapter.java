@@ -46,6 +46,10 @@ public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewH
         convert(holder, mDatas.get(position), position);
     }
 
+    public Context getContext() {
+        return mContext;
+    }
+
     @Override
     public int getItemCount() {
         return mDatas.size();

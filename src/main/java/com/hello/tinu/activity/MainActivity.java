@@ -1,0 +1,197 @@
+package com.hello.tinu.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.hello.commonlib.base.BaseActivity;
+import com.hello.commonlib.base.BaseApplication;
+import com.hello.commonlib.event.LoginEvent;
+import com.hello.commonlib.event.RefreshConfigEvent;
+import com.hello.commonlib.event.UpdateBannerEvent;
+import com.hello.commonlib.http.base.HContract;
+import com.hello.commonlib.http.mode.GMode;
+import com.hello.commonlib.http.presenter.GPresenter;
+import com.hello.commonlib.widget.CustomDragView;
+import com.hello.tinu.MyApplication;
+import com.hello.tinu.R;
+import com.hello.tinu.fragment.HomeFragment;
+import com.hello.tinu.fragment.MatchFragment;
+import com.hello.tinu.fragment.MessageFragment;
+import com.hello.tinu.fragment.MineFragment;
+import com.hello.tinu.server.HeartbeatService;
+import com.hello.tinu.utils.CheckOrderUtils;
+import com.hello.tinu.utils.RtmUtils;
+import com.hello.tinu.utils.google.GoogleBillingHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.chat.FileUtil;
+import app.chat.PrefsManager;
+import app.chat.RongImManager;
+import app.chat.RxBus;
+import app.session.UserCache;
+
+import io.grpc.Status;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+
+import pb.user.User;
+
+/**
+ * The main screen: the Home, Match, Messages and Mine tabs over a ViewPager, the unread badge on
+ * Messages, and the start-up that needs a signed-in user (config, IM, RTM, billing, pending
+ * orders, heartbeat).
+ */
+public class MainActivity extends BaseActivity<GPresenter, GMode> implements HContract.View<User.ConfigReply> {
+    public FrameLayout unReadLayout;
+    public TextView unreadView;
+    public TextView tv_time;
+    public ViewPager main_layout;
+    public CustomDragView cdv;
+    public RelativeLayout[] main_tabs;
+    public ImageView[] main_images;
+
+    public final List<Fragment> fragments = new ArrayList<>();
+    public int curIndex;
+    public boolean started;
+
+    @Override
+    public void setUpContentView() {
+        setContentView(R.layout.activity_main);
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        fragments.add(new HomeFragment());
+        fragments.add(new MatchFragment());
+        fragments.add(new MessageFragment());
+        fragments.add(new MineFragment());
+        main_layout.setOffscreenPageLimit(fragments.size() - 1);
+        main_layout.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
+            @NonNull
+            @Override
+            public Fragment getItem(int position) {
+                return fragments.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.size();
+            }
+        });
+        main_layout.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectTab(position);
+            }
+        });
+        selectTab(0);
+    }
+
+    @Override
+    public void initListener() {
+        super.initListener();
+        RxBus.getInstance().subscribe(RefreshConfigEvent.class, event -> mPresenter.getConfig(this));
+        RxBus.getInstance().subscribe(LoginEvent.class, event -> signedOut());
+        RongIM.getInstance().addUnReadMessageCountChangedObserver(this::showUnread, Conversation.ConversationType.PRIVATE);
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        mPresenter.getConfig(this);
+        if (!started) {
+            started = true;
+            GoogleBillingHelper.init(this);
+            CheckOrderUtils.checkAllOrder();
+            startService(new Intent(this, HeartbeatService.class));
+        }
+    }
+
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.tab_home) {
+            main_layout.setCurrentItem(0);
+        } else if (id == R.id.tab_match) {
+            main_layout.setCurrentItem(1);
+        } else if (id == R.id.tab_message) {
+            main_layout.setCurrentItem(2);
+        } else if (id == R.id.tab_mine) {
+            main_layout.setCurrentItem(3);
+        }
+    }
+
+    public int getCurIndex() {
+        return curIndex;
+    }
+
+    /**
+     * Marks the chosen tab selected (icon and label) and the others not.
+     */
+    public void selectTab(int index) {
+        curIndex = index;
+        for (int i = 0; i < main_tabs.length; i++) {
+            main_tabs[i].setSelected(i == index);
+            main_images[i].setSelected(i == index);
+        }
+        initTopMsgView(index == 2);
+    }
+
+    public void showUnread(int count) {
+        unReadLayout.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        unreadView.setText(count > 99 ? "99+" : String.valueOf(count));
+    }
+
+    /**
+     * Keeps the config for the screens that read it, connects the IM and RTM with its keys once,
+     * and tells the home list to show the config's banners.
+     */
+    @Override
+    public void onNetSuccess(User.ConfigReply config) {
+        UserCache.getInstance().config = config;
+        FileUtil.writeFile(this, config.toByteArray(), "CONFIG_INFO");
+        if (!MyApplication.isInitConfig && !config.getRcAppKey().isEmpty()) {
+            RongImManager.init(MyApplication.getMyInstance(), this, config.getRcAppKey());
+            MyApplication.isInitConfig = true;
+        }
+        if (RtmUtils.getInstance().appKey == null && !config.getAgoraAppId().isEmpty()) {
+            RtmUtils.getInstance().init(getApplicationContext(), config.getAgoraAppId());
+            RtmUtils.getInstance().loginRtm(UserCache.getInstance().getUserIdString(), UserCache.getInstance().getUser().getAgoraRtmToken(), false);
+        }
+        RxBus.getInstance().subject.onNext(new UpdateBannerEvent());
+    }
+
+    @Override
+    public void onNetFailed(Status.Code error) {
+    }
+
+    /**
+     * After a sign-out: the stored token and user go, and the login screen replaces this one.
+     */
+    public void signedOut() {
+        PrefsManager.getInstance().putString("TOKEN", "");
+        UserCache.getInstance().user = null;
+        BaseApplication.getInstance().setmUser(null);
+        startActivity(new Intent(this, LoginActivity.class));
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.getInstance().unsubscribe(RefreshConfigEvent.class);
+        RxBus.getInstance().unsubscribe(LoginEvent.class);
+    }
+}
