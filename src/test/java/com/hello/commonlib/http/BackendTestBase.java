@@ -2,12 +2,11 @@ package com.hello.commonlib.http;
 
 import static org.junit.Assert.assertNotNull;
 
-import android.os.Handler;
 
-import com.hello.commonlib.base.BaseApplication;
 import com.hello.commonlib.http.base.HContract;
 import com.hello.commonlib.http.mode.GMode;
 import com.hello.commonlib.http.presenter.GPresenter;
+import com.hello.tinu.TestApp;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -19,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.chat.AppUtils;
 import app.chat.PrefsManager;
 import app.session.UserCache;
 import backend.BackendServer;
@@ -31,24 +29,9 @@ import pb.Usertype;
  * port) and named to the app by the backend system property.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackendTestBase.App.class)
+@Config(application = TestApp.class)
 public abstract class BackendTestBase {
     static BackendServer server;
-
-    /** BaseApplication's set-up that the network layer uses, without the SDK inits and the ObjectBox store (native, x86-64 only). */
-    public static class App extends BaseApplication {
-        @Override
-        public void onCreate() {
-            instance = this;
-            observerIdsAll = new ArrayList<>();
-            PrefsManager.appContext = this;
-            PrefsManager.prefs = null;
-            handler = new Handler();
-            AppUtils.getInstance().context = this;
-            UserCache.instance = null;
-            UserCache.getInstance().context = this;
-        }
-    }
 
     /** A screen's side of GPresenter: what reached onNetSuccess and onNetFailed. */
     public static class Replies implements HContract.View<Object> {

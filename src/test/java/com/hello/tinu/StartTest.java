@@ -1,0 +1,44 @@
+package com.hello.tinu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hello.commonlib.http.BackendTestBase;
+import com.hello.commonlib.widget.recycle.PullRecycler;
+import com.hello.tinu.activity.LoginActivity;
+import com.hello.tinu.activity.MainActivity;
+import com.hello.tinu.activity.SplashActivity;
+
+import org.junit.Test;
+
+/**
+ * J1: the launcher's SplashActivity asks for its permissions, then goes to Login without a stored
+ * token and to Main, Home tab first with the backend's hosts, with one.
+ */
+public class StartTest extends BackendTestBase {
+
+    @Test
+    public void freshStartReachesLogin() {
+        AppDriver driver = new AppDriver();
+        driver.launch();
+        Activity shown = driver.follow(2000);
+        assertEquals(SplashActivity.class, driver.reached.get(0).getClass());
+        assertEquals(LoginActivity.class, shown.getClass());
+    }
+
+    @Test
+    public void storedTokenReachesMainWithHosts() {
+        login("start@example.com");
+        AppDriver driver = new AppDriver();
+        driver.launch();
+        MainActivity main = (MainActivity) driver.follow(3000);
+        assertEquals(0, main.getCurIndex());
+        RecyclerView list = ((PullRecycler) main.findViewById(R.id.recycler)).recyclerView;
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+}

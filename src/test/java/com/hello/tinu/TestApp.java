@@ -1,0 +1,36 @@
+package com.hello.tinu;
+
+import android.os.Handler;
+
+import com.hello.tinu.activity.MyConversationActivity;
+
+import java.util.ArrayList;
+
+import app.chat.AppUtils;
+import app.chat.PrefsManager;
+import app.session.UserCache;
+import io.rong.imkit.conversation.extension.RongExtensionManager;
+import io.rong.imkit.utils.RouteUtils;
+
+/**
+ * MyApplication's and BaseApplication's set-up for tests, less the ObjectBox store: its native
+ * library is served for x86-64 only, and the tests run on Arm too.
+ */
+public class TestApp extends MyApplication {
+
+    @Override
+    public void onCreate() {
+        instance = this;
+        myInstance = this;
+        observerIdsAll = new ArrayList<>();
+        PrefsManager.appContext = this;
+        PrefsManager.prefs = null;
+        handler = new Handler();
+        AppUtils.getInstance().context = this;
+        UserCache.instance = null;
+        UserCache.getInstance().context = this;
+        RouteUtils.registerActivity(RouteUtils.RongActivityType.ConversationActivity, MyConversationActivity.class);
+        RongExtensionManager.getInstance().setExtensionConfig(new io.rong.imkit.conversation.extension.DefaultExtensionConfig());
+        mUser = UserCache.getInstance().getUser();
+    }
+}
