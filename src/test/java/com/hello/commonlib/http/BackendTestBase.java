@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.chat.PrefsManager;
+import app.chat.RxBus;
 import app.session.UserCache;
 import backend.BackendServer;
 import io.grpc.Status;
@@ -65,6 +66,8 @@ public abstract class BackendTestBase {
             if (server == null) server = BackendServer.start(0);
         }
         System.setProperty(GrpcConstant.HOST_PROPERTY, server.target());
+        // screens of earlier tests stay subscribed to the app-wide bus: start with a new one
+        RxBus.instance = null;
         if (ApiFactory.instance != null) ApiFactory.instance.channel.shutdownNow();
         ApiFactory.instance = null;
         presenter = new GPresenter();
