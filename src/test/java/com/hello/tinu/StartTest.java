@@ -3,7 +3,11 @@ package com.hello.tinu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,10 +18,17 @@ import com.hello.tinu.activity.MainActivity;
 import com.hello.tinu.activity.SplashActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
+
+import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 
 /**
  * J1: the launcher's SplashActivity asks for its permissions, then goes to Login without a stored
- * token and to Main, Home tab first with the backend's hosts, with one.
+ * token and to Main, Home tab first with the backend's hosts, with one; a permanent denial opens
+ * the app settings dialog.
  */
 public class StartTest extends BackendTestBase {
 
@@ -28,6 +39,17 @@ public class StartTest extends BackendTestBase {
         Activity shown = driver.follow(2000);
         assertEquals(SplashActivity.class, driver.reached.get(0).getClass());
         assertEquals(LoginActivity.class, shown.getClass());
+    }
+
+    @Test
+    public void permanentDenialOpensTheSettingsDialog() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        int[] denied = new int[request.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(AppSettingsDialogHolderActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.hello.tinu;
 
 import android.os.Handler;
 
+import com.hello.tinu.activity.MainActivity;
 import com.hello.tinu.activity.MyConversationActivity;
+import com.hello.tinu.utils.RtmUtils;
 
 import java.util.ArrayList;
 
@@ -14,7 +16,8 @@ import io.rong.imkit.utils.RouteUtils;
 
 /**
  * MyApplication's and BaseApplication's set-up for tests, less the ObjectBox store: its native
- * library is served for x86-64 only, and the tests run on Arm too.
+ * library is served for x86-64 only, and the tests run on Arm too. Each test is a new start of the
+ * app, so the process-wide start-up flags begin unset.
  */
 public class TestApp extends MyApplication {
 
@@ -32,5 +35,8 @@ public class TestApp extends MyApplication {
         RouteUtils.registerActivity(RouteUtils.RongActivityType.ConversationActivity, MyConversationActivity.class);
         RongExtensionManager.getInstance().setExtensionConfig(new io.rong.imkit.conversation.extension.DefaultExtensionConfig());
         mUser = UserCache.getInstance().getUser();
+        isInitConfig = false;
+        MainActivity.started = false;
+        RtmUtils.instance = null;
     }
 }

@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity<GPresenter, GMode> implements HCo
 
     public final List<Fragment> fragments = new ArrayList<>();
     public int curIndex;
-    public boolean started;
+    public static boolean started;
 
     @Override
     public void setUpContentView() {
