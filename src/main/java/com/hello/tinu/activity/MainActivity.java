@@ -30,6 +30,7 @@ import com.hello.tinu.fragment.MessageFragment;
 import com.hello.tinu.fragment.MineFragment;
 import com.hello.tinu.server.HeartbeatService;
 import com.hello.tinu.utils.CheckOrderUtils;
+import com.hello.tinu.utils.MyUtils;
 import com.hello.tinu.utils.RtmUtils;
 import com.hello.tinu.utils.google.GoogleBillingHelper;
 
@@ -46,12 +47,13 @@ import io.grpc.Status;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 
+import pb.Usertype;
 import pb.user.User;
 
 /**
  * The main screen: the Home, Match, Messages and Mine tabs over a ViewPager, the unread badge on
- * Messages, and the start-up that needs a signed-in user (config, IM, RTM, billing, pending
- * orders, heartbeat).
+ * Messages, and the start-up that needs a signed-in user (config with its ad rewards, IM, RTM,
+ * billing, pending orders, heartbeat, ad preloading).
  */
 public class MainActivity extends BaseActivity<GPresenter, GMode> implements HContract.View<User.ConfigReply> {
     public FrameLayout unReadLayout;
@@ -117,6 +119,12 @@ public class MainActivity extends BaseActivity<GPresenter, GMode> implements HCo
             GoogleBillingHelper.init(this);
             CheckOrderUtils.checkAllOrder();
             startService(new Intent(this, HeartbeatService.class));
+            // the ads the conversation list, the chat and the free-coins screen show; none for VIP
+            if (!UserCache.getInstance().isVip()) {
+                MyUtils.getInstance().initAT2(this, "b62c442e75ee89");
+                MyUtils.getInstance().initAT2(this, "b62c442dca630d");
+                MyUtils.getInstance().initRewardAt2(this, "YOUR_REWARD_PLACEMENT_ID");
+            }
         }
     }
 
@@ -170,6 +178,7 @@ public class MainActivity extends BaseActivity<GPresenter, GMode> implements HCo
             RtmUtils.getInstance().init(getApplicationContext(), config.getAgoraAppId());
             RtmUtils.getInstance().loginRtm(UserCache.getInstance().getUserIdString(), UserCache.getInstance().getUser().getAgoraRtmToken(), false);
         }
+        for (Usertype.AdConfig ad : config.getAdConfigsList()) MyUtils.setAdConfig(ad);
         RxBus.getInstance().subject.onNext(new UpdateBannerEvent());
     }
 
