@@ -4,10 +4,10 @@ import static org.junit.Assert.assertNotNull;
 
 import android.os.Handler;
 
-import com.hello.commonlib.base.BaseApplication;
 import com.hello.commonlib.http.base.HContract;
 import com.hello.commonlib.http.mode.GMode;
 import com.hello.commonlib.http.presenter.GPresenter;
+import com.hello.tinu.MyApplication;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -33,13 +33,13 @@ import pb.Usertype;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendTestBase.App.class)
 public abstract class BackendTestBase {
-    static BackendServer server;
+    public static BackendServer server;
 
-    /** BaseApplication's set-up that the network layer uses, without the SDK inits and the ObjectBox store (native, x86-64 only). */
-    public static class App extends BaseApplication {
+    /** The application's set-up that the network layer uses, without the SDK inits and the ObjectBox store (native, x86-64 only). */
+    public static class App extends MyApplication {
         @Override
         public void onCreate() {
-            instance = this;
+            instance = myInstance = this;
             observerIdsAll = new ArrayList<>();
             PrefsManager.appContext = this;
             PrefsManager.prefs = null;
