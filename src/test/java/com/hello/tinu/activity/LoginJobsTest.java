@@ -21,6 +21,7 @@ import com.hello.tinu.R;
 import com.hello.tinu.bean.EnumBean;
 import com.hello.tinu.dialog.EmailDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,6 +44,11 @@ public class LoginJobsTest extends BackendTestBase {
         PrefsManager.getInstance().remove("AREA_ID");
         AppUtils.lastCheckTime = 0;
         screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    @After
+    public void stopCountdown() {
+        if (screen.emailDialog != null && screen.emailDialog.codeTimer != null) screen.emailDialog.codeTimer.cancel();
     }
 
     /** A tap; idling lets ButterKnife's click debouncing re-arm (it posts that to the main looper). */
