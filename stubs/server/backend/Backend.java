@@ -758,6 +758,8 @@ public class Backend extends UserSdkGrpc.UserSdkImplBase {
     @Override
     public void getConfig(User.ConfigRequest req, StreamObserver<User.ConfigReply> obs) {
         reply(obs, () -> {
+            // open to a device without a user, but a banned user is refused like everywhere
+            if (tokenUser() != null) uid();
             Seed.Config c = seed.config;
             User.ConfigReply.Builder r = User.ConfigReply.newBuilder().setFreeMessageCount(c.freeMessageCount)
                     .setMatches(c.matches).setDndPeriod(c.dndPeriod).setAgoraAppId(c.agoraAppId)

@@ -182,8 +182,16 @@ public class MainActivity extends BaseActivity<GPresenter, GMode> implements HCo
         RxBus.getInstance().subject.onNext(new UpdateBannerEvent());
     }
 
+    /**
+     * The backend refuses a banned user everything but the ban notice: the login screen shows it.
+     */
     @Override
     public void onNetFailed(Status.Code error) {
+        if (error == Status.Code.PERMISSION_DENIED) {
+            startActivity(new Intent(this, LoginActivity.class).putExtra("INTENT_IS_BANNED", true)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            finish();
+        }
     }
 
     /**

@@ -69,6 +69,17 @@ public class MainScreenTest extends BackendTestBase {
     }
 
     @Test
+    public void bannedUserIsSentToTheBanNotice() {
+        pb.Usertype.User user = login("banned-main@example.com");
+        server.backend.ban(user.getId(), 86400, "spam");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(main::isFinishing);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("INTENT_IS_BANNED", false));
+    }
+
+    @Test
     public void signOutClearsTheTokenAndReturnsToLogin() {
         MainActivity main = signedInMain();
         RxBus.getInstance().subject.onNext(new LoginEvent(2));
