@@ -24,8 +24,6 @@ public final class AccessToken {
 
     public String getToken() { return token; }
     public String getUserId() { return userId; }
-    public Date getExpires() { return expires; }
-
     public boolean isExpired() {
         return new Date().after(expires);
     }

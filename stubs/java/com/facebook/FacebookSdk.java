@@ -18,10 +18,6 @@ public final class FacebookSdk {
         applicationId = id;
     }
 
-    public static String getApplicationId() {
-        return applicationId;
-    }
-
     public static void sdkInitialize(Context context, InitializeCallback callback) {
         applicationContext = context.getApplicationContext();
         if (callback != null) callback.onInitialized();

@@ -129,10 +129,6 @@ public class RtcEngine {
         return channel;
     }
 
-    public int getLocalUid() {
-        return localUid;
-    }
-
     /** Runs a callback later on the main looper if the engine is still in channel ch then. */
     private void post(String ch, Runnable callback) {
         main.post(() -> {

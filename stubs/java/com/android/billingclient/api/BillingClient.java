@@ -104,18 +104,8 @@ public class BillingClient {
         main.post(() -> stateListener.onBillingSetupFinished(BillingResult.of(BillingResponseCode.OK, "")));
     }
 
-    public void endConnection() {
-        ready = false;
-    }
-
     public boolean isReady() {
         return ready;
-    }
-
-    public BillingResult isFeatureSupported(String feature) {
-        if (!ready) return disconnected();
-        return FeatureType.SUBSCRIPTIONS.equals(feature) ? BillingResult.of(BillingResponseCode.OK, "")
-                : BillingResult.of(BillingResponseCode.FEATURE_NOT_SUPPORTED, "Feature not supported here: " + feature);
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
@@ -174,12 +164,6 @@ public class BillingClient {
             }
         }
         return new Purchase.PurchasesResult(BillingResult.of(BillingResponseCode.OK, ""), list);
-    }
-
-    public void queryPurchasesAsync(String skuType, PurchasesResponseListener responseListener) {
-        Purchase.PurchasesResult result = queryPurchases(skuType);
-        main.post(() -> responseListener.onQueryPurchasesResponse(result.getBillingResult(),
-                result.getPurchasesList() == null ? new ArrayList<>() : result.getPurchasesList()));
     }
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener responseListener) {

@@ -4,7 +4,6 @@ package com.android.billingclient.api;
 public class BillingFlowParams {
     private SkuDetails skuDetails;
     private String obfuscatedAccountId;
-    private String obfuscatedProfileId;
 
     public SkuDetails getSkuDetails() {
         return skuDetails;
@@ -12,10 +11,6 @@ public class BillingFlowParams {
 
     public String getObfuscatedAccountId() {
         return obfuscatedAccountId;
-    }
-
-    public String getObfuscatedProfileId() {
-        return obfuscatedProfileId;
     }
 
     public static Builder newBuilder() {
@@ -32,11 +27,6 @@ public class BillingFlowParams {
 
         public Builder setObfuscatedAccountId(String id) {
             params.obfuscatedAccountId = id;
-            return this;
-        }
-
-        public Builder setObfuscatedProfileId(String id) {
-            params.obfuscatedProfileId = id;
             return this;
         }
 

@@ -34,10 +34,6 @@ public class Purchase {
         return signature;
     }
 
-    public String getOrderId() {
-        return json.optString("orderId");
-    }
-
     public String getPurchaseToken() {
         return json.optString("purchaseToken", json.optString("token"));
     }
@@ -45,10 +41,6 @@ public class Purchase {
     /** JSON purchaseState 4 is pending; any other value is purchased. */
     public int getPurchaseState() {
         return json.optInt("purchaseState", 1) == 4 ? PurchaseState.PENDING : PurchaseState.PURCHASED;
-    }
-
-    public long getPurchaseTime() {
-        return json.optLong("purchaseTime");
     }
 
     public ArrayList<String> getSkus() {

@@ -42,10 +42,6 @@ public class SkuDetails {
         return json.optString("title");
     }
 
-    public String getDescription() {
-        return json.optString("description");
-    }
-
     @Override
     public String toString() {
         return "SkuDetails: " + originalJson;
