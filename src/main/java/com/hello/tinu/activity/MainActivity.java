@@ -1,8 +1,14 @@
 package com.hello.tinu.activity;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -16,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.hello.commonlib.base.BaseActivity;
 import com.hello.commonlib.base.BaseApplication;
 import com.hello.commonlib.event.LoginEvent;
+import com.hello.commonlib.event.MessageShowEvent;
 import com.hello.commonlib.event.RefreshConfigEvent;
 import com.hello.commonlib.event.UpdateBannerEvent;
 import com.hello.commonlib.http.base.HContract;
@@ -40,6 +47,8 @@ import app.chat.FileUtil;
 import app.chat.PrefsManager;
 import app.chat.RongImManager;
 import app.chat.RxBus;
+import app.common.CommonUtils;
+import app.ui.ConversationRouter;
 import app.session.UserCache;
 
 import io.grpc.Status;
@@ -105,6 +114,7 @@ public class MainActivity extends BaseActivity<GPresenter, GMode> implements HCo
         super.initListener();
         RxBus.getInstance().subscribe(RefreshConfigEvent.class, event -> mPresenter.getConfig(this));
         RxBus.getInstance().subscribe(LoginEvent.class, event -> signedOut());
+        RxBus.getInstance().subscribe(MessageShowEvent.class, this::showMessage);
         RongIM.getInstance().addUnReadMessageCountChangedObserver(this::showUnread, Conversation.ConversationType.PRIVATE);
     }
 
@@ -178,6 +188,33 @@ public class MainActivity extends BaseActivity<GPresenter, GMode> implements HCo
     }
 
     /**
+     * The in-app banner for a message that arrives off the Messages screens, on the screen in
+     * front (the router's activity) for 3 s; a tap opens its conversation.
+     */
+    public void showMessage(MessageShowEvent event) {
+        ConversationRouter router = BaseApplication.notificationView;
+        if (BaseApplication.isMessage || router == null || router.activity.isFinishing()) {
+            return;
+        }
+        ViewGroup root = router.activity.findViewById(android.R.id.content);
+        View banner = LayoutInflater.from(router.activity).inflate(R.layout.layout_message_show, root, false);
+        ((TextView) banner.findViewById(R.id.tv_name)).setText(event.userName);
+        ((TextView) banner.findViewById(R.id.tv_content)).setText(event.content);
+        CommonUtils.loadImage(event.userIcon, banner.findViewById(R.id.iv_icon), true);
+        AnimatorSet hide = new AnimatorSet();
+        hide.play(ObjectAnimator.ofFloat(banner, "alpha", 1f, 0f));
+        hide.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                root.removeView(banner);
+            }
+        });
+        banner.setOnClickListener(v -> router.routeToConversation(event, hide, 0));
+        root.addView(banner);
+        banner.postDelayed(hide::start, 3000);
+    }
+
+    /**
      * After a sign-out: the stored token and user go, and the login screen replaces this one.
      */
     public void signedOut() {
@@ -193,5 +230,6 @@ public class MainActivity extends BaseActivity<GPresenter, GMode> implements HCo
         super.onDestroy();
         RxBus.getInstance().unsubscribe(RefreshConfigEvent.class);
         RxBus.getInstance().unsubscribe(LoginEvent.class);
+        RxBus.getInstance().unsubscribe(MessageShowEvent.class);
     }
 }
