@@ -144,7 +144,7 @@ public class ChatJobsTest extends BackendTestBase {
         return openChat(nextStarted());
     }
 
-    private List<Message> sent(String hostId) {
+    private List<Message> messages(String hostId) {
         return RongIMClient.getInstance().getMessages(PRIVATE, hostId);
     }
 
@@ -182,7 +182,7 @@ public class ChatJobsTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         row(rows, host).findViewById(R.id.cv_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(sent("2001").isEmpty());
+        assertTrue(messages("2001").isEmpty());
         assertEquals(3, rows.getAdapter().getItemCount());
 
         ((MessageFragment) main.fragments.get(2)).iv_more.performClick();
@@ -212,7 +212,7 @@ public class ChatJobsTest extends BackendTestBase {
         MyConversationActivity chat = chatWith("2001");
         assertEquals("Lina", chat.tv_title.getText().toString());
         sendText(chat, "hi Lina");
-        Message last = sent("2001").get(sent("2001").size() - 1);
+        Message last = messages("2001").get(messages("2001").size() - 1);
         assertEquals("hi Lina", ((TextMessage) last.getContent()).getContent());
         assertEquals(Message.SentStatus.SENT, last.getSentStatus());
         assertEquals(1, PrefsManager.getInstance().getInt("MSG_COUNT"));
@@ -224,12 +224,12 @@ public class ChatJobsTest extends BackendTestBase {
         signedIn("j17vip@example.com");
         PrefsManager.getInstance().putInt("MSG_COUNT", 3);
         MyConversationActivity chat = chatWith("2001");
-        int before = sent("2001").size();
+        int before = messages("2001").size();
         sendText(chat, "hi");
         Intent vip = nextStarted();
         assertEquals(VipActivity.class.getName(), vip.getComponent().getClassName());
         assertEquals(2, vip.getIntExtra("INTENT_DATA", 0));
-        assertEquals(before, sent("2001").size());
+        assertEquals(before, messages("2001").size());
     }
 
     @Test
@@ -244,11 +244,14 @@ public class ChatJobsTest extends BackendTestBase {
         java.nio.file.Files.write(photo.toPath(), new byte[]{1});
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(sent("2001").get(sent("2001").size() - 1).getContent() instanceof ImageMessage);
+        assertTrue(messages("2001").get(messages("2001").size() - 1).getContent() instanceof ImageMessage);
 
         RecyclerView list = messageList(chat);
         clickContent(row(list, list.getAdapter().getItemCount() - 1));
-        assertEquals(PicturePagerActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent pager = nextStarted();
+        assertEquals(PicturePagerActivity.class.getName(), pager.getComponent().getClassName());
+        PicturePagerActivity pictures = Robolectric.buildActivity(PicturePagerActivity.class, pager).setup().get();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) pictures.findViewById(R.id.vp_picture)).getAdapter().getCount());
 
         VideoMessage video = new VideoMessage();
         video.link = "http://127.0.0.1/v.mp4";
@@ -277,7 +280,7 @@ public class ChatJobsTest extends BackendTestBase {
         clickContent(row(list, list.getAdapter().getItemCount() - 1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(chat.mediaPlayer.isPlaying());
-        assertTrue(sent("2001").get(sent("2001").size() - 1).getReceivedStatus().isListened());
+        assertTrue(messages("2001").get(messages("2001").size() - 1).getReceivedStatus().isListened());
     }
 
     /** A top-up on the web channel, paid by the test (the backend never marks one paid itself). */
@@ -301,7 +304,7 @@ public class ChatJobsTest extends BackendTestBase {
         int balance = UserCache.getInstance().getUser().getBalance();
         MyConversationActivity chat = chatWith("2001");
         tapFirstGift(chat);
-        await(() -> sent("2001").get(sent("2001").size() - 1).getContent() instanceof GiftMessage);
+        await(() -> messages("2001").get(messages("2001").size() - 1).getContent() instanceof GiftMessage);
         int price = UserCache.getInstance().getConfig().getGiftConfigs(0).getPrice();
         await(() -> chat.tv_balance.getText().toString().equals(String.valueOf(balance - price)));
     }
@@ -310,11 +313,11 @@ public class ChatJobsTest extends BackendTestBase {
     public void j20WithoutAFirstTopUpAGiftOpensTheBalanceSheet() {
         signedIn("j20dep@example.com");
         MyConversationActivity chat = chatWith("2001");
-        int before = sent("2001").size();
+        int before = messages("2001").size();
         tapFirstGift(chat);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof BalanceDialog && sheet.isShowing());
-        assertEquals(before, sent("2001").size());
+        assertEquals(before, messages("2001").size());
     }
 
     @Test
