@@ -161,11 +161,15 @@ public class ChatJobsTest extends BackendTestBase {
         BaseApplication.adTimeMap.put("b62c442e75ee89", 1);
         deliver("2001", TextMessage.obtain("hi"));
         deliver("9999", TextMessage.obtain("welcome"));
+        deliver("2003", TextMessage.obtain("spam"));
+        UserCache.getInstance().reportAnchor("2003");
         ConversationListFragment list = (ConversationListFragment) messagesTab().fragments.get(0);
         RecyclerView rows = (RecyclerView) list.getView();
         shadowOf(Looper.getMainLooper()).idle();
-        // the system row brings the ad-free row 6666 and, for a non-VIP user, the ad row 7777
+        // the reported host's conversation goes; the system row brings the ad-free row 6666 and,
+        // for a non-VIP user, the ad row 7777
         assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals(2, RongIMClient.getInstance().getConversations(PRIVATE).size());
         TextView title = row(rows, 0).findViewById(R.id.rc_conversation_title);
         assertEquals(main.getString(R.string.advert_free), title.getText().toString());
         assertEquals(2, RongIMClient.getInstance().getTotalUnreadCount());
