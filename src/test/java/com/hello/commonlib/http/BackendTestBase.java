@@ -33,7 +33,7 @@ import pb.Usertype;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendTestBase.App.class)
 public abstract class BackendTestBase {
-    static BackendServer server;
+    protected static BackendServer server;
 
     /** BaseApplication's set-up that the network layer uses, without the SDK inits and the ObjectBox store (native, x86-64 only). */
     public static class App extends BaseApplication {
