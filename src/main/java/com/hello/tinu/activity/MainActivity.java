@@ -25,6 +25,7 @@ import com.hello.commonlib.event.LoginEvent;
 import com.hello.commonlib.event.MessageShowEvent;
 import com.hello.commonlib.event.RefreshConfigEvent;
 import com.hello.commonlib.event.UpdateBannerEvent;
+import com.hello.commonlib.http.ApiObserver;
 import com.hello.commonlib.http.base.HContract;
 import com.hello.commonlib.http.mode.GMode;
 import com.hello.commonlib.http.presenter.GPresenter;
@@ -61,8 +62,8 @@ import pb.user.User;
 
 /**
  * The main screen: the Home, Match, Messages and Mine tabs over a ViewPager, the unread badge on
- * Messages, and the start-up that needs a signed-in user (config with its ad rewards, IM, RTM,
- * billing, pending orders, heartbeat, ad preloading).
+ * Messages, and the start-up that needs a signed-in user (config with its ad rewards, pay channels,
+ * IM, RTM, billing, pending orders, heartbeat, ad preloading).
  */
 public class MainActivity extends BaseActivity<GPresenter, GMode> implements HContract.View<User.ConfigReply> {
     public FrameLayout unReadLayout;
@@ -124,6 +125,19 @@ public class MainActivity extends BaseActivity<GPresenter, GMode> implements HCo
     public void initData() {
         super.initData();
         mPresenter.getConfig(this);
+        // the coin and VIP offers the call, chat and recharge sheets read from the cache
+        for (boolean vip : new boolean[]{false, true}) {
+            mModel.getPayChannel(PrefsManager.getInstance().getString("GOOGLE_CURRENCY_CODE"), vip).subscribe(new ApiObserver<User.PayChannelReply>() {
+                @Override
+                public void onSuccess(User.PayChannelReply reply) {
+                    UserCache.getInstance().savePayChannel(reply, vip);
+                }
+
+                @Override
+                public void onError(Status.Code error) {
+                }
+            });
+        }
         if (!started) {
             started = true;
             GoogleBillingHelper.init(this);

@@ -45,6 +45,7 @@ public class MainScreenTest extends BackendTestBase {
     public void startUpJoinsConfigImRtmAndHeartbeat() {
         signedInMain();
         assertNotNull(UserCache.getInstance().getConfig());
+        await(() -> UserCache.getInstance().payChannel != null && UserCache.getInstance().vipPayChannel != null);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(HeartbeatService.class.getName(), service.getComponent().getClassName());
     }
