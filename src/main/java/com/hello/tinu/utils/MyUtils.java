@@ -84,7 +84,8 @@ public class MyUtils {
     }
 
     /**
-     * Keys must match the placement names passed to saveAdvert as adCode. Positions not listed
+     * Keys are the ad unit ids the screens load their ads with and pass to saveAdvert as adCode
+     * (the anchor-detail position has no ad unit in the app). Positions not listed
      * here are ignored and leave the maps unchanged; a later config for the same position
      * overwrites the earlier values.
      */
@@ -96,24 +97,24 @@ public class MyUtils {
                 MyApplication.adRewordMap.put("PLACEMENT_ID_ANCHOR_DETAIL", adConfig.getReward());
                 break;
             case AdPositionChat:
-                MyApplication.adIdMap.put("PLACEMENT_ID_CHAT", adConfig.getId());
-                BaseApplication.adTimeMap.put("PLACEMENT_ID_CHAT", adConfig.getLeftCount());
-                MyApplication.adRewordMap.put("PLACEMENT_ID_CHAT", adConfig.getReward());
+                MyApplication.adIdMap.put("b62c442dca630d", adConfig.getId());
+                BaseApplication.adTimeMap.put("b62c442dca630d", adConfig.getLeftCount());
+                MyApplication.adRewordMap.put("b62c442dca630d", adConfig.getReward());
                 break;
             case AdPositionConversationList:
-                MyApplication.adIdMap.put("PLACEMENT_ID_CONVERSATION_LIST", adConfig.getId());
-                BaseApplication.adTimeMap.put("PLACEMENT_ID_CONVERSATION_LIST", adConfig.getLeftCount());
-                MyApplication.adRewordMap.put("PLACEMENT_ID_CONVERSATION_LIST", adConfig.getReward());
+                MyApplication.adIdMap.put("b62c442e75ee89", adConfig.getId());
+                BaseApplication.adTimeMap.put("b62c442e75ee89", adConfig.getLeftCount());
+                MyApplication.adRewordMap.put("b62c442e75ee89", adConfig.getReward());
                 break;
             case AdPositionOneMessageChat:
-                MyApplication.adIdMap.put("PLACEMENT_ID_ONE_MESSAGE_CHAT", adConfig.getId());
-                BaseApplication.adTimeMap.put("PLACEMENT_ID_ONE_MESSAGE_CHAT", adConfig.getLeftCount());
-                MyApplication.adRewordMap.put("PLACEMENT_ID_ONE_MESSAGE_CHAT", adConfig.getReward());
+                MyApplication.adIdMap.put("b62c4430c907e6", adConfig.getId());
+                BaseApplication.adTimeMap.put("b62c4430c907e6", adConfig.getLeftCount());
+                MyApplication.adRewordMap.put("b62c4430c907e6", adConfig.getReward());
                 break;
             case AdPositionRewardProfile:
-                MyApplication.adIdMap.put("PLACEMENT_ID_REWARD_PROFILE", adConfig.getId());
-                BaseApplication.adTimeMap.put("PLACEMENT_ID_REWARD_PROFILE", adConfig.getLeftCount());
-                MyApplication.adRewordMap.put("PLACEMENT_ID_REWARD_PROFILE", adConfig.getReward());
+                MyApplication.adIdMap.put("YOUR_REWARD_PLACEMENT_ID", adConfig.getId());
+                BaseApplication.adTimeMap.put("YOUR_REWARD_PLACEMENT_ID", adConfig.getLeftCount());
+                MyApplication.adRewordMap.put("YOUR_REWARD_PLACEMENT_ID", adConfig.getReward());
                 break;
         }
     }
@@ -693,11 +694,11 @@ public class MyUtils {
 
                 // When this placement runs out, the system conversation with this fixed target id
                 // is removed; the one-message placement below does the same with its own id.
-                if ("PLACEMENT_ID_CONVERSATION_LIST".equals(adCode) && adConfig.getLeftCount() == 0) {
+                if ("b62c442e75ee89".equals(adCode) && adConfig.getLeftCount() == 0) {
                     io.rong.imkit.IMCenter.getInstance().removeConversation(Conversation.ConversationType.SYSTEM, "7777", null);
                 }
 
-                if ("PLACEMENT_ID_ONE_MESSAGE_CHAT".equals(adCode) && adConfig.getLeftCount() == 0) {
+                if ("b62c4430c907e6".equals(adCode) && adConfig.getLeftCount() == 0) {
                     io.rong.imkit.IMCenter.getInstance().removeConversation(Conversation.ConversationType.SYSTEM, "6666", null);
                 }
                 // The listener fires only when the returned config has the same id that was sent,

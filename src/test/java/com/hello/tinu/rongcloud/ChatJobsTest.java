@@ -157,8 +157,8 @@ public class ChatJobsTest extends BackendTestBase {
     @Test
     public void j15ConversationListRowsMarkReadDeleteAndClear() {
         signedIn("j15@example.com");
-        BaseApplication.adTimeMap.put("b62c4430c907e6", 1);
-        BaseApplication.adTimeMap.put("b62c442e75ee89", 1);
+        // the config's ads (MainActivity's start-up) give the ad-free and ad rows their counts
+        await(() -> BaseApplication.adTimeMap.get("b62c4430c907e6") != null && BaseApplication.adTimeMap.get("b62c442e75ee89") != null);
         deliver("2001", TextMessage.obtain("hi"));
         deliver("9999", TextMessage.obtain("welcome"));
         deliver("2003", TextMessage.obtain("spam"));
