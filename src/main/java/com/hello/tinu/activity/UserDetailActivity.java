@@ -40,7 +40,7 @@ import pb.Usertype;
 import pb.user.User;
 
 /**
- * A host's profile, opened with the host id as INTENT_DATA: photos, name, age, status and price,
+ * A host's profile, opened with the host id as INTENT_DATA: photos, name, age, area, status and price,
  * the host's videos (past the free ones only for VIP), and call, message, follow and report.
  */
 public class UserDetailActivity extends BaseActivity<GPresenter, GMode> implements HContract.View<Usertype.AnchorInfo> {
@@ -50,6 +50,7 @@ public class UserDetailActivity extends BaseActivity<GPresenter, GMode> implemen
     public ImageView iv_state;
     public TextView tv_name;
     public TextView tv_age;
+    public TextView tv_area;
     public TextView tv_state;
     public TextView tv_price;
     public TextView tv_follow;
@@ -73,6 +74,7 @@ public class UserDetailActivity extends BaseActivity<GPresenter, GMode> implemen
         iv_state = findViewById(R.id.iv_state);
         tv_name = findViewById(R.id.tv_name);
         tv_age = findViewById(R.id.tv_age);
+        tv_area = findViewById(R.id.tv_area);
         tv_state = findViewById(R.id.tv_state);
         tv_price = findViewById(R.id.tv_price);
         tv_follow = findViewById(R.id.tv_follow);
@@ -108,6 +110,9 @@ public class UserDetailActivity extends BaseActivity<GPresenter, GMode> implemen
         titleLayout.setTitle(info.getNickname());
         tv_name.setText(info.getNickname());
         tv_age.setText(DateTimeUtil.getAge(info.getBirthday() * 1000L) + "");
+        // the area's name from the list the Home tab fetched
+        List<Usertype.Area> areas = UserCache.getInstance().areas;
+        if (areas != null) for (Usertype.Area area : areas) if (area.getId() == info.getAreaId()) tv_area.setText(area.getName());
         iv_state.setImageResource(AppUtils.getStatusDrawable(info.getStatus()));
         tv_state.setText(getString(AppUtils.getStatusText(info.getStatus())));
         tv_price.setText(info.getPrice() + "/" + getString(R.string.min));
