@@ -32,7 +32,7 @@ import pb.Usertype;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public abstract class BackendTestBase {
-    static BackendServer server;
+    protected static BackendServer server;
 
     /** A screen's side of GPresenter: what reached onNetSuccess and onNetFailed. */
     public static class Replies implements HContract.View<Object> {
