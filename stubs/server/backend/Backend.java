@@ -635,7 +635,8 @@ public class Backend extends UserSdkGrpc.UserSdkImplBase {
             if (!req.getAvatar().isEmpty()) u.setAvatar(req.getAvatar());
             if (!req.getLang().isEmpty()) u.setLang(req.getLang());
             if (req.getGender() != Usertype.GenderType.GenderNone) u.setGender(req.getGender());
-            u.setSignature(req.getSignature()).setOnlineStatus(req.getOnlineStatus());
+            u.setSignature(req.getSignature());
+            if (req.getOnlineStatus() != OnlineStatus.OnlineStatusNone) u.setOnlineStatus(req.getOnlineStatus());
             return user(uid);
         });
     }

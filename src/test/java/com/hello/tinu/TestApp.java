@@ -38,5 +38,13 @@ public class TestApp extends MyApplication {
         isInitConfig = false;
         MainActivity.started = false;
         RtmUtils.instance = null;
+        // ButterKnife's click debouncer is process-wide: a test that ended right after a click left it shut
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

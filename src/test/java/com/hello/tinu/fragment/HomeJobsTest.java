@@ -34,7 +34,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +45,7 @@ import java.util.List;
 
 import app.chat.CacheKeyGenerator;
 import app.chat.PrefsManager;
+import app.session.StreamManager;
 import app.session.UserCache;
 import io.reactivex.Observable;
 import pb.Usertype;
@@ -60,6 +60,7 @@ public class HomeJobsTest extends BackendTestBase {
 
     private MainActivity signedIn(String email) {
         login(email);
+        StreamManager.getInstance().reset(); // the stream of an earlier test's user and channel goes
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> MyApplication.isInitConfig && home().mDataList.size() > 0);
         return main;
@@ -67,7 +68,7 @@ public class HomeJobsTest extends BackendTestBase {
 
     @After
     public void seedAgain() {
-        shadowOf(Looper.getMainLooper()).idle(); // lets the click debouncer enable clicks again
+        server.backend.setHostStatus(2001, Usertype.OnlineStatus.Online);
         server.backend.setHostStatus(2002, Usertype.OnlineStatus.Online);
         server.backend.setHostStatus(2004, Usertype.OnlineStatus.Offline);
         BaseApplication.chooseAreaId = -1;
@@ -242,12 +243,13 @@ public class HomeJobsTest extends BackendTestBase {
         assertEquals(MyConversationActivity.class.getName(), screen(chat));
         assertTrue(chat.toUri(0).contains("2004"));
 
-        paid(101); // coins enough: a host that went busy after the card was bound is not called
-        Usertype.AnchorInfo lina = home().mDataList.get(0);
-        home().mDataList.set(0, lina.toBuilder().setStatus(Usertype.OnlineStatus.Busy).build());
+        paid(101); // coins enough: an online host is called; once she is busy her card offers a message
         row(0).iv_call.performClick();
-        assertEquals(null, started());
-        assertEquals(main.getString(R.string.home_call_busy), ShadowToast.getTextOfLatestToast());
+        assertEquals(CallActivity.class.getName(), screen(started()));
+        server.backend.setHostStatus(2001, Usertype.OnlineStatus.Busy);
+        await(() -> home().mDataList.get(0).getStatus() == Usertype.OnlineStatus.Busy);
+        row(0).iv_call.performClick();
+        assertEquals(MyConversationActivity.class.getName(), screen(started()));
     }
 
     private MatchFragment matchTab(String email) {
