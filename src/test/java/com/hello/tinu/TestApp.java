@@ -10,6 +10,7 @@ import java.util.ArrayList;
 
 import app.chat.AppUtils;
 import app.chat.PrefsManager;
+import app.chat.VideoPlayer;
 import app.session.UserCache;
 import io.rong.imkit.conversation.extension.RongExtensionManager;
 import io.rong.imkit.utils.RouteUtils;
@@ -38,5 +39,14 @@ public class TestApp extends MyApplication {
         isInitConfig = false;
         MainActivity.started = false;
         RtmUtils.instance = null;
+        VideoPlayer.instance = null;
+        // ButterKnife's click debouncer is process-wide: a test that ended right after a click left it shut
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
