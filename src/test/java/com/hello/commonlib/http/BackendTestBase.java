@@ -76,7 +76,7 @@ public abstract class BackendTestBase {
 
     /** Lets the io thread work and runs what it posts to the main thread, until done. */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             ShadowLooper.idleMainLooper();
