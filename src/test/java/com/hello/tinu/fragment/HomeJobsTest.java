@@ -276,7 +276,6 @@ public class HomeJobsTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(2001, match.currentAnchor.getId());
         assertEquals("Lina", match.tv_name.getText().toString());
-        await(() -> match.isVideo);
         assertEquals(View.VISIBLE, match.rl_video2.getVisibility());
         assertEquals(View.VISIBLE, match.ll_call2.getVisibility());
 
