@@ -92,7 +92,7 @@ public class Backend extends UserSdkGrpc.UserSdkImplBase {
     final Map<Integer, Usertype.AnchorInfo> hosts = new LinkedHashMap<>();
     final Map<Long, Call> calls = new HashMap<>();
     final Map<Long, Pay> pays = new LinkedHashMap<>();
-    final List<String> reports = new ArrayList<>();
+    public final List<String> reports = new ArrayList<>();
     final Map<StreamObserver<StreamMessage>, Sub> streams = new LinkedHashMap<>();
 
     public Backend(Seed seed, Path uploads) {

@@ -1,0 +1,236 @@
+package com.hello.tinu.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+
+import com.hello.commonlib.http.BackendTestBase;
+import com.hello.commonlib.widget.BaseDialogFragment;
+import com.hello.tinu.BuildConfig;
+import com.hello.tinu.MyApplication;
+import com.hello.tinu.R;
+import com.hello.tinu.activity.LoginActivity;
+import com.hello.tinu.activity.MainActivity;
+import com.hello.tinu.activity.AboutActivity;
+import com.hello.tinu.activity.BlacklistActivity;
+import com.hello.tinu.activity.ChooseActivity;
+import com.hello.tinu.activity.EditActivity;
+import com.hello.tinu.activity.PlayVideoActivity;
+import com.hello.tinu.activity.ProfileActivity;
+import com.hello.tinu.activity.SettingActivity;
+import com.hello.tinu.dialog.BottomDialog;
+import com.hello.tinu.dialog.ModeDialog;
+import com.hello.tinu.dialog.ReportDialog;
+import com.hello.tinu.dialog.TipDialog;
+import com.hello.tinu.utils.DisturbTimer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.chat.AppUtils;
+import app.chat.PrefsManager;
+import app.session.UserCache;
+import pb.Usertype;
+import pb.user.User;
+
+/** The Mine tab, profile, settings and safety jobs (J8, J41–J55) against the stand-in backend. */
+public class MineJobsTest extends BackendTestBase {
+    MainActivity main;
+    Usertype.User me;
+
+    MineFragment signedInMine(String email) {
+        me = login(email);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> MyApplication.isInitConfig);
+        click(main.findViewById(R.id.tab_mine));
+        return (MineFragment) main.fragments.get(3);
+    }
+
+    static void click(View view) {
+        AppUtils.lastCheckTime = 0;
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The activity a tap on the screen's view starts. */
+    static Intent opens(Activity screen, View view) {
+        click(view);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    static <T extends Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** A view of the dialog the screen shows under that class, once shown. */
+    static View inDialog(FragmentActivity screen, Class<? extends BaseDialogFragment> type, int id) {
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return ((BaseDialogFragment) f).rootView.findViewById(id);
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    /** The user as the backend holds it. */
+    Usertype.User backendUser() {
+        presenter.getUserInfo();
+        return replies.next();
+    }
+
+    @Test
+    public void j41MineShowsTheUserAndOpensItsEntries() {
+        MineFragment mine = signedInMine("mine@example.com");
+        server.backend.pushReward(me.getId(), 300);
+        mine.mPresenter.getUserInfo();
+        await(() -> mine.tv_balance.getText().toString().endsWith(": 300"));
+        assertEquals(me.getNickname(), mine.tv_name.getText().toString());
+        assertTrue(mine.tv_id.getText().toString().endsWith(": " + me.getId()));
+        assertEquals(View.GONE, mine.iv_vip_avatar.getVisibility());
+        assertEquals(main.getString(R.string.unlock_privilege), mine.tv_vip.getText().toString());
+        String[] screens = {"ProfileActivity", "AccountActivity", "VipActivity", "AccountDetailsActivity", "SettingActivity", "FreeCoinsActivity"};
+        int[] views = {R.id.iv_edit, R.id.rl_store, R.id.cv_vip, R.id.cv_account, R.id.cv_setting, R.id.cv_at};
+        for (int i = 0; i < views.length; i++) {
+            assertEquals(screens[i], opens(main, mine.getView().findViewById(views[i])).getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        }
+    }
+
+    @Test
+    public void j8SignOutFromSettingsReturnsToLogin() {
+        signedInMine("out@example.com");
+        SettingActivity setting = open(SettingActivity.class);
+        click(setting.findViewById(R.id.tv_sign_out));
+        click(inDialog(setting, TipDialog.class, R.id.tv_yes));
+        assertTrue(setting.isFinishing());
+        await(main::isFinishing);
+        assertEquals("", PrefsManager.getInstance().getString("TOKEN"));
+        assertEquals(null, MyApplication.getInstance().getmUser());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Types the name into the nickname editor Profile opens and saves it; the nickname the backend then holds. */
+    String saveNickname(String name) {
+        ProfileActivity profile = open(ProfileActivity.class);
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, opens(profile, profile.findViewById(R.id.rl_name))).setup().get();
+        edit.et.setText(name);
+        click(edit.tl.tvRight);
+        await(edit::isFinishing);
+        return backendUser().getNickname();
+    }
+
+    @Test
+    public void j43NicknameAndSignatureAreSaved() {
+        signedInMine("nick@example.com");
+        assertEquals("Fay Moon", saveNickname("Fay Moon"));
+        ProfileActivity profile = open(ProfileActivity.class);
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, opens(profile, profile.findViewById(R.id.rl_sign))).setup().get();
+        edit.et.setText("Hello there");
+        click(edit.tl.tvRight);
+        await(edit::isFinishing);
+        assertEquals("Hello there", backendUser().getSignature());
+        assertEquals("Hello there", UserCache.getInstance().getUser().getSignature());
+    }
+
+    @Test
+    public void j43NicknameOverTheAreaLimitIsCut() {
+        signedInMine("long@example.com");
+        assertEquals("abcdefghij", saveNickname("abcdefghijklmno"));
+        PrefsManager.getInstance().putInt("AREA_ID", 2);
+        login("long-ar@example.com");
+        assertEquals("ar", UserCache.getInstance().getUser().getAreaName());
+        assertEquals("abcdefghijklmnopqrst", saveNickname("abcdefghijklmnopqrstuvwxyz"));
+    }
+
+    @Test
+    public void j44GenderIsChosenAndSaved() {
+        signedInMine("gender@example.com");
+        ProfileActivity profile = open(ProfileActivity.class);
+        Intent choose = opens(profile, profile.findViewById(R.id.rl_gender));
+        assertEquals(0, choose.getIntExtra("DEFAULT_ITEM", -1));
+        ChooseActivity gender = Robolectric.buildActivity(ChooseActivity.class, choose).setup().get();
+        gender.list.performItemClick(null, 1, 1);
+        click(gender.tl.tvRight);
+        await(gender::isFinishing);
+        assertEquals(Usertype.GenderType.Female, backendUser().getGender());
+        assertEquals(Usertype.GenderType.Female, UserCache.getInstance().getUser().getGender());
+    }
+
+    @Test
+    public void j46DoNotDisturbIsSetAndEndsAfterThePeriod() {
+        DisturbTimer.instance = null;
+        signedInMine("dnd@example.com");
+        SettingActivity setting = open(SettingActivity.class);
+        assertFalse(setting.aSwitch.isChecked());
+        click(setting.aSwitch);
+        click(inDialog(setting, ModeDialog.class, R.id.tv_yes));
+        await(() -> UserCache.getInstance().getUser().getOnlineStatus() == Usertype.OnlineStatus.Dnd);
+        assertTrue(setting.aSwitch.isChecked());
+        assertEquals(Usertype.OnlineStatus.Dnd, backendUser().getOnlineStatus());
+        assertTrue(UserCache.getInstance().getDisturb().isDisturb());
+        // the period (the config's dndPeriod) has passed since it was set
+        long period = UserCache.getInstance().getConfig().getDndPeriod() * 1000L;
+        PrefsManager.getInstance().putString("DISTURB_INFO", PrefsManager.getInstance().getString("DISTURB_INFO")
+                .replace("" + UserCache.getInstance().getDisturb().getCt(), "" + (System.currentTimeMillis() - period - 1000)));
+        DisturbTimer.getInstance().checkDisturb();
+        await(() -> UserCache.getInstance().getUser().getOnlineStatus() == Usertype.OnlineStatus.Online);
+        assertEquals(Usertype.OnlineStatus.Online, backendUser().getOnlineStatus());
+        assertFalse(UserCache.getInstance().getDisturb().isDisturb());
+    }
+
+    /** Opens a host's video and taps the report or block entry of its sheet. */
+    PlayVideoActivity reportSheet(int hostId, int item) {
+        Intent video = new Intent(main, PlayVideoActivity.class).putExtra("INTENT_DATA", "http://127.0.0.1/media/h2001_live.mp4")
+                .putExtra("INTENT_ANCHOR_ID", hostId).putExtra("INTENT_ANCHOR_NAME", "Maya");
+        PlayVideoActivity play = Robolectric.buildActivity(PlayVideoActivity.class, video).setup().get();
+        click(play.findViewById(R.id.iv_report));
+        click(((BottomDialog) ShadowDialog.getLatestDialog()).lLayout_content.getChildAt(item));
+        return play;
+    }
+
+    @Test
+    public void j47ReportedHostIsReportedAndHidden() {
+        signedInMine("report@example.com");
+        PlayVideoActivity play = reportSheet(2002, 0);
+        click(inDialog(play, ReportDialog.class, R.id.ll_reason2));
+        click(inDialog(play, ReportDialog.class, R.id.tv_yes));
+        await(() -> UserCache.getInstance().getReportAnchors().contains("2002"));
+        assertTrue(server.backend.reports.get(server.backend.reports.size() - 1).startsWith(me.getId() + " reported host 2002"));
+    }
+
+    @Test
+    public void j48BlockedHostIsListedAndUnblocked() {
+        signedInMine("block@example.com");
+        PlayVideoActivity play = reportSheet(2003, 1);
+        click(inDialog(play, TipDialog.class, R.id.tv_yes));
+        await(() -> UserCache.getInstance().getReportAnchors().contains("2003"));
+        BlacklistActivity list = open(BlacklistActivity.class);
+        await(() -> list.mDataList.size() == 1);
+        assertEquals(2003, list.mDataList.get(0).getId());
+        RecyclerView rows = list.recycler.recyclerView;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        click(rows.getChildAt(0).findViewById(R.id.iv_un_blacklist));
+        await(() -> list.mDataList.isEmpty() && !UserCache.getInstance().getReportAnchors().contains("2003"));
+        presenter.getAnchorList(User.AnchorListType.AnchorListBlock, "", 20);
+        assertEquals(0, ((User.AnchorListReply) replies.next()).getAnchorsCount());
+    }
+
+    @Test
+    public void j50AboutShowsTheVersionAndUpdateOpensTheStore() {
+        signedInMine("about@example.com");
+        SettingActivity setting = open(SettingActivity.class);
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, opens(setting, setting.findViewById(R.id.rl_about))).setup().get();
+        assertTrue(about.txt_vername.getText().toString().endsWith(BuildConfig.VERSION_NAME));
+        Intent store = opens(setting, setting.findViewById(R.id.rl_update));
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getData().toString().startsWith("http://play.google.com/store/apps/details?id="));
+    }
+}
