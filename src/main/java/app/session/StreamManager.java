@@ -118,7 +118,7 @@ public class StreamManager {
                             case Reward:
                                 // Only a positive reward count fires FirstRegisterEvent.
                                 if (msg.getReward().getNum() > 0) {
-                                    RxBus.getInstance().subject.onNext(new FirstRegisterEvent());
+                                    RxBus.getInstance().subject.onNext(new FirstRegisterEvent(msg.getReward().getNum()));
                                 }
                                 break;
                             case Virtual_Call:  //虚拟视频  视频消息

@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.hello.commonlib.base.BaseActivity;
 import com.hello.commonlib.base.BaseApplication;
+import com.hello.commonlib.event.FirstRegisterEvent;
 import com.hello.commonlib.event.LoginEvent;
 import com.hello.commonlib.event.MessageShowEvent;
 import com.hello.commonlib.event.RefreshConfigEvent;
@@ -32,6 +33,7 @@ import com.hello.commonlib.http.presenter.GPresenter;
 import com.hello.commonlib.widget.CustomDragView;
 import com.hello.tinu.MyApplication;
 import com.hello.tinu.R;
+import com.hello.tinu.dialog.DiamondsDialog;
 import com.hello.tinu.fragment.HomeFragment;
 import com.hello.tinu.fragment.MatchFragment;
 import com.hello.tinu.fragment.MessageFragment;
@@ -118,6 +120,8 @@ public class MainActivity extends BaseActivity<GPresenter, GMode> implements HCo
         RxBus.getInstance().subscribe(RefreshConfigEvent.class, event -> mPresenter.getConfig(this));
         RxBus.getInstance().subscribe(LoginEvent.class, event -> signedOut());
         RxBus.getInstance().subscribe(MessageShowEvent.class, this::showMessage);
+        // a new user's reward from the stream
+        RxBus.getInstance().subscribe(FirstRegisterEvent.class, event -> new DiamondsDialog(event.num).show(getSupportFragmentManager()));
         RongIM.getInstance().addUnReadMessageCountChangedObserver(this::showUnread, Conversation.ConversationType.PRIVATE);
     }
 
@@ -262,5 +266,6 @@ public class MainActivity extends BaseActivity<GPresenter, GMode> implements HCo
         RxBus.getInstance().unsubscribe(RefreshConfigEvent.class);
         RxBus.getInstance().unsubscribe(LoginEvent.class);
         RxBus.getInstance().unsubscribe(MessageShowEvent.class);
+        RxBus.getInstance().unsubscribe(FirstRegisterEvent.class);
     }
 }

@@ -2,17 +2,24 @@ package com.hello.tinu.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentActivity;
 
+import com.android.installreferrer.api.ReferrerDetails;
+import com.hello.commonlib.event.RefreshChannelEvent;
 import com.hello.commonlib.http.BackendTestBase;
 import com.hello.commonlib.widget.BaseDialogFragment;
 import com.hello.tinu.BuildConfig;
@@ -28,19 +35,37 @@ import com.hello.tinu.activity.PlayVideoActivity;
 import com.hello.tinu.activity.ProfileActivity;
 import com.hello.tinu.activity.SettingActivity;
 import com.hello.tinu.dialog.BottomDialog;
+import com.hello.tinu.dialog.DiamondsDialog;
 import com.hello.tinu.dialog.ModeDialog;
 import com.hello.tinu.dialog.ReportDialog;
 import com.hello.tinu.dialog.TipDialog;
 import com.hello.tinu.utils.DisturbTimer;
+import com.hello.tinu.utils.PostDataToHostHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import app.chat.AppUtils;
+import butterknife.internal.DebouncingOnClickListener;
 import app.chat.PrefsManager;
+import app.chat.RxBus;
+import app.session.StreamManager;
 import app.session.UserCache;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+import net.aihelp.init.AIHelpSupport;
 import pb.Usertype;
 import pb.user.User;
 
@@ -48,6 +73,14 @@ import pb.user.User;
 public class MineJobsTest extends BackendTestBase {
     MainActivity main;
     Usertype.User me;
+
+    /** ButterKnife's click guard is static: a tap an earlier test left unidled keeps it shut, its re-arm lost with that test's looper. */
+    @Before
+    public void openClickGuard() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     MineFragment signedInMine(String email) {
         me = login(email);
@@ -75,9 +108,12 @@ public class MineJobsTest extends BackendTestBase {
 
     /** A view of the dialog the screen shows under that class, once shown. */
     static View inDialog(FragmentActivity screen, Class<? extends BaseDialogFragment> type, int id) {
-        ShadowLooper.idleMainLooper();
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return ((BaseDialogFragment) f).rootView.findViewById(id);
-        throw new AssertionError(type.getSimpleName() + " not shown");
+        View[] view = {null};
+        await(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) view[0] = ((BaseDialogFragment) f).rootView.findViewById(id);
+            return view[0] != null;
+        });
+        return view[0];
     }
 
     /** The user as the backend holds it. */
@@ -232,5 +268,81 @@ public class MineJobsTest extends BackendTestBase {
         Intent store = opens(setting, setting.findViewById(R.id.rl_update));
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getData().toString().startsWith("http://play.google.com/store/apps/details?id="));
+    }
+
+    @Test
+    public void j45LanguageIsSwitchedAndSaved() {
+        signedInMine("lang@example.com");
+        SettingActivity setting = open(SettingActivity.class);
+        Intent choose = opens(setting, setting.findViewById(R.id.rl_language));
+        assertEquals(0, choose.getIntExtra("DEFAULT_ITEM", -1));
+        ChooseActivity language = Robolectric.buildActivity(ChooseActivity.class, choose).setup().get();
+        language.list.performItemClick(null, 1, 1);
+        click(language.tl.tvRight);
+        click(inDialog(language, TipDialog.class, R.id.tv_yes));
+        await(language::isFinishing);
+        assertEquals("id", PrefsManager.getInstance().getString("CURRENT_LANGUAGE"));
+        Intent restart = shadowOf(language).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals("id", backendUser().getLang());
+    }
+
+    @Test
+    public void j49SupportShowsTheFaqWithTheUsersInfo() {
+        MineFragment mine = signedInMine("help@example.com");
+        click(mine.getView().findViewById(R.id.iv_customer));
+        assertNotNull(AIHelpSupport.getShownFaq());
+        await(() -> AIHelpSupport.getUserConfig() != null && AIHelpSupport.getUserConfig().userId.equals("" + me.getId()));
+        assertTrue(AIHelpSupport.getUserConfig().customData.contains("\"Last Top-up Amount\":\"0\""));
+    }
+
+    @Test
+    public void j51j52StreamPushesReachTheMineTabAndTheRewardDialog() {
+        MineFragment mine = signedInMine("stream@example.com");
+        StreamManager.getInstance().reset();
+        StreamManager streams = StreamManager.getInstance();
+        AppUtils.subscribeHostStatus(Collections.singletonList(2002));
+        await(() -> streams.onlineStatuses.get(2002) == Usertype.OnlineStatus.Online);
+        server.backend.setHostStatus(2002, Usertype.OnlineStatus.Busy);
+        await(() -> streams.onlineStatuses.get(2002) == Usertype.OnlineStatus.Busy);
+        server.backend.pushReward(me.getId(), 50);
+        assertEquals("+50", ((TextView) inDialog(main, DiamondsDialog.class, R.id.tv_diamonds)).getText().toString());
+        await(() -> mine.tv_balance.getText().toString().endsWith(": 50"));
+        assertEquals(50, UserCache.getInstance().getUser().getBalance());
+    }
+
+    @Test
+    public void j42AvatarIsPickedCroppedUploadedAndSaved() throws Exception {
+        signedInMine("avatar@example.com");
+        shadowOf(main.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        ProfileActivity profile = open(ProfileActivity.class);
+        click(profile.findViewById(R.id.rl_avatar));
+        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File photo = new File(main.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        shadowOf(profile).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        await(() -> UserCache.getInstance().getUser().getAvatar().startsWith("file:"));
+        String avatar = backendUser().getAvatar();
+        assertEquals(avatar, UserCache.getInstance().getUser().getAvatar());
+        assertTrue(new File(URI.create(avatar)).length() > 0);
+    }
+
+    @Test
+    public void j55InstallAttributionKeepsTheInstallId() {
+        login("install@example.com");
+        List<RefreshChannelEvent> refreshed = new ArrayList<>();
+        RxBus.getInstance().subscribe(RefreshChannelEvent.class, refreshed::add);
+        Bundle referrer = new Bundle();
+        referrer.putString("install_referrer", "utm_source=ads");
+        PostDataToHostHelper.postAttribution(null, new ReferrerDetails(referrer), true);
+        await(() -> PrefsManager.getInstance().getInt("INSTALL_ID") > 0 && !refreshed.isEmpty());
     }
 }
