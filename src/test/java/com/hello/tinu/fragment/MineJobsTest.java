@@ -15,8 +15,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.installreferrer.api.ReferrerDetails;
 import com.hello.commonlib.event.RefreshChannelEvent;
@@ -25,12 +25,12 @@ import com.hello.commonlib.widget.BaseDialogFragment;
 import com.hello.tinu.BuildConfig;
 import com.hello.tinu.MyApplication;
 import com.hello.tinu.R;
-import com.hello.tinu.activity.LoginActivity;
-import com.hello.tinu.activity.MainActivity;
 import com.hello.tinu.activity.AboutActivity;
 import com.hello.tinu.activity.BlacklistActivity;
 import com.hello.tinu.activity.ChooseActivity;
 import com.hello.tinu.activity.EditActivity;
+import com.hello.tinu.activity.LoginActivity;
+import com.hello.tinu.activity.MainActivity;
 import com.hello.tinu.activity.PlayVideoActivity;
 import com.hello.tinu.activity.ProfileActivity;
 import com.hello.tinu.activity.SettingActivity;
@@ -58,11 +58,11 @@ import java.util.Collections;
 import java.util.List;
 
 import app.chat.AppUtils;
-import butterknife.internal.DebouncingOnClickListener;
 import app.chat.PrefsManager;
 import app.chat.RxBus;
 import app.session.StreamManager;
 import app.session.UserCache;
+import butterknife.internal.DebouncingOnClickListener;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import net.aihelp.init.AIHelpSupport;
