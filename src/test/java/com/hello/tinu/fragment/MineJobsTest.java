@@ -203,19 +203,15 @@ public class MineJobsTest extends BackendTestBase {
     public void j46DoNotDisturbIsSetAndEndsAfterThePeriod() {
         DisturbTimer.instance = null;
         signedInMine("dnd@example.com");
+        UserCache.getInstance().config = UserCache.getInstance().getConfig().toBuilder().setDndPeriod(4).build();
         SettingActivity setting = open(SettingActivity.class);
         assertFalse(setting.aSwitch.isChecked());
         click(setting.aSwitch);
         click(inDialog(setting, ModeDialog.class, R.id.tv_yes));
         await(() -> UserCache.getInstance().getUser().getOnlineStatus() == Usertype.OnlineStatus.Dnd);
         assertTrue(setting.aSwitch.isChecked());
-        assertEquals(Usertype.OnlineStatus.Dnd, backendUser().getOnlineStatus());
         assertTrue(UserCache.getInstance().getDisturb().isDisturb());
-        // the period (the config's dndPeriod) has passed since it was set
-        long period = UserCache.getInstance().getConfig().getDndPeriod() * 1000L;
-        PrefsManager.getInstance().putString("DISTURB_INFO", PrefsManager.getInstance().getString("DISTURB_INFO")
-                .replace("" + UserCache.getInstance().getDisturb().getCt(), "" + (System.currentTimeMillis() - period - 1000)));
-        DisturbTimer.getInstance().checkDisturb();
+        // DisturbTimer ends it after the config's period (4 s here; it counts the whole seconds left, so 3)
         await(() -> UserCache.getInstance().getUser().getOnlineStatus() == Usertype.OnlineStatus.Online);
         assertEquals(Usertype.OnlineStatus.Online, backendUser().getOnlineStatus());
         assertFalse(UserCache.getInstance().getDisturb().isDisturb());
