@@ -1,0 +1,344 @@
+package com.hello.tinu.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.installreferrer.api.ReferrerDetails;
+import com.hello.commonlib.event.RefreshChannelEvent;
+import com.hello.commonlib.http.BackendTestBase;
+import com.hello.commonlib.widget.BaseDialogFragment;
+import com.hello.tinu.BuildConfig;
+import com.hello.tinu.MyApplication;
+import com.hello.tinu.R;
+import com.hello.tinu.activity.AboutActivity;
+import com.hello.tinu.activity.BlacklistActivity;
+import com.hello.tinu.activity.ChooseActivity;
+import com.hello.tinu.activity.EditActivity;
+import com.hello.tinu.activity.LoginActivity;
+import com.hello.tinu.activity.MainActivity;
+import com.hello.tinu.activity.PlayVideoActivity;
+import com.hello.tinu.activity.ProfileActivity;
+import com.hello.tinu.activity.SettingActivity;
+import com.hello.tinu.dialog.BottomDialog;
+import com.hello.tinu.dialog.DiamondsDialog;
+import com.hello.tinu.dialog.ModeDialog;
+import com.hello.tinu.dialog.ReportDialog;
+import com.hello.tinu.dialog.TipDialog;
+import com.hello.tinu.utils.DisturbTimer;
+import com.hello.tinu.utils.PostDataToHostHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.chat.AppUtils;
+import app.chat.PrefsManager;
+import app.chat.RxBus;
+import app.session.StreamManager;
+import app.session.UserCache;
+import butterknife.internal.DebouncingOnClickListener;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+import net.aihelp.init.AIHelpSupport;
+import pb.Usertype;
+import pb.user.User;
+
+/** The Mine tab, profile, settings and safety jobs (J8, J41–J55) against the stand-in backend. */
+public class MineJobsTest extends BackendTestBase {
+    MainActivity main;
+    Usertype.User me;
+
+    /** ButterKnife's click guard is static: a tap an earlier test left unidled keeps it shut, its re-arm lost with that test's looper. */
+    @Before
+    public void openClickGuard() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    MineFragment signedInMine(String email) {
+        me = login(email);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> MyApplication.isInitConfig);
+        click(main.findViewById(R.id.tab_mine));
+        return (MineFragment) main.fragments.get(3);
+    }
+
+    static void click(View view) {
+        AppUtils.lastCheckTime = 0;
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The activity a tap on the screen's view starts. */
+    static Intent opens(Activity screen, View view) {
+        click(view);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    static <T extends Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** A view of the dialog the screen shows under that class, once shown. */
+    static View inDialog(FragmentActivity screen, Class<? extends BaseDialogFragment> type, int id) {
+        View[] view = {null};
+        await(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) view[0] = ((BaseDialogFragment) f).rootView.findViewById(id);
+            return view[0] != null;
+        });
+        return view[0];
+    }
+
+    /** The user as the backend holds it. */
+    Usertype.User backendUser() {
+        presenter.getUserInfo();
+        return replies.next();
+    }
+
+    @Test
+    public void j41MineShowsTheUserAndOpensItsEntries() {
+        MineFragment mine = signedInMine("mine@example.com");
+        server.backend.pushReward(me.getId(), 300);
+        mine.mPresenter.getUserInfo();
+        await(() -> mine.tv_balance.getText().toString().endsWith(": 300"));
+        assertEquals(me.getNickname(), mine.tv_name.getText().toString());
+        assertTrue(mine.tv_id.getText().toString().endsWith(": " + me.getId()));
+        assertEquals(View.GONE, mine.iv_vip_avatar.getVisibility());
+        assertEquals(main.getString(R.string.unlock_privilege), mine.tv_vip.getText().toString());
+        String[] screens = {"ProfileActivity", "AccountActivity", "VipActivity", "AccountDetailsActivity", "SettingActivity", "FreeCoinsActivity"};
+        int[] views = {R.id.iv_edit, R.id.rl_store, R.id.cv_vip, R.id.cv_account, R.id.cv_setting, R.id.cv_at};
+        for (int i = 0; i < views.length; i++) {
+            assertEquals(screens[i], opens(main, mine.getView().findViewById(views[i])).getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        }
+    }
+
+    @Test
+    public void j8SignOutFromSettingsReturnsToLogin() {
+        signedInMine("out@example.com");
+        SettingActivity setting = open(SettingActivity.class);
+        click(setting.findViewById(R.id.tv_sign_out));
+        click(inDialog(setting, TipDialog.class, R.id.tv_yes));
+        assertTrue(setting.isFinishing());
+        await(main::isFinishing);
+        assertEquals("", PrefsManager.getInstance().getString("TOKEN"));
+        assertEquals(null, MyApplication.getInstance().getmUser());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Types the name into the nickname editor Profile opens and saves it; the nickname the backend then holds. */
+    String saveNickname(String name) {
+        ProfileActivity profile = open(ProfileActivity.class);
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, opens(profile, profile.findViewById(R.id.rl_name))).setup().get();
+        edit.et.setText(name);
+        click(edit.tl.tvRight);
+        await(edit::isFinishing);
+        return backendUser().getNickname();
+    }
+
+    @Test
+    public void j43NicknameAndSignatureAreSaved() {
+        signedInMine("nick@example.com");
+        assertEquals("Fay Moon", saveNickname("Fay Moon"));
+        ProfileActivity profile = open(ProfileActivity.class);
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, opens(profile, profile.findViewById(R.id.rl_sign))).setup().get();
+        edit.et.setText("Hello there");
+        click(edit.tl.tvRight);
+        await(edit::isFinishing);
+        assertEquals("Hello there", backendUser().getSignature());
+        assertEquals("Hello there", UserCache.getInstance().getUser().getSignature());
+    }
+
+    @Test
+    public void j43NicknameOverTheAreaLimitIsCut() {
+        signedInMine("long@example.com");
+        assertEquals("abcdefghij", saveNickname("abcdefghijklmno"));
+        PrefsManager.getInstance().putInt("AREA_ID", 2);
+        login("long-ar@example.com");
+        assertEquals("ar", UserCache.getInstance().getUser().getAreaName());
+        assertEquals("abcdefghijklmnopqrst", saveNickname("abcdefghijklmnopqrstuvwxyz"));
+    }
+
+    @Test
+    public void j44GenderIsChosenAndSaved() {
+        signedInMine("gender@example.com");
+        ProfileActivity profile = open(ProfileActivity.class);
+        Intent choose = opens(profile, profile.findViewById(R.id.rl_gender));
+        assertEquals(0, choose.getIntExtra("DEFAULT_ITEM", -1));
+        ChooseActivity gender = Robolectric.buildActivity(ChooseActivity.class, choose).setup().get();
+        gender.list.performItemClick(null, 1, 1);
+        click(gender.tl.tvRight);
+        await(gender::isFinishing);
+        assertEquals(Usertype.GenderType.Female, backendUser().getGender());
+        assertEquals(Usertype.GenderType.Female, UserCache.getInstance().getUser().getGender());
+    }
+
+    @Test
+    public void j46DoNotDisturbIsSetAndEndsAfterThePeriod() {
+        DisturbTimer.instance = null;
+        signedInMine("dnd@example.com");
+        UserCache.getInstance().config = UserCache.getInstance().getConfig().toBuilder().setDndPeriod(4).build();
+        SettingActivity setting = open(SettingActivity.class);
+        assertFalse(setting.aSwitch.isChecked());
+        click(setting.aSwitch);
+        click(inDialog(setting, ModeDialog.class, R.id.tv_yes));
+        await(() -> UserCache.getInstance().getUser().getOnlineStatus() == Usertype.OnlineStatus.Dnd);
+        assertTrue(setting.aSwitch.isChecked());
+        assertTrue(UserCache.getInstance().getDisturb().isDisturb());
+        // DisturbTimer ends it after the config's period (4 s here; it counts the whole seconds left, so 3)
+        await(() -> UserCache.getInstance().getUser().getOnlineStatus() == Usertype.OnlineStatus.Online);
+        assertEquals(Usertype.OnlineStatus.Online, backendUser().getOnlineStatus());
+        assertFalse(UserCache.getInstance().getDisturb().isDisturb());
+    }
+
+    /** Opens a host's video and taps the report or block entry of its sheet. */
+    PlayVideoActivity reportSheet(int hostId, int item) {
+        Intent video = new Intent(main, PlayVideoActivity.class).putExtra("INTENT_DATA", "http://127.0.0.1/media/h2001_live.mp4")
+                .putExtra("INTENT_ANCHOR_ID", hostId).putExtra("INTENT_ANCHOR_NAME", "Maya");
+        PlayVideoActivity play = Robolectric.buildActivity(PlayVideoActivity.class, video).setup().get();
+        click(play.findViewById(R.id.iv_report));
+        click(((BottomDialog) ShadowDialog.getLatestDialog()).lLayout_content.getChildAt(item));
+        return play;
+    }
+
+    @Test
+    public void j47ReportedHostIsReportedAndHidden() {
+        signedInMine("report@example.com");
+        PlayVideoActivity play = reportSheet(2002, 0);
+        click(inDialog(play, ReportDialog.class, R.id.ll_reason2));
+        click(inDialog(play, ReportDialog.class, R.id.tv_yes));
+        await(() -> UserCache.getInstance().getReportAnchors().contains("2002"));
+        assertTrue(server.backend.reports.get(server.backend.reports.size() - 1).startsWith(me.getId() + " reported host 2002"));
+    }
+
+    @Test
+    public void j48BlockedHostIsListedAndUnblocked() {
+        signedInMine("block@example.com");
+        PlayVideoActivity play = reportSheet(2003, 1);
+        click(inDialog(play, TipDialog.class, R.id.tv_yes));
+        await(() -> UserCache.getInstance().getReportAnchors().contains("2003"));
+        BlacklistActivity list = open(BlacklistActivity.class);
+        await(() -> list.mDataList.size() == 1);
+        assertEquals(2003, list.mDataList.get(0).getId());
+        RecyclerView rows = list.recycler.recyclerView;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        click(rows.getChildAt(0).findViewById(R.id.iv_un_blacklist));
+        await(() -> list.mDataList.isEmpty() && !UserCache.getInstance().getReportAnchors().contains("2003"));
+        presenter.getAnchorList(User.AnchorListType.AnchorListBlock, "", 20);
+        assertEquals(0, ((User.AnchorListReply) replies.next()).getAnchorsCount());
+    }
+
+    @Test
+    public void j50AboutShowsTheVersionAndUpdateOpensTheStore() {
+        signedInMine("about@example.com");
+        SettingActivity setting = open(SettingActivity.class);
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, opens(setting, setting.findViewById(R.id.rl_about))).setup().get();
+        assertTrue(about.txt_vername.getText().toString().endsWith(BuildConfig.VERSION_NAME));
+        Intent store = opens(setting, setting.findViewById(R.id.rl_update));
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getData().toString().startsWith("http://play.google.com/store/apps/details?id="));
+    }
+
+    @Test
+    public void j45LanguageIsSwitchedAndSaved() {
+        signedInMine("lang@example.com");
+        SettingActivity setting = open(SettingActivity.class);
+        Intent choose = opens(setting, setting.findViewById(R.id.rl_language));
+        assertEquals(0, choose.getIntExtra("DEFAULT_ITEM", -1));
+        ChooseActivity language = Robolectric.buildActivity(ChooseActivity.class, choose).setup().get();
+        language.list.performItemClick(null, 1, 1);
+        click(language.tl.tvRight);
+        click(inDialog(language, TipDialog.class, R.id.tv_yes));
+        await(language::isFinishing);
+        assertEquals("id", PrefsManager.getInstance().getString("CURRENT_LANGUAGE"));
+        Intent restart = shadowOf(language).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals("id", backendUser().getLang());
+    }
+
+    @Test
+    public void j49SupportShowsTheFaqWithTheUsersInfo() {
+        MineFragment mine = signedInMine("help@example.com");
+        click(mine.getView().findViewById(R.id.iv_customer));
+        assertNotNull(AIHelpSupport.getShownFaq());
+        await(() -> AIHelpSupport.getUserConfig() != null && AIHelpSupport.getUserConfig().userId.equals("" + me.getId()));
+        assertTrue(AIHelpSupport.getUserConfig().customData.contains("\"Last Top-up Amount\":\"0\""));
+    }
+
+    @Test
+    public void j51j52StreamPushesReachTheMineTabAndTheRewardDialog() {
+        MineFragment mine = signedInMine("stream@example.com");
+        StreamManager.getInstance().reset();
+        StreamManager streams = StreamManager.getInstance();
+        AppUtils.subscribeHostStatus(Collections.singletonList(2002));
+        await(() -> streams.onlineStatuses.get(2002) == Usertype.OnlineStatus.Online);
+        server.backend.setHostStatus(2002, Usertype.OnlineStatus.Busy);
+        await(() -> streams.onlineStatuses.get(2002) == Usertype.OnlineStatus.Busy);
+        server.backend.pushReward(me.getId(), 50);
+        assertEquals("+50", ((TextView) inDialog(main, DiamondsDialog.class, R.id.tv_diamonds)).getText().toString());
+        await(() -> mine.tv_balance.getText().toString().endsWith(": 50"));
+        assertEquals(50, UserCache.getInstance().getUser().getBalance());
+    }
+
+    @Test
+    public void j42AvatarIsPickedCroppedUploadedAndSaved() throws Exception {
+        signedInMine("avatar@example.com");
+        shadowOf(main.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        ProfileActivity profile = open(ProfileActivity.class);
+        click(profile.findViewById(R.id.rl_avatar));
+        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File photo = new File(main.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        shadowOf(profile).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        await(() -> UserCache.getInstance().getUser().getAvatar().startsWith("file:"));
+        String avatar = backendUser().getAvatar();
+        assertEquals(avatar, UserCache.getInstance().getUser().getAvatar());
+        assertTrue(new File(URI.create(avatar)).length() > 0);
+    }
+
+    @Test
+    public void j55InstallAttributionKeepsTheInstallId() {
+        login("install@example.com");
+        List<RefreshChannelEvent> refreshed = new ArrayList<>();
+        RxBus.getInstance().subscribe(RefreshChannelEvent.class, refreshed::add);
+        Bundle referrer = new Bundle();
+        referrer.putString("install_referrer", "utm_source=ads");
+        PostDataToHostHelper.postAttribution(null, new ReferrerDetails(referrer), true);
+        await(() -> PrefsManager.getInstance().getInt("INSTALL_ID") > 0 && !refreshed.isEmpty());
+    }
+}
