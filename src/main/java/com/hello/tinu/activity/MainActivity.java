@@ -47,6 +47,7 @@ import com.hello.tinu.utils.google.GoogleBillingHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.chat.AppUtils;
 import app.chat.FileUtil;
 import app.chat.PrefsManager;
 import app.chat.RongImManager;
@@ -250,10 +251,11 @@ public class MainActivity extends BaseActivity<GPresenter, GMode> implements HCo
     }
 
     /**
-     * After a sign-out: the stored token and user go, and the login screen replaces this one.
+     * After a sign-out: the app's user data goes (stored token and area, IM, stream) with the user in
+     * memory, and the login screen replaces this one.
      */
     public void signedOut() {
-        PrefsManager.getInstance().putString("TOKEN", "");
+        AppUtils.clearUserData();
         UserCache.getInstance().user = null;
         BaseApplication.getInstance().setmUser(null);
         startActivity(new Intent(this, LoginActivity.class));
