@@ -3,6 +3,7 @@ package com.hello.tinu.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.hello.commonlib.event.RefreshChannelEvent;
 import com.hello.commonlib.http.BackendTestBase;
+import com.hello.commonlib.http.mode.GMode;
 import com.hello.commonlib.widget.BaseDialogFragment;
 import com.hello.tinu.BuildConfig;
 import com.hello.tinu.MyApplication;
@@ -45,6 +47,7 @@ import com.hello.tinu.utils.PostDataToHostHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -132,6 +135,13 @@ public class MineJobsTest extends BackendTestBase {
         assertTrue(mine.tv_id.getText().toString().endsWith(": " + me.getId()));
         assertEquals(View.GONE, mine.iv_vip_avatar.getVisibility());
         assertEquals(main.getString(R.string.unlock_privilege), mine.tv_vip.getText().toString());
+        // a VIP purchase the test marks paid: the balance push brings RefreshVip, the tab asks again
+        User.BuyCommodityReply[] order = {null};
+        new GMode().buyCommodity(201, "USD", Usertype.PayType.Google_VALUE, "google", 0).subscribe(r -> order[0] = r);
+        await(() -> order[0] != null);
+        server.backend.markPaid(order[0].getRecordId());
+        await(() -> mine.iv_vip_avatar.getVisibility() == View.VISIBLE);
+        assertFalse(mine.tv_vip.getText().toString().equals(main.getString(R.string.unlock_privilege)));
         String[] screens = {"ProfileActivity", "AccountActivity", "VipActivity", "AccountDetailsActivity", "SettingActivity", "FreeCoinsActivity"};
         int[] views = {R.id.iv_edit, R.id.rl_store, R.id.cv_vip, R.id.cv_account, R.id.cv_setting, R.id.cv_at};
         for (int i = 0; i < views.length; i++) {
@@ -272,6 +282,7 @@ public class MineJobsTest extends BackendTestBase {
         SettingActivity setting = open(SettingActivity.class);
         Intent choose = opens(setting, setting.findViewById(R.id.rl_language));
         assertEquals(0, choose.getIntExtra("DEFAULT_ITEM", -1));
+        ActivityController<SettingActivity> open = Robolectric.buildActivity(SettingActivity.class).setup();
         ChooseActivity language = Robolectric.buildActivity(ChooseActivity.class, choose).setup().get();
         language.list.performItemClick(null, 1, 1);
         click(language.tl.tvRight);
@@ -282,6 +293,10 @@ public class MineJobsTest extends BackendTestBase {
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("id", backendUser().getLang());
+        // the open screen was re-created in the new language (the app has no translated strings)
+        assertTrue(setting.isDestroyed());
+        assertNotSame(setting, open.get());
+        assertEquals("id", open.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
     @Test
