@@ -356,4 +356,14 @@ public class MineJobsTest extends BackendTestBase {
         PostDataToHostHelper.postAttribution(null, new ReferrerDetails(referrer), true);
         await(() -> PrefsManager.getInstance().getInt("INSTALL_ID") > 0 && !refreshed.isEmpty());
     }
+
+    @Test
+    public void j54PushMessagesReachTheAppsService() {
+        // the service is the push SDK's: the app only registers it for the messaging action
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(org.robolectric.RuntimeEnvironment.getApplication().getPackageName());
+        java.util.List<android.content.pm.ResolveInfo> services = org.robolectric.RuntimeEnvironment.getApplication()
+                .getPackageManager().queryIntentServices(push, 0);
+        assertEquals(1, services.size());
+        assertEquals(com.hello.tinu.server.MyFirebaseMessagingService.class.getName(), services.get(0).serviceInfo.name);
+    }
 }
