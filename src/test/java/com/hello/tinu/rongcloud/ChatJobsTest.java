@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,6 +51,7 @@ import java.util.List;
 
 import app.chat.AppUtils;
 import app.chat.PrefsManager;
+import app.session.StreamManager;
 import app.session.UserCache;
 import io.reactivex.Observable;
 import io.rong.imkit.IMCenter;
@@ -79,6 +81,7 @@ public class ChatJobsTest extends BackendTestBase {
         BaseApplication.adTimeMap.clear();
         AppUtils.lastCheckTime = 0;
         IMCenter.getInstance().setForegroundConversation(null, null);
+        if (server != null) server.backend.setHostStatus(2001, Usertype.OnlineStatus.Online);
     }
 
     private MainActivity signedIn(String email) {
@@ -196,8 +199,9 @@ public class ChatJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j16FollowListShowsFollowedHostsAndReloads() {
+    public void j16FollowListShowsFollowedHostsKeepsStatusLiveAndReloads() {
         login("j16@example.com");
+        StreamManager.getInstance().reset(); // the stream is this user's, not an earlier test's
         call(new GMode().changeAnchorRelation(2001, User.RelationOpType.RelationFollow));
         openMain();
         MessageFragment messages = messagesTab();
@@ -205,6 +209,10 @@ public class ChatJobsTest extends BackendTestBase {
         ChatFragment follow = (ChatFragment) messages.fragments.get(1);
         await(() -> follow.mDataList.size() == 1);
         assertEquals(2001, follow.mDataList.get(0).getId());
+        server.backend.setHostStatus(2001, Usertype.OnlineStatus.Busy);
+        await(() -> follow.mDataList.get(0).getStatus() == Usertype.OnlineStatus.Busy);
+        ImageView dot = ((ChatFragment.ViewHolder) follow.recycler.recyclerView.findViewHolderForAdapterPosition(0)).iv_state;
+        assertEquals(R.drawable.shape_oval_red, shadowOf(dot.getDrawable()).getCreatedFromResId());
         call(new GMode().changeAnchorRelation(2002, User.RelationOpType.RelationFollow));
         UserCache.getInstance().followAnchor(2002);
         await(() -> follow.mDataList.size() == 2);
