@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -61,6 +63,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.ImageMessage;
+import io.rong.message.SightMessage;
 import io.rong.message.TextMessage;
 import pb.Usertype;
 import pb.user.User;
@@ -264,6 +267,17 @@ public class ChatJobsTest extends BackendTestBase {
         assertEquals(PicturePagerActivity.class.getName(), pager.getComponent().getClassName());
         PicturePagerActivity pictures = Robolectric.buildActivity(PicturePagerActivity.class, pager).setup().get();
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) pictures.findViewById(R.id.vp_picture)).getAdapter().getCount());
+
+        // a picked clip goes out through SendMediaManager as the kit's video message, with its length
+        chat.iv_msg_pic.performClick();
+        picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        Uri clip = Uri.fromFile(new java.io.File(chat.getCacheDir(), "clip.mp4"));
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(chat, clip), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(clip));
+        shadowOf(Looper.getMainLooper()).idle();
+        SightMessage sight = (SightMessage) messages("2001").get(messages("2001").size() - 1).getContent();
+        assertEquals(clip, sight.getMediaUrl());
+        assertEquals(3, sight.getDuration());
 
         VideoMessage video = new VideoMessage();
         video.link = "http://127.0.0.1/v.mp4";
