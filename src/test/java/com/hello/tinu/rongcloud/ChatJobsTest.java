@@ -9,10 +9,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -50,6 +53,7 @@ import java.util.List;
 
 import app.chat.AppUtils;
 import app.chat.PrefsManager;
+import app.session.StreamManager;
 import app.session.UserCache;
 import io.reactivex.Observable;
 import io.rong.imkit.IMCenter;
@@ -59,6 +63,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.ImageMessage;
+import io.rong.message.SightMessage;
 import io.rong.message.TextMessage;
 import pb.Usertype;
 import pb.user.User;
@@ -79,6 +84,7 @@ public class ChatJobsTest extends BackendTestBase {
         BaseApplication.adTimeMap.clear();
         AppUtils.lastCheckTime = 0;
         IMCenter.getInstance().setForegroundConversation(null, null);
+        if (server != null) server.backend.setHostStatus(2001, Usertype.OnlineStatus.Online);
     }
 
     private MainActivity signedIn(String email) {
@@ -196,8 +202,9 @@ public class ChatJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j16FollowListShowsFollowedHostsAndReloads() {
+    public void j16FollowListShowsFollowedHostsKeepsStatusLiveAndReloads() {
         login("j16@example.com");
+        StreamManager.getInstance().reset(); // the stream is this user's, not an earlier test's
         call(new GMode().changeAnchorRelation(2001, User.RelationOpType.RelationFollow));
         openMain();
         MessageFragment messages = messagesTab();
@@ -205,6 +212,10 @@ public class ChatJobsTest extends BackendTestBase {
         ChatFragment follow = (ChatFragment) messages.fragments.get(1);
         await(() -> follow.mDataList.size() == 1);
         assertEquals(2001, follow.mDataList.get(0).getId());
+        server.backend.setHostStatus(2001, Usertype.OnlineStatus.Busy);
+        await(() -> follow.mDataList.get(0).getStatus() == Usertype.OnlineStatus.Busy);
+        ImageView dot = ((ChatFragment.ViewHolder) follow.recycler.recyclerView.findViewHolderForAdapterPosition(0)).iv_state;
+        assertEquals(R.drawable.shape_oval_red, shadowOf(dot.getDrawable()).getCreatedFromResId());
         call(new GMode().changeAnchorRelation(2002, User.RelationOpType.RelationFollow));
         UserCache.getInstance().followAnchor(2002);
         await(() -> follow.mDataList.size() == 2);
@@ -256,6 +267,17 @@ public class ChatJobsTest extends BackendTestBase {
         assertEquals(PicturePagerActivity.class.getName(), pager.getComponent().getClassName());
         PicturePagerActivity pictures = Robolectric.buildActivity(PicturePagerActivity.class, pager).setup().get();
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) pictures.findViewById(R.id.vp_picture)).getAdapter().getCount());
+
+        // a picked clip goes out through SendMediaManager as the kit's video message, with its length
+        chat.iv_msg_pic.performClick();
+        picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        Uri clip = Uri.fromFile(new java.io.File(chat.getCacheDir(), "clip.mp4"));
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(chat, clip), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(clip));
+        shadowOf(Looper.getMainLooper()).idle();
+        SightMessage sight = (SightMessage) messages("2001").get(messages("2001").size() - 1).getContent();
+        assertEquals(clip, sight.getMediaUrl());
+        assertEquals(3, sight.getDuration());
 
         VideoMessage video = new VideoMessage();
         video.link = "http://127.0.0.1/v.mp4";
