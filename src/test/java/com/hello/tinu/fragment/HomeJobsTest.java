@@ -276,6 +276,11 @@ public class HomeJobsTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(2001, match.currentAnchor.getId());
         assertEquals("Lina", match.tv_name.getText().toString());
+        // ExoPlayer's playback thread times its work by the looper clock: move it, a little at a time (the countdown runs on it too)
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+            return match.isVideo;
+        });
         assertEquals(View.VISIBLE, match.rl_video2.getVisibility());
         assertEquals(View.VISIBLE, match.ll_call2.getVisibility());
 
