@@ -16,8 +16,8 @@ import io.rong.imkit.conversation.extension.RongExtensionManager;
 import io.rong.imkit.utils.RouteUtils;
 
 /**
- * MyApplication's and BaseApplication's set-up for tests, less the ObjectBox store: its native
- * library is served for x86-64 only, and the tests run on Arm too. Each test is a new start of the
+ * MyApplication's and BaseApplication's set-up for tests, with the ObjectBox store kept in memory:
+ * its native library is served for x86-64 only, and the tests run on Arm too. Each test is a new start of the
  * app, so the process-wide start-up flags begin unset.
  */
 public class TestApp extends MyApplication {
@@ -36,6 +36,7 @@ public class TestApp extends MyApplication {
         RouteUtils.registerActivity(RouteUtils.RongActivityType.ConversationActivity, MyConversationActivity.class);
         RongExtensionManager.getInstance().setExtensionConfig(new io.rong.imkit.conversation.extension.DefaultExtensionConfig());
         mUser = UserCache.getInstance().getUser();
+        app.common.CommonUtils.boxStore = MemoryBoxStore.create();
         isInitConfig = false;
         MainActivity.started = false;
         RtmUtils.instance = null;
