@@ -41,6 +41,8 @@ public class TestApp extends MyApplication {
         MainActivity.started = false;
         RtmUtils.instance = null;
         VideoPlayer.instance = null;
+        com.hello.tinu.utils.google.GoogleBillingHelper.googleBillingUtil = null;
+        com.hello.tinu.utils.google.GoogleBillingUtil.getInstance().billingClient = null;
         // ButterKnife's click debouncer is process-wide: a test that ended right after a click left it shut
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");

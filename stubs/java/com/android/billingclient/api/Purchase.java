@@ -1,5 +1,5 @@
 // Stand-in for Play Billing's Purchase: a purchase held as JSON, as the Play Store sends it. In this
-// stand-in one exists only when a test made it (BillingClient.makePurchaseForTest).
+// stand-in one exists only when a test made it (BillingClient.payNextPurchaseForTest).
 package com.android.billingclient.api;
 
 import org.json.JSONArray;

@@ -19,8 +19,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.billingclient.api.SkuDetails;
 import com.hello.commonlib.base.BaseActivity;
 import com.hello.commonlib.base.BaseApplication;
+import com.hello.commonlib.bean.dao.GoogleCommodity;
 import com.hello.commonlib.event.FirstRegisterEvent;
 import com.hello.commonlib.event.LoginEvent;
 import com.hello.commonlib.event.MessageShowEvent;
@@ -33,7 +35,10 @@ import com.hello.commonlib.http.presenter.GPresenter;
 import com.hello.commonlib.widget.CustomDragView;
 import com.hello.tinu.MyApplication;
 import com.hello.tinu.R;
+import com.hello.tinu.dialog.AnchorDialog;
 import com.hello.tinu.dialog.DiamondsDialog;
+import com.hello.tinu.dialog.PayDialog;
+import com.hello.tinu.event.GooglePayQuerySuccessEvent;
 import com.hello.tinu.fragment.HomeFragment;
 import com.hello.tinu.fragment.MatchFragment;
 import com.hello.tinu.fragment.MessageFragment;
@@ -42,12 +47,14 @@ import com.hello.tinu.server.HeartbeatService;
 import com.hello.tinu.utils.CheckOrderUtils;
 import com.hello.tinu.utils.MyUtils;
 import com.hello.tinu.utils.RtmUtils;
+import com.hello.tinu.utils.TopUpUtil;
 import com.hello.tinu.utils.google.GoogleBillingHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.chat.AppUtils;
+import app.chat.DateTimeUtil;
 import app.chat.FileUtil;
 import app.chat.PrefsManager;
 import app.chat.RongImManager;
@@ -124,6 +131,7 @@ public class MainActivity extends BaseActivity<GPresenter, GMode> implements HCo
         // a new user's reward from the stream
         RxBus.getInstance().subscribe(FirstRegisterEvent.class, event -> new DiamondsDialog(event.num).show(getSupportFragmentManager()));
         RongIM.getInstance().addUnReadMessageCountChangedObserver(this::showUnread, Conversation.ConversationType.PRIVATE);
+        RxBus.getInstance().subscribe(GooglePayQuerySuccessEvent.class, event -> savePrices(event.list));
     }
 
     @Override
@@ -136,6 +144,8 @@ public class MainActivity extends BaseActivity<GPresenter, GMode> implements HCo
                 @Override
                 public void onSuccess(User.PayChannelReply reply) {
                     UserCache.getInstance().savePayChannel(reply, vip);
+                    askPrices(reply, vip);
+                    if (!vip) cdv.post(firstCharge);
                 }
 
                 @Override
@@ -169,6 +179,55 @@ public class MainActivity extends BaseActivity<GPresenter, GMode> implements HCo
             main_layout.setCurrentItem(3);
         }
     }
+
+    /** Billing looks up the store prices of the Google channel's products (GooglePayQuerySuccessEvent brings them). */
+    public void askPrices(User.PayChannelReply reply, boolean vip) {
+        List<String> skus = new ArrayList<>();
+        for (Usertype.PayChannel channel : reply.getPayChannelsList()) {
+            if (channel.getPayType() != Usertype.PayType.Google) continue;
+            for (Usertype.Commodity commodity : channel.getCommoditiesList()) skus.add(commodity.getSku());
+        }
+        String[] array = skus.toArray(new String[0]);
+        GoogleBillingHelper.setSkus(vip ? null : array, vip ? array : null);
+        if (vip) GoogleBillingHelper.queryInventorySub(this);
+        else GoogleBillingHelper.queryInventoryInApp(this);
+    }
+
+    /** Keeps the user's store prices, which the offers show (CommonUtils.formatGooglePrice). */
+    public void savePrices(List<SkuDetails> list) {
+        if (list == null) return;
+        for (SkuDetails details : list) {
+            GoogleCommodity price = new GoogleCommodity();
+            for (GoogleCommodity c : CommonUtils.getGoogleCommodities()) if (details.getSku().equals(c.productId)) price = c;
+            price.userId = UserCache.getInstance().getUserIdString();
+            price.productId = details.getSku();
+            price.price = details.getPrice();
+            CommonUtils.boxStore.boxFor(GoogleCommodity.class).put(price);
+        }
+    }
+
+    /**
+     * The first-recharge offer floats over the tabs with its time left while the user may take it
+     * (within 24 h of sign-up, no deposit yet); a tap opens it (AnchorDialog), its price the pay sheet.
+     */
+    public final Runnable firstCharge = new Runnable() {
+        @Override
+        public void run() {
+            cdv.removeCallbacks(this);
+            Usertype.User user = UserCache.getInstance().getUser();
+            long failTime = user.getCreatedAt() + 24 * 60 * 60;
+            long left = failTime * 1000 - System.currentTimeMillis();
+            Usertype.Commodity commodity = TopUpUtil.getFirstCharge();
+            boolean offer = left > 0 && commodity != null && user.getDeposit() == 0;
+            cdv.setVisibility(offer ? View.VISIBLE : View.GONE);
+            if (offer) {
+                tv_time.setText(DateTimeUtil.formatTimeOfDay(left));
+                cdv.clickListener = () -> new AnchorDialog(MainActivity.this, failTime, commodity, (c, isMark) ->
+                        new PayDialog(MainActivity.this, R.style.email_dialog, c, isMark, "").show()).show(getSupportFragmentManager());
+                cdv.postDelayed(this, 1000);
+            }
+        }
+    };
 
     public int getCurIndex() {
         return curIndex;
@@ -269,5 +328,7 @@ public class MainActivity extends BaseActivity<GPresenter, GMode> implements HCo
         RxBus.getInstance().unsubscribe(LoginEvent.class);
         RxBus.getInstance().unsubscribe(MessageShowEvent.class);
         RxBus.getInstance().unsubscribe(FirstRegisterEvent.class);
+        RxBus.getInstance().unsubscribe(GooglePayQuerySuccessEvent.class);
+        cdv.removeCallbacks(firstCharge);
     }
 }
