@@ -208,12 +208,11 @@ public class PayJobsTest extends BackendTestBase {
         Usertype.PayRecord record = payRecords().get(0);
         assertEquals(Usertype.PayType.Google, record.getPayType());
         for (int i = 1; i <= 10; i++) {
+            await(() -> googleRetries.tasks.size() == 1);
             assertEquals(i * 30_000L, (long) googleRetries.delays.get(i - 1));
             googleRetries.runNext();
-            int tries = i;
-            await(() -> MyApplication.orderMap.containsValue(tries + 1));
         }
-        assertTrue(googleRetries.tasks.isEmpty());
+        await(() -> MyApplication.orderMap.containsValue(11));
         assertEquals(1, CommonUtils.all(GoogleOrderData.class).size());
         assertEquals(Usertype.PayStatus.PayStatusPending, payRecords().get(0).getPayStatus());
         assertEquals("0", store.tv_balance.getText().toString());
@@ -229,6 +228,7 @@ public class PayJobsTest extends BackendTestBase {
         presenter.getTransactionList("", 20);
         Usertype.Transaction credit = ((User.TransactionListReply) replies.next()).getTrans(0);
         assertEquals(600, credit.getAmount());
+        assertEquals(10, googleRetries.delays.size()); // no try after the tenth
     }
 
     @Test
@@ -288,7 +288,8 @@ public class PayJobsTest extends BackendTestBase {
         // chat's recharge: the balance sheet's offer opens the pay sheet
         MyConversationActivity chat = Robolectric.buildActivity(MyConversationActivity.class,
                 RouteUtils.conversationIntent(main, Conversation.ConversationType.PRIVATE, "2001")).setup().get();
-        await(() -> chat.tv_charge != null);
+        await(() -> chat.anchorInfo != null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         click(chat.tv_charge);
         BalanceDialog sheet = (BalanceDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, sheet.rc_balance.getAdapter().getItemCount());
