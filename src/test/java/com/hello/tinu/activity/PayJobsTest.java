@@ -1,7 +1,7 @@
 package com.hello.tinu.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,13 +41,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.TimeUnit;
 
 import app.chat.AppUtils;
 import app.common.CommonUtils;
+import app.session.UserCache;
 import io.rong.imkit.utils.RouteUtils;
 import io.rong.imlib.model.Conversation;
 import pb.Usertype;
@@ -184,8 +187,8 @@ public class PayJobsTest extends BackendTestBase {
         new GMode().buyCommodity(101, "", Usertype.PayType.Web_VALUE, "card", 0).subscribe(r -> order[0] = r);
         await(() -> order[0] != null);
         server.backend.markPaid(order[0].getRecordId());
-        app.session.UserCache.getInstance().saveUser(backendUser());
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        UserCache.getInstance().saveUser(backendUser());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.GONE, main.cdv.getVisibility());
         assertEquals(View.GONE, Robolectric.buildActivity(AccountActivity.class).setup().get().rl_first_pay.getVisibility());
     }
@@ -289,12 +292,12 @@ public class PayJobsTest extends BackendTestBase {
         MyConversationActivity chat = Robolectric.buildActivity(MyConversationActivity.class,
                 RouteUtils.conversationIntent(main, Conversation.ConversationType.PRIVATE, "2001")).setup().get();
         await(() -> chat.anchorInfo != null);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(chat.tv_charge);
         BalanceDialog sheet = (BalanceDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, sheet.rc_balance.getAdapter().getItemCount());
         click(row(sheet.rc_balance, 1));
-        assertTrue(!sheet.isShowing());
+        assertFalse(sheet.isShowing());
         assertEquals("1300", paySheet().tv_diamonds.getText().toString());
 
         // a call the balance can't pay: the charge sheet comes 2 s after; its first offer opens the pay sheet
@@ -302,6 +305,6 @@ public class PayJobsTest extends BackendTestBase {
                 .putExtra("INTENT_ANCHOR_ID", 2001).putExtra("INTENT_CALL_TYPE", 1118481)).setup().get();
         click(inDialog(call, ChargeDialog.class, R.id.pay_btn));
         assertEquals("600", paySheet().tv_diamonds.getText().toString());
-        assertNotNull(paySheet().rc_pay.getAdapter());
+        assertEquals("$4.99", ((TextView) payPrice(paySheet(), 0)).getText().toString());
     }
 }
