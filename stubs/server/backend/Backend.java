@@ -49,7 +49,7 @@ public class Backend extends UserSdkGrpc.UserSdkImplBase {
         final List<Call> calls = new ArrayList<>();
         final Map<Integer, Integer> adsUsed = new HashMap<>();
         long adsDay;
-        int blockAt, blockDuration, messages;
+        int blockAt, blockDuration, messages, beats;
         String blockReason = "";
         boolean standby;
     }
@@ -274,6 +274,7 @@ public class Backend extends UserSdkGrpc.UserSdkImplBase {
                 synchronized (Backend.this) {
                     if (m.getType() == StreamMessage.MessageType.Heartbeat) {
                         accounts.get(sub.uid).standby = m.getBeat().getStandby();
+                        accounts.get(sub.uid).beats++;
                         send(observer, StreamMessage.newBuilder().setType(StreamMessage.MessageType.Heartbeat));
                     } else if (m.getType() == StreamMessage.MessageType.SubscribeStatus) {
                         sub.ids.addAll(m.getSubscribe().getIdsList());
@@ -351,6 +352,16 @@ public class Backend extends UserSdkGrpc.UserSdkImplBase {
         Call c = newCall(uid, host(hostId), Usertype.CallType.CallByAnchor);
         setHostStatus(hostId, OnlineStatus.Busy);
         return c.id;
+    }
+
+    /** How many heartbeats the user's streams have sent. */
+    public synchronized int heartbeats(int uid) {
+        return accounts.get(uid).beats;
+    }
+
+    /** The stars the user gave the call (ReportCall), 0 before. */
+    public synchronized int callScore(long callId) {
+        return calls.get(callId).score;
     }
 
     /** The code SendEmailCode last logged for the address, or null. */
@@ -484,6 +495,8 @@ public class Backend extends UserSdkGrpc.UserSdkImplBase {
     public void updateCall(User.UpdateCallRequest req, StreamObserver<User.UpdateCallReply> obs) {
         reply(obs, () -> {
             int uid = uid();
+            // a virtual video is no call: it costs nothing
+            if (req.getCallId() == 0) return User.UpdateCallReply.newBuilder().setBalance(users.get(uid).getBalance()).build();
             Call c = call(uid, req.getCallId());
             if (c.endedAt != 0) throw fail(Status.FAILED_PRECONDITION, "call has ended");
             if (c.connectedAt == 0) c.connectedAt = now();

@@ -107,4 +107,17 @@ public class RtmClient {
         c.main.post(() -> c.listener.onMessageReceived(message, peerId));
         return true;
     }
+
+    /** The network drops the logged-in app (state 4 RECONNECTING, reason 5 INTERRUPTED); it must log in again. */
+    public static synchronized void connectionLost() {
+        RtmClient c = client;
+        if (c == null || c.userId == null) return;
+        c.userId = null;
+        c.main.post(() -> c.listener.onConnectionStateChanged(4, 5));
+    }
+
+    /** The user logged in now, or null. */
+    public static synchronized String loggedIn() {
+        return client == null ? null : client.userId;
+    }
 }

@@ -338,7 +338,7 @@ public class CallEndActivity extends BaseActivity<GPresenter, GMode> implements 
                 ReportUtils.startReport(this, mModel, hostId, nickName);
                 break;
             case R.id.tv_cancel:
-                finish();
+                Rate();
                 break;
             case R.id.tv_confirm:
                 // With no offer selected, confirm is ignored.

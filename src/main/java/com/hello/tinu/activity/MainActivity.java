@@ -21,10 +21,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.hello.commonlib.base.BaseActivity;
 import com.hello.commonlib.base.BaseApplication;
+import com.hello.commonlib.bean.dao.HostInfo;
+import com.hello.commonlib.event.AiAEvent;
+import com.hello.commonlib.event.AiCallEvent;
 import com.hello.commonlib.event.FirstRegisterEvent;
 import com.hello.commonlib.event.LoginEvent;
 import com.hello.commonlib.event.MessageShowEvent;
 import com.hello.commonlib.event.RefreshConfigEvent;
+import com.hello.commonlib.event.ShowLikeEvent;
 import com.hello.commonlib.event.UpdateBannerEvent;
 import com.hello.commonlib.http.ApiObserver;
 import com.hello.commonlib.http.base.HContract;
@@ -34,6 +38,7 @@ import com.hello.commonlib.widget.CustomDragView;
 import com.hello.tinu.MyApplication;
 import com.hello.tinu.R;
 import com.hello.tinu.dialog.DiamondsDialog;
+import com.hello.tinu.dialog.LikeDialog;
 import com.hello.tinu.fragment.HomeFragment;
 import com.hello.tinu.fragment.MatchFragment;
 import com.hello.tinu.fragment.MessageFragment;
@@ -123,6 +128,13 @@ public class MainActivity extends BaseActivity<GPresenter, GMode> implements HCo
         RxBus.getInstance().subscribe(MessageShowEvent.class, this::showMessage);
         // a new user's reward from the stream
         RxBus.getInstance().subscribe(FirstRegisterEvent.class, event -> new DiamondsDialog(event.num).show(getSupportFragmentManager()));
+        // the stream's AI call and virtual video call ring as the call screen
+        RxBus.getInstance().subscribe(AiCallEvent.class, event -> ring(event.anchor, 1118483, null));
+        RxBus.getInstance().subscribe(AiAEvent.class, event -> ring(event.data.anchor, 1118484, event.data.videoUrl));
+        // a call summary asks for the app's rating, until the user has rated it well
+        RxBus.getInstance().subscribe(ShowLikeEvent.class, event -> {
+            if (event.show && !PrefsManager.getInstance().getBoolean("CALL_RATE")) new LikeDialog().show(getSupportFragmentManager());
+        });
         RongIM.getInstance().addUnReadMessageCountChangedObserver(this::showUnread, Conversation.ConversationType.PRIVATE);
     }
 
@@ -251,6 +263,26 @@ public class MainActivity extends BaseActivity<GPresenter, GMode> implements HCo
     }
 
     /**
+     * Keeps the calling host for the call screen and opens it with the call's type, unless the user
+     * is in a call, matching or watching an ad.
+     */
+    public void ring(Usertype.AnchorInfo anchor, int callType, String videoUrl) {
+        if (BaseApplication.isCalling || BaseApplication.isMatch || BaseApplication.isLooking) {
+            return;
+        }
+        HostInfo hostInfo = CommonUtils.findHostInfo(anchor.getId() + "");
+        if (hostInfo == null) hostInfo = new HostInfo();
+        hostInfo.uid = anchor.getId() + "";
+        hostInfo.nickname = anchor.getNickname();
+        hostInfo.portrait = anchor.getAvatar();
+        hostInfo.charge = anchor.getPrice();
+        hostInfo.version = anchor.getVersion();
+        CommonUtils.boxStore.boxFor(HostInfo.class).put(hostInfo);
+        startActivity(new Intent(this, CallActivity.class).putExtra("INTENT_ANCHOR_ID", anchor.getId())
+                .putExtra("INTENT_CALL_TYPE", callType).putExtra("INTENT_AIA_URL", videoUrl));
+    }
+
+    /**
      * After a sign-out: the app's user data goes (stored token and area, IM, stream) with the user in
      * memory, and the login screen replaces this one.
      */
@@ -269,5 +301,8 @@ public class MainActivity extends BaseActivity<GPresenter, GMode> implements HCo
         RxBus.getInstance().unsubscribe(LoginEvent.class);
         RxBus.getInstance().unsubscribe(MessageShowEvent.class);
         RxBus.getInstance().unsubscribe(FirstRegisterEvent.class);
+        RxBus.getInstance().unsubscribe(AiCallEvent.class);
+        RxBus.getInstance().unsubscribe(AiAEvent.class);
+        RxBus.getInstance().unsubscribe(ShowLikeEvent.class);
     }
 }

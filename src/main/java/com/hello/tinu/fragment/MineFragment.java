@@ -24,6 +24,7 @@ import com.hello.tinu.activity.AccountDetailsActivity;
 import com.hello.tinu.activity.FreeCoinsActivity;
 import com.hello.tinu.activity.ProfileActivity;
 import com.hello.tinu.activity.SettingActivity;
+import com.hello.tinu.activity.VideoHistoryActivity;
 import com.hello.tinu.activity.VipActivity;
 
 import app.common.CommonUtils;
@@ -117,7 +118,7 @@ public class MineFragment extends BaseFragmentMvp<GPresenter, GMode> implements 
      * Every button is gated by isIntervalElapsed: 800 ms for screen opens and 2000 ms for customer
      * service. This is on top of the binding's own debounce.
      */
-    @OnClick({R.id.iv_edit, R.id.rl_store, R.id.cv_vip, R.id.cv_account, R.id.cv_setting, R.id.iv_customer, R.id.cv_at})
+    @OnClick({R.id.iv_edit, R.id.rl_store, R.id.cv_vip, R.id.cv_account, R.id.cv_setting, R.id.iv_customer, R.id.cv_at, R.id.cv_history})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_edit:
@@ -128,6 +129,11 @@ public class MineFragment extends BaseFragmentMvp<GPresenter, GMode> implements 
             case R.id.cv_at:
                 if (AppUtils.isIntervalElapsed(800)) {
                     startActivity(new Intent(getActivity(), FreeCoinsActivity.class));
+                }
+                break;
+            case R.id.cv_history:
+                if (AppUtils.isIntervalElapsed(800)) {
+                    startActivity(new Intent(getActivity(), VideoHistoryActivity.class));
                 }
                 break;
             case R.id.rl_store:

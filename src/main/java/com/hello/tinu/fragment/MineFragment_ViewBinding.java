@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.hello.tinu.R;
 
 /**
- * Binds seven views, plus seven click targets that all go to MineFragment.onClick. The click views
+ * Binds seven views, plus eight click targets that all go to MineFragment.onClick. The click views
  * are kept so unbind can detach their listeners.
  */
 public class MineFragment_ViewBinding implements Unbinder {
@@ -28,6 +28,7 @@ public class MineFragment_ViewBinding implements Unbinder {
   public View cvSettingView;
   public View ivCustomerView;
   public View cvAtView;
+  public View cvHistoryView;
 
   @UiThread
   public MineFragment_ViewBinding(MineFragment target, View source) {
@@ -101,6 +102,14 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
+    view = Utils.findRequiredView(source, R.id.cv_history, "method 'onClick'");
+    cvHistoryView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
   }
 
   @Override
@@ -135,5 +144,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     ivCustomerView = null;
     cvAtView.setOnClickListener(null);
     cvAtView = null;
+    cvHistoryView.setOnClickListener(null);
+    cvHistoryView = null;
   }
 }

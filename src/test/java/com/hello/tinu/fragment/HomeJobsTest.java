@@ -320,7 +320,7 @@ public class HomeJobsTest extends BackendTestBase {
     }
 
     /** A valid, silent 16-bit mono WAV of half a second. */
-    private static void writeWav(File file) throws IOException {
+    public static void writeWav(File file) throws IOException {
         int rate = 8000, data = rate;
         java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + data).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes()).putInt(36 + data).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
