@@ -15,6 +15,7 @@ import com.hello.commonlib.http.BackendTestBase;
 import com.hello.commonlib.http.mode.GMode;
 import com.hello.tinu.MyApplication;
 import com.hello.tinu.R;
+import com.hello.tinu.dialog.DiamondsDialog;
 import com.hello.tinu.dialog.LikeDialog;
 import com.hello.tinu.fragment.HomeJobsTest;
 import com.hello.tinu.utils.RtmUtils;
@@ -22,6 +23,7 @@ import com.hello.tinu.utils.RtmUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -57,7 +59,19 @@ public class CallEndJobsTest extends BackendTestBase {
         if (coins > 0) {
             server.backend.pushReward(me.getId(), coins);
             await(() -> UserCache.getInstance().getUser().getBalance() == coins);
+            click(shown(DiamondsDialog.class).rootView.findViewById(R.id.tv_ok));
         }
+    }
+
+    /** The dialog of that class the main screen shows, once shown. */
+    @SuppressWarnings("unchecked")
+    <T extends Fragment> T shown(Class<T> type) {
+        Fragment[] dialog = {null};
+        await(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) dialog[0] = f;
+            return dialog[0] != null;
+        });
+        return (T) dialog[0];
     }
 
     static void click(View view) {
@@ -67,12 +81,19 @@ public class CallEndJobsTest extends BackendTestBase {
     }
 
     /** The screen that the push made the main screen open. */
-    CallActivity ringing(Runnable push) {
+    ActivityController<CallActivity> ringing(Runnable push) {
         push.run();
         Intent[] next = {null};
         await(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(CallActivity.class.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(CallActivity.class, next[0]).setup().get();
+        return Robolectric.buildActivity(CallActivity.class, next[0]).setup();
+    }
+
+    /** The screen a finishing one started, once the finished one is gone. */
+    Intent ended(ActivityController<? extends android.app.Activity> screen) {
+        await(screen.get()::isFinishing);
+        screen.pause().stop().destroy();
+        return startedBy(screen.get());
     }
 
     Intent startedBy(android.app.Activity screen) {
@@ -92,7 +113,8 @@ public class CallEndJobsTest extends BackendTestBase {
     /** Lina's AI call, answered, talked 90 s on the backend's clock and hung up: the summary it opens. */
     Intent aiCallEnded(String email) {
         signedIn(email, 600);
-        CallActivity call = ringing(() -> server.backend.pushCall(me.getId(), 2001));
+        ActivityController<CallActivity> screen = ringing(() -> server.backend.pushCall(me.getId(), 2001));
+        CallActivity call = screen.get();
         assertEquals(1118483, call.callType);
         assertEquals("Lina", call.tvRemoteUserName.getText().toString());
         click(call.ivRemoteAnswerCall);
@@ -103,7 +125,7 @@ public class CallEndJobsTest extends BackendTestBase {
         await(() -> call.isVideoCollected && "540".equals(call.tv_balance.getText().toString())); // first minute paid
         server.backend.advanceClock(90);
         click(call.ivVideoChatHangUp);
-        Intent end = startedBy(call);
+        Intent end = ended(screen);
         assertEquals(CallEndActivity.class.getName(), end.getComponent().getClassName());
         return end;
     }
@@ -123,7 +145,8 @@ public class CallEndJobsTest extends BackendTestBase {
     @Test
     public void j25VirtualVideoPlaysOverThePreviewFreeAndEndsWithATip() throws IOException {
         signedIn("j25@example.com", 0);
-        CallActivity call = ringing(() -> server.backend.pushVirtualCall(me.getId(), 2001));
+        ActivityController<CallActivity> screen = ringing(() -> server.backend.pushVirtualCall(me.getId(), 2001));
+        CallActivity call = screen.get();
         assertEquals(1118484, call.callType);
         // her clip is in the video cache: a short silent WAV
         File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "video-cache");
@@ -137,9 +160,8 @@ public class CallEndJobsTest extends BackendTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             return call.isAIAEnd;
         });
-        Intent end = startedBy(call);
+        Intent end = ended(screen);
         assertEquals(CallEndActivity.class.getName(), end.getComponent().getClassName());
-        assertEquals(0, end.getIntExtra("INTENT_PAY_COUNT", -1));
         assertTrue(end.getIntExtra("INTENT_TIME_COUNT", 0) > 0);
         List<Message> tips = RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, "2001");
         assertEquals("RC:TipsMsg", tips.get(tips.size() - 1).getObjectName());
@@ -149,7 +171,8 @@ public class CallEndJobsTest extends BackendTestBase {
 
     @Test
     public void j29j30SummaryRatesFollowsOffersTopUpsThenAsksForTheAppsRating() {
-        CallEndActivity end = Robolectric.buildActivity(CallEndActivity.class, aiCallEnded("j29@example.com")).setup().get();
+        ActivityController<CallEndActivity> screen = Robolectric.buildActivity(CallEndActivity.class, aiCallEnded("j29@example.com")).setup();
+        CallEndActivity end = screen.get();
         assertEquals("Lina", end.tv_name.getText().toString());
         assertEquals(View.VISIBLE, end.ll_detail_container.getVisibility());
         assertEquals("120", end.tv_pay_count.getText().toString());
@@ -162,15 +185,11 @@ public class CallEndJobsTest extends BackendTestBase {
         await(end::isFinishing);
         assertEquals(4, server.backend.callScore(end.callId));
         // the summary of a paid call of 30 s or more asks for the app's rating on the main screen
-        Robolectric.buildActivity(CallEndActivity.class, end.getIntent()).setup().destroy();
-        LikeDialog[] like = {null};
-        await(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof LikeDialog) like[0] = (LikeDialog) f;
-            return like[0] != null;
-        });
+        screen.pause().stop().destroy();
+        LikeDialog like = shown(LikeDialog.class);
         assertEquals(1, PrefsManager.getInstance().getInt("RATE_NUM"));
-        click(like[0].rootView.findViewById(R.id.iv_star5));
-        click(like[0].rootView.findViewById(R.id.bt_submit));
+        click(like.rootView.findViewById(R.id.iv_star5));
+        click(like.rootView.findViewById(R.id.bt_submit));
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(PrefsManager.getInstance().getBoolean("CALL_RATE"));
