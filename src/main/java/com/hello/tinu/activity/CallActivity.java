@@ -1340,6 +1340,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                 return;
             }
             Logger.debug("startCountdown: 启动到倒计时");
+            llCountdown.setVisibility(View.VISIBLE);
             countDownTimer = new Timer();
             task = createTask();
             countDownTimer.schedule(task, 0, 1000);

@@ -226,7 +226,7 @@ public class RtmUtils {
                 // preferences.
                 String blockAnchors = PrefsManager.getInstance().getString("BLOCK_ANCHORS");
                 List list = (List) userCache.gson.fromJson(blockAnchors, new IntegerListToken().getType());
-                if (!list.isEmpty() && list.contains(remoteInvitation.getCallerId())) {
+                if (list != null && list.contains(Integer.valueOf(remoteInvitation.getCallerId()))) {
                     Logger.debug("onRemoteInvitationReceived: 来电主播被拉进了黑名单");
                     return;
                 }
@@ -320,6 +320,7 @@ public class RtmUtils {
         intent.putExtra("INTENT_ANCHOR_ID", anchorId);
         intent.putExtra("INTENT_CALL_TYPE", 1118482);
         intent.putExtra("INTENT_CHANNEL_ID", channelId);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // context is the application's
         context.startActivity(intent);
     }
 
