@@ -69,6 +69,7 @@ public class CallJobsTest extends BackendTestBase {
     MainActivity main;
     Usertype.User me;
     ActivityController<CallActivity> screen;
+    long hostCall;
 
     /** A call the test left open is hung up and its screen destroyed, so the host is free for the next. */
     @After
@@ -77,6 +78,7 @@ public class CallJobsTest extends BackendTestBase {
             if (screen.get().callId != 0) get(new GMode().hangCall(screen.get().callId, 0, screen.get().anchorId, Usertype.HangType.HangByUser));
             screen.pause().stop().destroy();
         }
+        if (hostCall != 0) get(new GMode().hangCall(hostCall, 0, 2002, Usertype.HangType.HangByUser));
         server.backend.setHostStatus(2001, Usertype.OnlineStatus.Online);
         server.backend.setHostStatus(2002, Usertype.OnlineStatus.Online);
     }
@@ -213,10 +215,10 @@ public class CallJobsTest extends BackendTestBase {
     }
 
     /** The host calls: the backend makes the call and the host's RTM invitation names it, with no host details. */
-    private RemoteInvitation invite(int host) {
-        RemoteInvitation invitation = RtmCallManager.hostInvites(host + "", server.backend.hostCalls(host, me.getId()) + "", "");
+    private void invite(int host) {
+        hostCall = server.backend.hostCalls(host, me.getId());
+        RtmCallManager.hostInvites(host + "", hostCall + "", "");
         ShadowLooper.idleMainLooper();
-        return invitation;
     }
 
     /** The call screen an incoming invitation opens once the host's details are fetched. */
