@@ -254,6 +254,15 @@ public class UserCache {
 
     }
 
+    /** Keeps the hosts whose calls are dropped (BLOCK_ANCHORS, the JSON list of ids that RtmUtils reads). */
+    public void blockAnchor(int anchorId, boolean block) {
+        List<Integer> list = gson.fromJson(PrefsManager.getInstance().getString("BLOCK_ANCHORS"), new IntegerListToken().getType());
+        if (list == null) list = new ArrayList<>();
+        list.remove(Integer.valueOf(anchorId));
+        if (block) list.add(anchorId);
+        PrefsManager.getInstance().putString("BLOCK_ANCHORS", gson.toJson(list));
+    }
+
     public void savePayChannel(User.PayChannelReply payChannelReply, boolean isVip) {
         if (context == null)
             throw new RuntimeException();

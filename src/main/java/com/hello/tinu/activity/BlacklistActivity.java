@@ -109,6 +109,7 @@ public class BlacklistActivity extends BaseListActivity<GPresenter, GMode, Usert
                             // Also unblocks the id in the RongIM client. The id is passed as a
                             // string, and no result callback is given.
                             RongIMClient.getInstance().removeFromBlacklist(mDataList.get(position).getId() + "", null);
+                            UserCache.getInstance().blockAnchor(mDataList.get(position).getId(), false);
                             // The cast requires getReportAnchors to return an ArrayList, or it
                             // throws ClassCastException.
                             final ArrayList<String> reportAnchors = (ArrayList<String>) UserCache.getInstance().getReportAnchors();

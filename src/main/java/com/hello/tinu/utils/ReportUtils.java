@@ -37,6 +37,7 @@ public class ReportUtils {
                     @Override
                     public void onSuccess(Usertype.Empty body) {
                         UserCache.getInstance().reportAnchor(id + "");
+                        UserCache.getInstance().blockAnchor(id, true);
                         CommonUtils.showToast(activity, activity.getString(R.string.black_tips));
                         RongIM.getInstance().addToBlacklist(id+"",null);
                     }

@@ -226,7 +226,7 @@ public class RtmUtils {
                 // preferences.
                 String blockAnchors = PrefsManager.getInstance().getString("BLOCK_ANCHORS");
                 List list = (List) userCache.gson.fromJson(blockAnchors, new IntegerListToken().getType());
-                if (list != null && list.contains(remoteInvitation.getCallerId())) {
+                if (list != null && list.contains(Integer.valueOf(remoteInvitation.getCallerId()))) {
                     Logger.debug("onRemoteInvitationReceived: 来电主播被拉进了黑名单");
                     return;
                 }

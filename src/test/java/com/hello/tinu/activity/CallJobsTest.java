@@ -260,8 +260,17 @@ public class CallJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j23NoCallRingsWhileDoNotDisturbIsOn() {
+    public void j23NoCallRingsFromABlockedHostOrWhileDoNotDisturbIsOn() {
         signedIn("j23dnd@example.com", true);
+        com.hello.tinu.utils.ReportUtils.black(main, new GMode(), 2003);
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof com.hello.tinu.dialog.TipDialog) click(((com.hello.tinu.dialog.TipDialog) f).rootView.findViewById(R.id.tv_yes));
+        waitFor(() -> UserCache.getInstance().getReportAnchors().contains("2003"));
+        invite(2003);
+        long blocked = System.currentTimeMillis() + 1000; // time enough to fetch the host had the call rung
+        waitFor(() -> System.currentTimeMillis() > blocked);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        get(new GMode().hangCall(hostCall, 0, 2003, Usertype.HangType.HangByUser));
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(setting.aSwitch);
         View yes = null;
