@@ -136,6 +136,7 @@ public class TopUpRecordActivity extends BaseListActivity<GPresenter, GMode, Pay
                         .setPayStatus(pay.getPayStatus())
                         .build();
 
+                mDataList.set(i, payNow);
                 mAdapter.notifyItemChanged(i, payNow);
             }
         };
@@ -153,6 +154,7 @@ public class TopUpRecordActivity extends BaseListActivity<GPresenter, GMode, Pay
         // The subscription is keyed by event class and is removed by class in onDestroy.
         RxBus.getInstance().subscribe(ClosePayDialogEvent.class, t -> {
             // 重新拉取订单列表
+            mCurrentPage = 1;
             mPresenter.getPayList("", 20);
         });
     }
