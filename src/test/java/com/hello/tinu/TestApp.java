@@ -37,6 +37,7 @@ public class TestApp extends MyApplication {
         RongExtensionManager.getInstance().setExtensionConfig(new io.rong.imkit.conversation.extension.DefaultExtensionConfig());
         mUser = UserCache.getInstance().getUser();
         app.common.CommonUtils.boxStore = MemoryBoxStore.create();
+        com.anythink.core.api.ATSDK.init(this, "", "");
         isInitConfig = false;
         MainActivity.started = false;
         RtmUtils.instance = null;

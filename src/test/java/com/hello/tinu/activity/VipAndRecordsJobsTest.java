@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.anythink.core.api.ATSDK;
 import com.hello.commonlib.base.BaseApplication;
 import com.hello.commonlib.http.BackendTestBase;
 import com.hello.commonlib.http.mode.GMode;
@@ -28,7 +27,6 @@ import com.hello.tinu.event.ClosePayDialogEvent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -49,7 +47,6 @@ public class VipAndRecordsJobsTest extends BackendTestBase {
     Usertype.User me;
 
     void signedInMine(String email) {
-        ATSDK.init(RuntimeEnvironment.getApplication(), "", "");
         me = login(email);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> MyApplication.isInitConfig && UserCache.getInstance().payChannel != null && UserCache.getInstance().vipPayChannel != null);
