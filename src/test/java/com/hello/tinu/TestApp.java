@@ -39,6 +39,9 @@ public class TestApp extends MyApplication {
         app.common.CommonUtils.boxStore = MemoryBoxStore.create();
         com.anythink.core.api.ATSDK.init(this, "", "");
         isInitConfig = false;
+        isCalling = false;
+        isMatch = false;
+        isLooking = false;
         MainActivity.started = false;
         RtmUtils.instance = null;
         VideoPlayer.instance = null;
@@ -49,6 +52,14 @@ public class TestApp extends MyApplication {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            // so are the billing stand-in's prices and purchases, which a test sets for itself
+            for (String name : new String[]{"catalogue", "armed", "owned"}) {
+                java.lang.reflect.Field field = com.android.billingclient.api.BillingClient.class.getDeclaredField(name);
+                field.setAccessible(true);
+                Object kept = field.get(null);
+                if (kept instanceof java.util.Map) ((java.util.Map<?, ?>) kept).clear();
+                else ((java.util.Collection<?>) kept).clear();
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
