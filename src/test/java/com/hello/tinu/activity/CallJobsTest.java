@@ -271,6 +271,7 @@ public class CallJobsTest extends BackendTestBase {
         waitFor(() -> System.currentTimeMillis() > blocked);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         get(new GMode().hangCall(hostCall, 0, 2003, Usertype.HangType.HangByUser));
+        server.backend.setHostStatus(2003, Usertype.OnlineStatus.Busy); // as the seed has her
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(setting.aSwitch);
         View yes = null;
