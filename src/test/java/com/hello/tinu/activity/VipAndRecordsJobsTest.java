@@ -132,6 +132,13 @@ public class VipAndRecordsJobsTest extends BackendTestBase {
         // nothing is bought by opening it
         assertEquals(0, call(new GMode().getPayList("", 20)).getOrdersCount());
         assertFalse(call(new GMode().getUserInfo()).getIsVip());
+        // a subscription the test pays on Play is verified; once the backend has it paid, the user is VIP
+        com.android.billingclient.api.BillingClient.setSkuPrice(com.android.billingclient.api.BillingClient.SkuType.SUBS, "vip_month", "VIP", 9_990_000L, "USD");
+        com.android.billingclient.api.BillingClient.payNextPurchaseForTest("vip_month");
+        click(row(vip.payDialog.rc_pay, 0, R.id.tv_price));
+        BackendTestBase.await(() -> call(new GMode().getPayList("", 20)).getOrdersCount() == 1);
+        server.backend.markPaid(call(new GMode().getPayList("", 20)).getOrders(0).getId());
+        assertTrue(call(new GMode().getUserInfo()).getIsVip());
     }
 
     @Test
