@@ -42,7 +42,10 @@ import com.hello.tinu.R;
 import com.hello.tinu.dialog.AnchorDialog;
 import com.hello.tinu.dialog.DiamondsDialog;
 import com.hello.tinu.dialog.PayDialog;
+import com.hello.tinu.event.GooglePayErrorEvent;
 import com.hello.tinu.event.GooglePayQuerySuccessEvent;
+import com.hello.tinu.event.main.MainChargeSuccessEvent;
+import com.hello.tinu.event.main.MainGooglePayErrorEvent;
 import com.hello.tinu.dialog.LikeDialog;
 import com.hello.tinu.fragment.HomeFragment;
 import com.hello.tinu.fragment.MatchFragment;
@@ -138,6 +141,18 @@ public class MainActivity extends BaseActivity<GPresenter, GMode> implements HCo
         // the stream's AI call and virtual video call ring as the call screen
         RxBus.getInstance().subscribe(AiCallEvent.class, event -> ring(event.anchor, 1118483, null));
         RxBus.getInstance().subscribe(AiAEvent.class, event -> ring(event.data.anchor, 1118484, event.data.videoUrl));
+        // Play's outcome for the pay sheet that the first-recharge offer opened
+        RxBus.getInstance().subscribe(MainChargeSuccessEvent.class, event -> {
+            if (payDialog == null || !payDialog.isShowing()) return;
+            CommonUtils.showToast(this, getString(R.string.charge_success));
+            payDialog.dismiss();
+        });
+        RxBus.getInstance().subscribe(MainGooglePayErrorEvent.class, event -> {
+            if (payDialog == null || !payDialog.isShowing()) return;
+            CommonUtils.dismissLoading();
+            payDialog.dismiss();
+            new MyUtils().showGoogleError(this, new GooglePayErrorEvent(event.errorCode));
+        });
         // a call summary asks for the app's rating, until the user has rated it well
         RxBus.getInstance().subscribe(ShowLikeEvent.class, event -> {
             if (event.show && !PrefsManager.getInstance().getBoolean("CALL_RATE")) new LikeDialog().show(getSupportFragmentManager());
@@ -222,6 +237,8 @@ public class MainActivity extends BaseActivity<GPresenter, GMode> implements HCo
      * The first-recharge offer floats over the tabs with its time left while the user may take it
      * (within 24 h of sign-up, no deposit yet); a tap opens it (AnchorDialog), its price the pay sheet.
      */
+    public PayDialog payDialog;
+
     public final Runnable firstCharge = new Runnable() {
         @Override
         public void run() {
@@ -235,7 +252,7 @@ public class MainActivity extends BaseActivity<GPresenter, GMode> implements HCo
             if (offer) {
                 tv_time.setText(DateTimeUtil.formatTimeOfDay(left));
                 cdv.clickListener = () -> new AnchorDialog(MainActivity.this, failTime, commodity, (c, isMark) ->
-                        new PayDialog(MainActivity.this, R.style.email_dialog, c, isMark, "").show()).show(getSupportFragmentManager());
+                        (payDialog = new PayDialog(MainActivity.this, R.style.email_dialog, c, isMark, "")).show()).show(getSupportFragmentManager());
                 cdv.postDelayed(this, 1000);
             }
         }
@@ -364,6 +381,8 @@ public class MainActivity extends BaseActivity<GPresenter, GMode> implements HCo
         cdv.removeCallbacks(firstCharge);
         RxBus.getInstance().unsubscribe(AiCallEvent.class);
         RxBus.getInstance().unsubscribe(AiAEvent.class);
+        RxBus.getInstance().unsubscribe(MainChargeSuccessEvent.class);
+        RxBus.getInstance().unsubscribe(MainGooglePayErrorEvent.class);
         RxBus.getInstance().unsubscribe(ShowLikeEvent.class);
     }
 }

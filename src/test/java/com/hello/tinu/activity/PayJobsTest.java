@@ -31,6 +31,7 @@ import com.hello.tinu.dialog.ChargeDialog;
 import com.hello.tinu.dialog.PayDialog;
 import com.hello.tinu.utils.AndroidtoJs;
 import com.hello.tinu.utils.CheckOrderUtils;
+import com.hello.tinu.utils.TopUpUtil;
 import com.hello.tinu.utils.google.GoogleBillingHelper;
 import com.hello.tinu.utils.google.GoogleOrderHelper;
 
@@ -167,8 +168,9 @@ public class PayJobsTest extends BackendTestBase {
         main.cdv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals("3000", ((TextView) inDialog(main, AnchorDialog.class, R.id.tv_diamond)).getText().toString());
         click(inDialog(main, AnchorDialog.class, R.id.tv_price));
-        assertEquals("+500", paySheet().tv_sale_diamonds.getText().toString());
-        paySheet().dismiss();
+        PayDialog offer = paySheet();
+        assertEquals("+500", offer.tv_sale_diamonds.getText().toString());
+        offer.hide();
 
         AccountActivity store = openStore();
         assertEquals(View.VISIBLE, store.rl_first_pay.getVisibility());
@@ -182,12 +184,18 @@ public class PayJobsTest extends BackendTestBase {
         assertEquals("$4.99", ((TextView) payPrice(pay, 0)).getText().toString());
         assertEquals("USD 499", ((TextView) payPrice(pay, 1)).getText().toString());
 
-        // after a first top-up the offer is gone
-        User.BuyCommodityReply[] order = {null};
-        new GMode().buyCommodity(101, "", Usertype.PayType.Web_VALUE, "card", 0).subscribe(r -> order[0] = r);
-        await(() -> order[0] != null);
-        server.backend.markPaid(order[0].getRecordId());
-        UserCache.getInstance().saveUser(backendUser());
+        // the offer paid on Play from Main's sheet, confirmed by the backend at the second check: credited, the offer is gone
+        pay.dismiss();
+        store.finish();
+        offer.show();
+        BillingClient.payNextPurchaseForTest(TopUpUtil.getFirstCharge().getSku());
+        click(payPrice(offer, 0));
+        await(() -> !payRecords().isEmpty());
+        server.backend.markPaid(payRecords().get(0).getId());
+        click(payPrice(offer, 0));
+        await(() -> UserCache.getInstance().getUser().getDeposit() > 0);
+        assertFalse(offer.isShowing());
+        assertEquals(main.getString(R.string.charge_success), ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.GONE, main.cdv.getVisibility());
         assertEquals(View.GONE, Robolectric.buildActivity(AccountActivity.class).setup().get().rl_first_pay.getVisibility());
