@@ -41,12 +41,12 @@ import com.hello.tinu.MyApplication;
 import com.hello.tinu.R;
 import com.hello.tinu.dialog.AnchorDialog;
 import com.hello.tinu.dialog.DiamondsDialog;
+import com.hello.tinu.dialog.LikeDialog;
 import com.hello.tinu.dialog.PayDialog;
 import com.hello.tinu.event.GooglePayErrorEvent;
 import com.hello.tinu.event.GooglePayQuerySuccessEvent;
 import com.hello.tinu.event.main.MainChargeSuccessEvent;
 import com.hello.tinu.event.main.MainGooglePayErrorEvent;
-import com.hello.tinu.dialog.LikeDialog;
 import com.hello.tinu.fragment.HomeFragment;
 import com.hello.tinu.fragment.MatchFragment;
 import com.hello.tinu.fragment.MessageFragment;
@@ -233,12 +233,13 @@ public class MainActivity extends BaseActivity<GPresenter, GMode> implements HCo
         }
     }
 
+    /** The pay sheet that the first-recharge offer opened. */
+    public PayDialog payDialog;
+
     /**
      * The first-recharge offer floats over the tabs with its time left while the user may take it
      * (within 24 h of sign-up, no deposit yet); a tap opens it (AnchorDialog), its price the pay sheet.
      */
-    public PayDialog payDialog;
-
     public final Runnable firstCharge = new Runnable() {
         @Override
         public void run() {

@@ -3,9 +3,15 @@ package com.hello.commonlib.http;
 import static org.junit.Assert.assertNotNull;
 
 
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.hello.commonlib.http.base.HContract;
 import com.hello.commonlib.http.mode.GMode;
 import com.hello.commonlib.http.presenter.GPresenter;
+import com.hello.commonlib.widget.BaseDialogFragment;
 import com.hello.tinu.TestApp;
 
 import org.junit.Before;
@@ -18,11 +24,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.chat.AppUtils;
 import app.chat.PrefsManager;
 import app.chat.RxBus;
 import app.session.UserCache;
 import backend.BackendServer;
 import io.grpc.Status;
+import io.reactivex.Observable;
 import pb.Usertype;
 
 /**
@@ -104,6 +112,40 @@ public abstract class BackendTestBase {
         });
         await(() -> sent[0]);
         return server.backend.mailedCode(email);
+    }
+
+    /** A tap as a user makes it: past the screens' own click debounce, then what it posts runs. */
+    public static void click(View view) {
+        AppUtils.lastCheckTime = 0;
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A request's reply; a failed request fails the test. */
+    @SuppressWarnings("unchecked")
+    public static <T> T get(Observable<T> request) {
+        Object[] reply = {null};
+        request.subscribe(r -> reply[0] = r, e -> reply[0] = e);
+        await(() -> reply[0] != null);
+        if (reply[0] instanceof Throwable) throw new AssertionError((Throwable) reply[0]);
+        return (T) reply[0];
+    }
+
+    /** A view of the dialog the screen shows under that class, once shown. */
+    public static View inDialog(FragmentActivity screen, Class<? extends BaseDialogFragment> type, int id) {
+        View[] view = {null};
+        await(() -> {
+            ShadowLooper.idleMainLooper();
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) view[0] = ((BaseDialogFragment) f).rootView.findViewById(id);
+            return view[0] != null;
+        });
+        return view[0];
+    }
+
+    /** The user as the backend holds it. */
+    public Usertype.User backendUser() {
+        presenter.getUserInfo();
+        return replies.next();
     }
 
     /** SendEmailCode, then LoginActivity's login and what it stores on success. */

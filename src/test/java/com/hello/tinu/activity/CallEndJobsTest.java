@@ -29,7 +29,6 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
-import app.chat.AppUtils;
 import app.chat.CacheKeyGenerator;
 import app.chat.PrefsManager;
 import app.session.StreamManager;
@@ -71,12 +70,6 @@ public class CallEndJobsTest extends BackendTestBase {
             return dialog[0] != null;
         });
         return (T) dialog[0];
-    }
-
-    static void click(View view) {
-        AppUtils.lastCheckTime = 0;
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The screen that the push made the main screen open. */

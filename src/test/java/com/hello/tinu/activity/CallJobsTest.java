@@ -53,7 +53,6 @@ import io.agora.rtm.LocalInvitation;
 import io.agora.rtm.RemoteInvitation;
 import io.agora.rtm.RtmCallManager;
 import io.agora.rtm.RtmClient;
-import io.reactivex.Observable;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -92,15 +91,6 @@ public class CallJobsTest extends BackendTestBase {
             last[0] = now;
             return done.getAsBoolean();
         });
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T get(Observable<T> request) {
-        Object[] reply = {null};
-        request.subscribe(r -> reply[0] = r, e -> reply[0] = e);
-        await(() -> reply[0] != null);
-        if (reply[0] instanceof Throwable) throw new AssertionError((Throwable) reply[0]);
-        return (T) reply[0];
     }
 
     /** Signs in (with 600 coins bought on the web, paid by the test, if coins) and opens Main with RTM logged in. */
@@ -156,12 +146,6 @@ public class CallJobsTest extends BackendTestBase {
         RtmCallManager.hostAccepts(host + "", "");
         RtcEngine.hostJoins(call.callId + "", host);
         waitFor(() -> call.tv_balance.getText().toString().equals(balance + ""));
-    }
-
-    private static void click(View view) {
-        app.chat.AppUtils.lastCheckTime = 0;
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
 
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -49,12 +48,6 @@ public class LoginJobsTest extends BackendTestBase {
     @After
     public void stopCountdown() {
         if (screen.emailDialog != null && screen.emailDialog.codeTimer != null) screen.emailDialog.codeTimer.cancel();
-    }
-
-    /** A tap; idling lets ButterKnife's click debouncing re-arm (it posts that to the main looper). */
-    static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Taps a Login view that starts an activity for a result. */

@@ -13,16 +13,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.hello.commonlib.bean.dao.GoogleOrderData;
-import com.hello.commonlib.bean.dao.ThirdPayOrder;
 import com.hello.commonlib.http.BackendTestBase;
-import com.hello.commonlib.http.mode.GMode;
-import com.hello.commonlib.widget.BaseDialogFragment;
 import com.hello.tinu.MyApplication;
 import com.hello.tinu.R;
 import com.hello.tinu.dialog.AnchorDialog;
@@ -49,7 +44,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
-import app.chat.AppUtils;
 import app.common.CommonUtils;
 import app.session.UserCache;
 import io.rong.imkit.utils.RouteUtils;
@@ -102,12 +96,6 @@ public class PayJobsTest extends BackendTestBase {
         return main;
     }
 
-    static void click(View view) {
-        AppUtils.lastCheckTime = 0;
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Lays out a list and returns its row at position. */
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
@@ -137,21 +125,6 @@ public class PayJobsTest extends BackendTestBase {
     /** The price of the sheet's row for a pay channel (0 Google, 1 card on the web, 2 external wallet). */
     static View payPrice(PayDialog pay, int channel) {
         return row(pay.rc_pay, channel).findViewById(R.id.tv_price);
-    }
-
-    static View inDialog(FragmentActivity screen, Class<? extends BaseDialogFragment> type, int id) {
-        View[] view = {null};
-        await(() -> {
-            ShadowLooper.idleMainLooper();
-            for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) view[0] = ((BaseDialogFragment) f).rootView.findViewById(id);
-            return view[0] != null;
-        });
-        return view[0];
-    }
-
-    Usertype.User backendUser() {
-        presenter.getUserInfo();
-        return replies.next();
     }
 
     List<Usertype.PayRecord> payRecords() {

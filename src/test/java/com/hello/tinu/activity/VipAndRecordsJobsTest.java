@@ -30,13 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import app.chat.AppUtils;
 import app.chat.RxBus;
 import app.session.UserCache;
-import io.reactivex.Observable;
 import net.aihelp.init.AIHelpSupport;
 import pb.Usertype;
 import pb.user.User;
@@ -53,12 +50,6 @@ public class VipAndRecordsJobsTest extends BackendTestBase {
         click(main.findViewById(R.id.tab_mine));
     }
 
-    static void click(View view) {
-        AppUtils.lastCheckTime = 0;
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** The screen a tap on the view starts, started. */
     static <T extends Activity> T opens(Activity screen, View view, Class<T> type) {
         click(view);
@@ -71,18 +62,9 @@ public class VipAndRecordsJobsTest extends BackendTestBase {
         return main.fragments.get(3).getView().findViewById(id);
     }
 
-    @SuppressWarnings("unchecked")
-    static <T> T call(Observable<T> request) {
-        Object[] reply = {null};
-        request.subscribe(r -> reply[0] = r, e -> reply[0] = e);
-        await(() -> reply[0] != null);
-        if (reply[0] instanceof Throwable) throw new AssertionError((Throwable) reply[0]);
-        return (T) reply[0];
-    }
-
     /** A pending order of the commodity on the channel, as PayDialog's createOrder makes it. */
     static long order(int commodity, Usertype.PayType type, String channel) {
-        return call(new GMode().buyCommodity(commodity, "USD", type.getNumber(), channel, 0)).getRecordId();
+        return get(new GMode().buyCommodity(commodity, "USD", type.getNumber(), channel, 0)).getRecordId();
     }
 
     /** A view of the list's row at position, scrolled into sight. */
@@ -130,15 +112,15 @@ public class VipAndRecordsJobsTest extends BackendTestBase {
         assertEquals(1, vip.payDialog.rc_pay.getAdapter().getItemCount());
         assertEquals("Google", text(vip.payDialog.rc_pay, 0, R.id.tv_name));
         // nothing is bought by opening it
-        assertEquals(0, call(new GMode().getPayList("", 20)).getOrdersCount());
-        assertFalse(call(new GMode().getUserInfo()).getIsVip());
+        assertEquals(0, get(new GMode().getPayList("", 20)).getOrdersCount());
+        assertFalse(get(new GMode().getUserInfo()).getIsVip());
         // a subscription the test pays on Play is verified; once the backend has it paid, the user is VIP
         com.android.billingclient.api.BillingClient.setSkuPrice(com.android.billingclient.api.BillingClient.SkuType.SUBS, "vip_month", "VIP", 9_990_000L, "USD");
         com.android.billingclient.api.BillingClient.payNextPurchaseForTest("vip_month");
         click(row(vip.payDialog.rc_pay, 0, R.id.tv_price));
-        BackendTestBase.await(() -> call(new GMode().getPayList("", 20)).getOrdersCount() == 1);
-        server.backend.markPaid(call(new GMode().getPayList("", 20)).getOrders(0).getId());
-        assertTrue(call(new GMode().getUserInfo()).getIsVip());
+        BackendTestBase.await(() -> get(new GMode().getPayList("", 20)).getOrdersCount() == 1);
+        server.backend.markPaid(get(new GMode().getPayList("", 20)).getOrders(0).getId());
+        assertTrue(get(new GMode().getUserInfo()).getIsVip());
     }
 
     @Test
@@ -172,7 +154,7 @@ public class VipAndRecordsJobsTest extends BackendTestBase {
         RxBus.getInstance().subject.onNext(new ClosePayDialogEvent());
         await(() -> records.mDataList.size() == 20 && records.mDataList.get(0).getAmount() == 600);
         assertEquals(Usertype.PayStatus.PayStatusPending, records.mDataList.get(0).getPayStatus());
-        assertEquals(600, call(new GMode().getUserInfo()).getBalance());
+        assertEquals(600, get(new GMode().getUserInfo()).getBalance());
     }
 
     @Test
@@ -181,11 +163,11 @@ public class VipAndRecordsJobsTest extends BackendTestBase {
         long topUp = order(102, Usertype.PayType.Web, "card");
         server.backend.markPaid(topUp);
         server.backend.markPaid(order(201, Usertype.PayType.Google, "google"));
-        call(new GMode().saveAdRecord(1));
-        long callId = call(new GMode().makeCall(2001, Usertype.CallType.CallByUser)).getCallId();
-        call(new GMode().updateCall(callId, 0));
-        call(new GMode().hangCall(callId, 0, 2001, Usertype.HangType.HangByUser));
-        for (int i = 0; i < 18; i++) call(new GMode().sendGift(2001, 1, 1, 0, me.getAreaId()));
+        get(new GMode().saveAdRecord(1));
+        long callId = get(new GMode().makeCall(2001, Usertype.CallType.CallByUser)).getCallId();
+        get(new GMode().updateCall(callId, 0));
+        get(new GMode().hangCall(callId, 0, 2001, Usertype.HangType.HangByUser));
+        for (int i = 0; i < 18; i++) get(new GMode().sendGift(2001, 1, 1, 0, me.getAreaId()));
         AccountDetailsActivity ledger = opens(main, mine(R.id.cv_account), AccountDetailsActivity.class);
         await(() -> ledger.mDataList.size() == 20);
         RecyclerView list = ledger.recycler.recyclerView;
@@ -203,7 +185,7 @@ public class VipAndRecordsJobsTest extends BackendTestBase {
         assertEquals(ledger.getString(R.string.financial_account_detial_vip), text(list, 20, R.id.tv_title));
         assertEquals(ledger.getString(R.string.financial_account_detial_topup), text(list, 21, R.id.tv_title));
         assertEquals("+1400", text(list, 21, R.id.tv_price));
-        assertEquals(1400 + 20 - 60 - 180, call(new GMode().getUserInfo()).getBalance());
+        assertEquals(1400 + 20 - 60 - 180, get(new GMode().getUserInfo()).getBalance());
     }
 
     @Test
@@ -227,8 +209,8 @@ public class VipAndRecordsJobsTest extends BackendTestBase {
         await(() -> MyApplication.adVideoMap.get("YOUR_REWARD_PLACEMENT_ID").isAdReady());
         click(free.findViewById(R.id.rl_go));
         ShadowLooper.idleMainLooper();
-        assertEquals(100, call(new GMode().getUserInfo()).getBalance());
-        assertEquals(5, call(new GMode().getTransactionList("", 20)).getTransCount());
+        assertEquals(100, get(new GMode().getUserInfo()).getBalance());
+        assertEquals(5, get(new GMode().getTransactionList("", 20)).getTransCount());
     }
 
     @Test
@@ -246,6 +228,6 @@ public class VipAndRecordsJobsTest extends BackendTestBase {
         assertFalse(error.isShowing());
         assertNotNull(AIHelpSupport.getShownFaq());
         await(() -> AIHelpSupport.getUserConfig() != null && AIHelpSupport.getUserConfig().userId.equals("" + me.getId()));
-        assertEquals(0, call(new GMode().getPayList("", 20)).getOrdersCount());
+        assertEquals(0, get(new GMode().getPayList("", 20)).getOrdersCount());
     }
 }

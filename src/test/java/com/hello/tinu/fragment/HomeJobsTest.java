@@ -47,7 +47,6 @@ import app.chat.CacheKeyGenerator;
 import app.chat.PrefsManager;
 import app.session.StreamManager;
 import app.session.UserCache;
-import io.reactivex.Observable;
 import pb.Usertype;
 import pb.user.User;
 
@@ -107,15 +106,6 @@ public class HomeJobsTest extends BackendTestBase {
 
     private static String screen(Intent intent) {
         return intent == null ? null : intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T get(Observable<T> call) {
-        Object[] out = {null};
-        call.subscribe(v -> out[0] = v, e -> out[0] = e);
-        await(() -> out[0] != null);
-        if (out[0] instanceof Throwable) throw new AssertionError((Throwable) out[0]);
-        return (T) out[0];
     }
 
     /** A purchase on the Google channel that the test itself marks paid; then the fresh user. */

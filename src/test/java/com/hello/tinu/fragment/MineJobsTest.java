@@ -15,15 +15,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.installreferrer.api.ReferrerDetails;
 import com.hello.commonlib.event.RefreshChannelEvent;
 import com.hello.commonlib.http.BackendTestBase;
 import com.hello.commonlib.http.mode.GMode;
-import com.hello.commonlib.widget.BaseDialogFragment;
 import com.hello.tinu.BuildConfig;
 import com.hello.tinu.MyApplication;
 import com.hello.tinu.R;
@@ -50,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -93,12 +89,6 @@ public class MineJobsTest extends BackendTestBase {
         return (MineFragment) main.fragments.get(3);
     }
 
-    static void click(View view) {
-        AppUtils.lastCheckTime = 0;
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** The activity a tap on the screen's view starts. */
     static Intent opens(Activity screen, View view) {
         click(view);
@@ -107,22 +97,6 @@ public class MineJobsTest extends BackendTestBase {
 
     static <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
-    }
-
-    /** A view of the dialog the screen shows under that class, once shown. */
-    static View inDialog(FragmentActivity screen, Class<? extends BaseDialogFragment> type, int id) {
-        View[] view = {null};
-        await(() -> {
-            for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) view[0] = ((BaseDialogFragment) f).rootView.findViewById(id);
-            return view[0] != null;
-        });
-        return view[0];
-    }
-
-    /** The user as the backend holds it. */
-    Usertype.User backendUser() {
-        presenter.getUserInfo();
-        return replies.next();
     }
 
     @Test
