@@ -33,6 +33,7 @@ import com.hello.commonlib.http.ApiObserver;
 import com.hello.commonlib.http.GrpcConstant;
 import com.hello.commonlib.http.mode.GMode;
 import com.hello.tinu.MyApplication;
+import com.hello.tinu.activity.MainActivity;
 import com.hello.tinu.dialog.PayErrorDialog;
 import com.hello.tinu.event.GooglePayErrorEvent;
 import com.hello.tinu.widget.NativeRender;
@@ -141,6 +142,10 @@ public class MyUtils {
         // The RtmUtils logout always runs; Google and Facebook sign-out run only in release
         // builds.
         RtmUtils.getInstance().loginOut();
+        // the next user's Main inits the IM and RTM and runs its start-up again
+        RtmUtils.getInstance().appKey = null;
+        MyApplication.isInitConfig = false;
+        MainActivity.started = false;
 
         if (GrpcConstant.isRelease) {
             //google 退出登录

@@ -38,8 +38,10 @@ import com.hello.tinu.dialog.DiamondsDialog;
 import com.hello.tinu.dialog.ModeDialog;
 import com.hello.tinu.dialog.ReportDialog;
 import com.hello.tinu.dialog.TipDialog;
+import com.hello.tinu.server.HeartbeatService;
 import com.hello.tinu.utils.DisturbTimer;
 import com.hello.tinu.utils.PostDataToHostHelper;
+import com.hello.tinu.utils.RtmUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +66,8 @@ import app.session.UserCache;
 import butterknife.internal.DebouncingOnClickListener;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
+import io.agora.rtm.RtmClient;
+import io.rong.imlib.RongIMClient;
 import net.aihelp.init.AIHelpSupport;
 import pb.Usertype;
 import pb.user.User;
@@ -134,6 +138,14 @@ public class MineJobsTest extends BackendTestBase {
         assertEquals("", PrefsManager.getInstance().getString("TOKEN"));
         assertEquals(null, MyApplication.getInstance().getmUser());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // J2 again without a restart: the next user's IM, RTM and Main's per-user start-up
+        shadowOf(main.getApplication()).clearStartedServices();
+        String next = login("out-next@example.com").getId() + "";
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> RongIMClient.getInstance().isConnected() && RtmUtils.getInstance().isConnection());
+        assertEquals(next, RongIMClient.getInstance().getCurrentUserId());
+        assertEquals(next, RtmClient.loggedIn());
+        assertEquals(HeartbeatService.class.getName(), shadowOf(main.getApplication()).getNextStartedService().getComponent().getClassName());
     }
 
     /** Types the name into the nickname editor Profile opens and saves it; the nickname the backend then holds. */
