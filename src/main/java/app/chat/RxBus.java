@@ -57,7 +57,7 @@ public class RxBus {
     /**
      * 订阅事件源
      */
-    public <T> void subscribe(Class<T> eventType, Consumer<T> next) {
+    public <T> Disposable subscribe(Class<T> eventType, Consumer<T> next) {
         // Every subscriber shares this handler, which only writes to the log under a fixed tag.
         Consumer<Throwable> onError = throwable -> Log.e("NewsMainPresenter", throwable.toString());
         // 将 bus 转为带缓冲的事件流
@@ -82,6 +82,7 @@ public class RxBus {
             disposables.add(eventSubscription);
             subscriptions.put(key, disposables);
         }
+        return eventSubscription;
     }
 
     /**

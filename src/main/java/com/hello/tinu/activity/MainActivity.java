@@ -72,6 +72,8 @@ import app.ui.ConversationRouter;
 import app.session.UserCache;
 
 import io.grpc.Status;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 
@@ -133,32 +135,32 @@ public class MainActivity extends BaseActivity<GPresenter, GMode> implements HCo
     @Override
     public void initListener() {
         super.initListener();
-        RxBus.getInstance().subscribe(RefreshConfigEvent.class, event -> mPresenter.getConfig(this));
-        RxBus.getInstance().subscribe(LoginEvent.class, event -> signedOut());
-        RxBus.getInstance().subscribe(MessageShowEvent.class, this::showMessage);
+        on(RefreshConfigEvent.class, event -> mPresenter.getConfig(this));
+        on(LoginEvent.class, event -> signedOut());
+        on(MessageShowEvent.class, this::showMessage);
         // a new user's reward from the stream
-        RxBus.getInstance().subscribe(FirstRegisterEvent.class, event -> new DiamondsDialog(event.num).show(getSupportFragmentManager()));
+        on(FirstRegisterEvent.class, event -> new DiamondsDialog(event.num).show(getSupportFragmentManager()));
         // the stream's AI call and virtual video call ring as the call screen
-        RxBus.getInstance().subscribe(AiCallEvent.class, event -> ring(event.anchor, 1118483, null));
-        RxBus.getInstance().subscribe(AiAEvent.class, event -> ring(event.data.anchor, 1118484, event.data.videoUrl));
+        on(AiCallEvent.class, event -> ring(event.anchor, 1118483, null));
+        on(AiAEvent.class, event -> ring(event.data.anchor, 1118484, event.data.videoUrl));
         // Play's outcome for the pay sheet that the first-recharge offer opened
-        RxBus.getInstance().subscribe(MainChargeSuccessEvent.class, event -> {
+        on(MainChargeSuccessEvent.class, event -> {
             if (payDialog == null || !payDialog.isShowing()) return;
             CommonUtils.showToast(this, getString(R.string.charge_success));
             payDialog.dismiss();
         });
-        RxBus.getInstance().subscribe(MainGooglePayErrorEvent.class, event -> {
+        on(MainGooglePayErrorEvent.class, event -> {
             if (payDialog == null || !payDialog.isShowing()) return;
             CommonUtils.dismissLoading();
             payDialog.dismiss();
             new MyUtils().showGoogleError(this, new GooglePayErrorEvent(event.errorCode));
         });
         // a call summary asks for the app's rating, until the user has rated it well
-        RxBus.getInstance().subscribe(ShowLikeEvent.class, event -> {
+        on(ShowLikeEvent.class, event -> {
             if (event.show && !PrefsManager.getInstance().getBoolean("CALL_RATE")) new LikeDialog().show(getSupportFragmentManager());
         });
         RongIM.getInstance().addUnReadMessageCountChangedObserver(this::showUnread, Conversation.ConversationType.PRIVATE);
-        RxBus.getInstance().subscribe(GooglePayQuerySuccessEvent.class, event -> savePrices(event.list));
+        on(GooglePayQuerySuccessEvent.class, event -> savePrices(event.list));
     }
 
     @Override
@@ -371,19 +373,17 @@ public class MainActivity extends BaseActivity<GPresenter, GMode> implements HCo
         finish();
     }
 
+    /** Main's own subscriptions: a Main destroyed after a newer one (a language switch) leaves the newer one's. */
+    public final CompositeDisposable subscriptions = new CompositeDisposable();
+
+    public <T> void on(Class<T> eventType, Consumer<T> next) {
+        subscriptions.add(RxBus.getInstance().subscribe(eventType, next));
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RxBus.getInstance().unsubscribe(RefreshConfigEvent.class);
-        RxBus.getInstance().unsubscribe(LoginEvent.class);
-        RxBus.getInstance().unsubscribe(MessageShowEvent.class);
-        RxBus.getInstance().unsubscribe(FirstRegisterEvent.class);
-        RxBus.getInstance().unsubscribe(GooglePayQuerySuccessEvent.class);
         cdv.removeCallbacks(firstCharge);
-        RxBus.getInstance().unsubscribe(AiCallEvent.class);
-        RxBus.getInstance().unsubscribe(AiAEvent.class);
-        RxBus.getInstance().unsubscribe(MainChargeSuccessEvent.class);
-        RxBus.getInstance().unsubscribe(MainGooglePayErrorEvent.class);
-        RxBus.getInstance().unsubscribe(ShowLikeEvent.class);
+        subscriptions.dispose();
     }
 }

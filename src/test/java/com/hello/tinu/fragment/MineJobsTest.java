@@ -74,6 +74,7 @@ import pb.user.User;
 
 /** The Mine tab, profile, settings and safety jobs (J8, J41–J55) against the stand-in backend. */
 public class MineJobsTest extends BackendTestBase {
+    ActivityController<MainActivity> mainScreen;
     MainActivity main;
     Usertype.User me;
 
@@ -87,7 +88,7 @@ public class MineJobsTest extends BackendTestBase {
 
     MineFragment signedInMine(String email) {
         me = login(email);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = (mainScreen = Robolectric.buildActivity(MainActivity.class).setup()).get();
         await(() -> MyApplication.isInitConfig);
         click(main.findViewById(R.id.tab_mine));
         return (MineFragment) main.fragments.get(3);
@@ -283,6 +284,14 @@ public class MineJobsTest extends BackendTestBase {
         assertTrue(setting.isDestroyed());
         assertNotSame(setting, open.get());
         assertEquals("id", open.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        // the new Main is set up before the old one is destroyed; the new one still hears the sign-out (J8)
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
+        mainScreen.pause().stop().destroy();
+        SettingActivity again = open(SettingActivity.class);
+        click(again.findViewById(R.id.tv_sign_out));
+        click(inDialog(again, TipDialog.class, R.id.tv_yes));
+        await(restarted::isFinishing);
+        assertEquals("", PrefsManager.getInstance().getString("TOKEN"));
     }
 
     @Test
