@@ -53,6 +53,7 @@ import com.hello.tinu.fragment.MessageFragment;
 import com.hello.tinu.fragment.MineFragment;
 import com.hello.tinu.server.HeartbeatService;
 import com.hello.tinu.utils.CheckOrderUtils;
+import com.hello.tinu.utils.DisturbTimer;
 import com.hello.tinu.utils.MyUtils;
 import com.hello.tinu.utils.RtmUtils;
 import com.hello.tinu.utils.TopUpUtil;
@@ -83,7 +84,7 @@ import pb.user.User;
 /**
  * The main screen: the Home, Match, Messages and Mine tabs over a ViewPager, the unread badge on
  * Messages, and the start-up that needs a signed-in user (config with its ad rewards, pay channels,
- * IM, RTM, billing, pending orders, heartbeat, ad preloading).
+ * IM, RTM, billing, pending orders, heartbeat, ad preloading, the do-not-disturb check).
  */
 public class MainActivity extends BaseActivity<GPresenter, GMode> implements HContract.View<User.ConfigReply> {
     public FrameLayout unReadLayout;
@@ -299,6 +300,8 @@ public class MainActivity extends BaseActivity<GPresenter, GMode> implements HCo
             RtmUtils.getInstance().loginRtm(UserCache.getInstance().getUserIdString(), UserCache.getInstance().getUser().getAgoraRtmToken(), false);
         }
         for (Usertype.AdConfig ad : config.getAdConfigsList()) MyUtils.setAdConfig(ad);
+        // once per app start, with the config's period: ends a DND that ran out while the app was closed
+        if (DisturbTimer.instance == null) DisturbTimer.getInstance().checkDisturb();
         RxBus.getInstance().subject.onNext(new UpdateBannerEvent());
     }
 

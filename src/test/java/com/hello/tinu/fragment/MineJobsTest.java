@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.installreferrer.api.ReferrerDetails;
+import com.hello.commonlib.bean.DisturbBean;
 import com.hello.commonlib.event.RefreshChannelEvent;
 import com.hello.commonlib.http.BackendTestBase;
 import com.hello.commonlib.http.mode.GMode;
@@ -212,6 +213,14 @@ public class MineJobsTest extends BackendTestBase {
         await(() -> UserCache.getInstance().getUser().getOnlineStatus() == Usertype.OnlineStatus.Online);
         assertEquals(Usertype.OnlineStatus.Online, backendUser().getOnlineStatus());
         assertFalse(UserCache.getInstance().getDisturb().isDisturb());
+        // on again when the app closed (no timer left); started two hours later, Main's start-up ends it
+        DisturbTimer.getInstance().setUserStatus(true);
+        await(() -> UserCache.getInstance().getUser().getOnlineStatus() == Usertype.OnlineStatus.Dnd);
+        DisturbTimer.instance = null;
+        PrefsManager.getInstance().putString("DISTURB_INFO", UserCache.getInstance().gson.toJson(new DisturbBean(System.currentTimeMillis() - 2 * 3600_000L, true)));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> !UserCache.getInstance().getDisturb().isDisturb());
+        assertEquals(Usertype.OnlineStatus.Online, backendUser().getOnlineStatus());
     }
 
     /** Opens a host's video and taps the report or block entry of its sheet. */
