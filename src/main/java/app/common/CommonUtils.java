@@ -25,6 +25,7 @@ import com.hello.commonlib.bean.dao.HostInfo;
 import com.hello.commonlib.bean.dao.OrderInfo;
 import com.hello.commonlib.bean.dao.ThirdPayOrder;
 
+import app.chat.TimeUtils;
 import app.session.UserCache;
 
 import io.objectbox.BoxStore;
@@ -184,7 +185,7 @@ public class CommonUtils {
     }
 
     public static String formatPrice(Usertype.Commodity commodity) {
-        return commodity.getCurrency() + " " + commodity.getPrice();
+        return commodity.getCurrency() + " " + TimeUtils.formatAmount(commodity.getPrice() + "", "", 2); // cents, as VipAdapter reads them
     }
 
     /** The Play store price of the commodity's sku, else the server's price. */

@@ -232,6 +232,7 @@ public class MainActivity extends BaseActivity<GPresenter, GMode> implements HCo
             price.userId = UserCache.getInstance().getUserIdString();
             price.productId = details.getSku();
             price.price = details.getPrice();
+            PrefsManager.getInstance().putString("GOOGLE_CURRENCY_CODE", details.getPriceCurrencyCode());
             CommonUtils.boxStore.boxFor(GoogleCommodity.class).put(price);
         }
     }

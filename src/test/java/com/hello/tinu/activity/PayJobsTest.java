@@ -44,6 +44,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
+import app.chat.PrefsManager;
 import app.common.CommonUtils;
 import app.session.UserCache;
 import io.rong.imkit.utils.RouteUtils;
@@ -155,7 +156,8 @@ public class PayJobsTest extends BackendTestBase {
         assertEquals("600", pay.tv_diamonds.getText().toString());
         assertEquals(3, pay.rc_pay.getAdapter().getItemCount());
         assertEquals("$4.99", ((TextView) payPrice(pay, 0)).getText().toString());
-        assertEquals("USD 499", ((TextView) payPrice(pay, 1)).getText().toString());
+        assertEquals("USD 4.99", ((TextView) payPrice(pay, 1)).getText().toString()); // the backend's cents
+        assertEquals("USD", PrefsManager.getInstance().getString("GOOGLE_CURRENCY_CODE")); // Play's currency, for GetPayChannel
 
         // the offer paid on Play from Main's sheet, confirmed by the backend at the second check: credited, the offer is gone
         pay.dismiss();
