@@ -171,9 +171,11 @@ public class CommonUtils {
         return boxStore == null ? new ArrayList<>() : boxStore.boxFor(type).getAll();
     }
 
+    /** The host's newest row: each call may add one. */
     public static HostInfo findHostInfo(String uid) {
-        for (HostInfo info : all(HostInfo.class)) if (info.uid != null && info.uid.equals(uid)) return info;
-        return null;
+        HostInfo found = null;
+        for (HostInfo info : all(HostInfo.class)) if (info.uid != null && info.uid.equals(uid)) found = info;
+        return found;
     }
 
     /** The store prices (from Play) saved for the current user. */

@@ -217,6 +217,12 @@ public class CallJobsTest extends BackendTestBase {
     @Test
     public void j23DeclinesLetsRingOutAndAnswersAHostsCall() {
         signedIn("j23@example.com", true);
+        HostInfo earlier = new HostInfo(); // her details as an earlier call kept them
+        earlier.uid = "2002";
+        earlier.nickname = "May";
+        earlier.portrait = "";
+        earlier.charge = 70;
+        app.common.CommonUtils.boxStore.boxFor(HostInfo.class).put(earlier);
         CallActivity declined = ringing(2002);
         assertEquals("Maya", declined.tvRemoteUserName.getText().toString());
         assertEquals("80/" + declined.getString(R.string.min), declined.tvRemoteChargePrice.getText().toString());
