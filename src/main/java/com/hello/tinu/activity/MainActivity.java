@@ -43,6 +43,7 @@ import com.hello.tinu.dialog.AnchorDialog;
 import com.hello.tinu.dialog.DiamondsDialog;
 import com.hello.tinu.dialog.LikeDialog;
 import com.hello.tinu.dialog.PayDialog;
+import com.hello.tinu.dialog.RespectDialog;
 import com.hello.tinu.event.GooglePayErrorEvent;
 import com.hello.tinu.event.GooglePayQuerySuccessEvent;
 import com.hello.tinu.event.main.MainChargeSuccessEvent;
@@ -168,6 +169,9 @@ public class MainActivity extends BaseActivity<GPresenter, GMode> implements HCo
     public void initData() {
         super.initData();
         mPresenter.getConfig(this);
+        // the rules notice on the hand-over from Login: INTENT_DATA alone, which Login sets true at every
+        // sign-in though it has the user's is_new at hand (kept as IS_NEW_USER); a start from Splash has none
+        if (getIntent().getBooleanExtra("INTENT_DATA", false)) new RespectDialog().show(getSupportFragmentManager());
         // the coin and VIP offers the call, chat and recharge sheets read from the cache
         for (boolean vip : new boolean[]{false, true}) {
             mModel.getPayChannel(PrefsManager.getInstance().getString("GOOGLE_CURRENCY_CODE"), vip).subscribe(new ApiObserver<User.PayChannelReply>() {

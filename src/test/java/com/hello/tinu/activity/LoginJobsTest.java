@@ -19,6 +19,7 @@ import com.hello.commonlib.http.BackendTestBase;
 import com.hello.tinu.R;
 import com.hello.tinu.bean.EnumBean;
 import com.hello.tinu.dialog.EmailDialog;
+import com.hello.tinu.dialog.RespectDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,7 +96,10 @@ public class LoginJobsTest extends BackendTestBase {
         await(() -> !dialog.tv_code.isEnabled());
         assertTrue(dialog.tv_code.getText().toString().matches("00:5\\d"));
         dialog.et_code.setText(server.backend.mailedCode("fay@example.com"));
-        assertMainOpened(started(R.id.tv_login, dialog));
+        Intent main = started(R.id.tv_login, dialog);
+        assertMainOpened(main);
+        // Main shows the rules notice on the hand-over from Login
+        click(inDialog(Robolectric.buildActivity(MainActivity.class, main).setup().get(), RespectDialog.class, R.id.tv_ok));
         Usertype.User user = UserCache.getInstance().getUser();
         assertEquals(user.getAreaId(), PrefsManager.getInstance().getInt("AREA_ID"));
         assertEquals(user.getAreaName(), PrefsManager.getInstance().getString("AREA_NAME"));
