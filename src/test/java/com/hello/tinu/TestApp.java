@@ -42,6 +42,7 @@ public class TestApp extends MyApplication {
         isCalling = false;
         isMatch = false;
         isLooking = false;
+        isMessageAdvertRefresh = false;
         MainActivity.started = false;
         RtmUtils.instance = null;
         VideoPlayer.instance = null;

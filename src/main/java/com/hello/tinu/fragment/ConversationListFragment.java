@@ -1,20 +1,46 @@
 package com.hello.tinu.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
+import com.hello.commonlib.event.AdvertRefreshEvent;
+import com.hello.tinu.MyApplication;
 import com.hello.tinu.rongcloud.ConversationListAdapter;
 
+import app.chat.RxBus;
 import app.session.UserCache;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.rong.imkit.widget.adapter.BaseAdapter;
 import io.rong.imkit.widget.adapter.ViewHolder;
 import io.rong.imkit.conversationlist.model.BaseUiConversation;
 
 /**
  * The Messages tab's conversation list: rows through the app's ConversationListAdapter; a long
- * press marks the row whose delete card MyConversationProvider shows.
+ * press marks the row whose delete card MyConversationProvider shows. Each time the tab shows
+ * (AdvertRefreshEvent), the ad row 7777 draws the native ad again.
  */
 public class ConversationListFragment extends io.rong.imkit.conversationlist.ConversationListFragment {
+    private Disposable advertRefresh;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // a Disposable of its own: RxBus.unsubscribe(Class) would drop every subscriber of the type
+        advertRefresh = RxBus.getInstance().subject.ofType(AdvertRefreshEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
+            MyApplication.isMessageAdvertRefresh = true;
+            refresh();
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        advertRefresh.dispose();
+        super.onDestroy();
+    }
 
     @Override
     protected BaseAdapter<BaseUiConversation> onResolveAdapter() {

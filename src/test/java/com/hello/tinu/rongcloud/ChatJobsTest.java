@@ -179,6 +179,9 @@ public class ChatJobsTest extends BackendTestBase {
         TextView title = row(rows, 0).findViewById(R.id.rc_conversation_title);
         assertEquals(main.getString(R.string.advert_free), title.getText().toString());
         assertEquals(2, RongIMClient.getInstance().getTotalUnreadCount());
+        // the tab's AdvertRefreshEvent draws the native ad in the ad row; its impression is recorded
+        assertEquals(1, ((ViewGroup) row(rows, 1).findViewById(R.id.container)).getChildCount());
+        await(() -> BaseApplication.adTimeMap.get("b62c442e75ee89") == 2);
 
         ((MessageFragment) main.fragments.get(2)).iv_more.performClick();
         BottomDialog sheet = (BottomDialog) ShadowDialog.getLatestDialog();
