@@ -2,6 +2,7 @@ package com.hello.tinu.rongcloud;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,6 +183,10 @@ public class ChatJobsTest extends BackendTestBase {
         // the tab's AdvertRefreshEvent draws the native ad in the ad row; its impression is recorded
         assertEquals(1, ((ViewGroup) row(rows, 1).findViewById(R.id.container)).getChildCount());
         await(() -> BaseApplication.adTimeMap.get("b62c442e75ee89") == 2);
+        // a tap on the ad-free row plays that unit's rewarded video, recorded, and opens no chat
+        row(rows, 0).performClick();
+        await(() -> BaseApplication.adTimeMap.get("b62c4430c907e6") == 2);
+        assertNull(nextStarted());
 
         ((MessageFragment) main.fragments.get(2)).iv_more.performClick();
         BottomDialog sheet = (BottomDialog) ShadowDialog.getLatestDialog();
