@@ -14,7 +14,6 @@ import com.hello.tinu.utils.MyUtils;
 import app.chat.RxBus;
 import app.session.UserCache;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.rong.imkit.widget.adapter.BaseAdapter;
 import io.rong.imkit.widget.adapter.ViewHolder;
@@ -35,7 +34,7 @@ public class ConversationListFragment extends io.rong.imkit.conversationlist.Con
         super.onCreate(savedInstanceState);
         reward = MyUtils.getInstance().initRewardAt(getContext(), "b62c4430c907e6", null);
         // a Disposable of its own: RxBus.unsubscribe(Class) would drop every subscriber of the type
-        advertRefresh = RxBus.getInstance().subject.ofType(AdvertRefreshEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
+        advertRefresh = RxBus.getInstance().subscribe(AdvertRefreshEvent.class, event -> {
             MyApplication.isMessageAdvertRefresh = true;
             refresh();
         });
