@@ -334,10 +334,19 @@ public class MineJobsTest extends BackendTestBase {
     @Test
     public void j54PushMessagesReachTheAppsService() {
         // the service is the push SDK's: the app only registers it for the messaging action
-        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(org.robolectric.RuntimeEnvironment.getApplication().getPackageName());
-        java.util.List<android.content.pm.ResolveInfo> services = org.robolectric.RuntimeEnvironment.getApplication()
-                .getPackageManager().queryIntentServices(push, 0);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        java.util.List<android.content.pm.ResolveInfo> services = app.getPackageManager().queryIntentServices(push, 0);
         assertEquals(1, services.size());
         assertEquals(com.hello.tinu.server.MyFirebaseMessagingService.class.getName(), services.get(0).serviceInfo.name);
+        // a notification message that Play services hands the service shows while the app is in the background
+        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setProcesses(Collections.emptyList());
+        Robolectric.buildService(com.hello.tinu.server.MyFirebaseMessagingService.class).create().get()
+                .handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("gcm.n.e", "1")
+                        .putExtra("gcm.n.title", "Ana").putExtra("gcm.n.body", "Hello"));
+        List<android.app.Notification> shown = shadowOf((android.app.NotificationManager)
+                app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Ana", shown.get(0).extras.getString(android.app.Notification.EXTRA_TITLE));
     }
 }
