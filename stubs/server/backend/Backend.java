@@ -76,7 +76,7 @@ public class Backend extends UserSdkGrpc.UserSdkImplBase {
 
     interface Body<T> { T get(); }
 
-    final Seed seed;
+    public final Seed seed;
     final Path uploads;
     final SecureRandom random = new SecureRandom();
     final byte[] signKey = new byte[32];

@@ -14,7 +14,8 @@ import java.io.File;
  * README's start command: the stand-in backend on this machine, then the app booted from its
  * launcher activity under Robolectric, its own MyApplication included. It prints each screen it
  * reaches and saves a PNG of the last one under target/. -Dstart.email=ADDRESS signs in with an
- * e-mail code first, so the app starts with a stored token.
+ * e-mail code first, so the app starts with a stored token. Before the app starts, the run plays
+ * the Play Console: Play's billing stand-in gets the backend's Google products at their prices.
  */
 @Config(application = MyApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,6 +25,7 @@ public class AppRun extends BackendTestBase {
     public void start() throws Exception {
         String email = System.getProperty("start.email", "");
         if (!email.isEmpty()) login(email);
+        priceGoogleProducts();
         AppDriver driver = new AppDriver();
         driver.launch();
         Activity shown = driver.follow(Long.getLong("start.millis", 5000));

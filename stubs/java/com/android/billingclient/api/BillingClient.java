@@ -1,6 +1,7 @@
 // Stand-in for Play Billing's BillingClient (4.x calls): connects at once and answers from memory.
-// Product details exist only for the ids given prices through setSkuPrice, which the app or a test
-// feeds from the backend's commodity list (no Play Store catalogue here). Every purchase flow ends
+// Product details exist only for the ids given prices through setSkuPrice: README's start (AppRun)
+// and the tests play the Play Console and give it the backend's Google products at their prices
+// (no Play Store catalogue here). Every purchase flow ends
 // unpaid (USER_CANCELED) and queryPurchases finds nothing, unless a test armed a payment with
 // payNextPurchaseForTest. Callbacks are posted to the main looper.
 package com.android.billingclient.api;
@@ -235,8 +236,8 @@ public class BillingClient {
     }
 
     /**
-     * Gives a product id its details, from the backend's commodity list (the app or a test calls
-     * this; the stand-in has no prices of its own). skuType is SkuType.INAPP or SkuType.SUBS.
+     * Gives a product id its details, as the Play Console would (README's start and the tests call
+     * this with the backend's prices; the stand-in has no prices of its own). skuType is SkuType.INAPP or SkuType.SUBS.
      */
     public static synchronized void setSkuPrice(String skuType, String sku, String title, long priceAmountMicros, String currencyCode) {
         String price;

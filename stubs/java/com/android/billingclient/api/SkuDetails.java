@@ -1,5 +1,6 @@
 // Stand-in for Play Billing's SkuDetails: a product's details held as JSON, as the Play Store sends
-// them; here they come from BillingClient.setSkuPrice (fed from the backend's commodity list).
+// them; here they come from BillingClient.setSkuPrice, which README's start (AppRun) and the tests
+// call as the Play Console, with the backend's Google products at their prices.
 package com.android.billingclient.api;
 
 import org.json.JSONException;

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.android.billingclient.api.BillingClient;
 import com.hello.commonlib.http.base.HContract;
 import com.hello.commonlib.http.mode.GMode;
 import com.hello.commonlib.http.presenter.GPresenter;
@@ -29,6 +30,7 @@ import app.chat.PrefsManager;
 import app.chat.RxBus;
 import app.session.UserCache;
 import backend.BackendServer;
+import backend.Seed;
 import io.grpc.Status;
 import io.reactivex.Observable;
 import pb.Usertype;
@@ -92,6 +94,20 @@ public abstract class BackendTestBase {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * The Play Console's part: Play's billing stand-in gets the products of the backend's Google pay
+     * channel at the backend's prices.
+     */
+    public static void priceGoogleProducts() {
+        for (Seed.Channel ch : server.backend.seed.payChannels) {
+            if (!ch.payType.equals("Google")) continue;
+            for (Seed.Commodity c : server.backend.seed.commodities) {
+                if (ch.commodities.contains(c.id)) BillingClient.setSkuPrice(c.isSubscription ? BillingClient.SkuType.SUBS
+                        : BillingClient.SkuType.INAPP, c.sku, c.amount + " coins", c.price * 10_000L, c.currency);
             }
         }
     }

@@ -82,15 +82,7 @@ public class PayJobsTest extends BackendTestBase {
     /** Signs in (the store has the backend's products, priced) and opens Main with the offers cached. */
     MainActivity signedInMain(String email) {
         login(email);
-        for (boolean vip : new boolean[]{false, true}) {
-            presenter.getPayChannel("", vip);
-            for (Usertype.PayChannel ch : ((User.PayChannelReply) replies.next()).getPayChannelsList()) {
-                if (ch.getPayType() != Usertype.PayType.Google) continue;
-                for (Usertype.Commodity c : ch.getCommoditiesList()) {
-                    BillingClient.setSkuPrice(vip ? BillingClient.SkuType.SUBS : BillingClient.SkuType.INAPP, c.getSku(), c.getAmount() + " coins", c.getPrice() * 10_000L, c.getCurrency());
-                }
-            }
-        }
+        priceGoogleProducts();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> MyApplication.isInitConfig && main.cdv.getVisibility() == View.VISIBLE && !CommonUtils.getGoogleCommodities().isEmpty());
         return main;
