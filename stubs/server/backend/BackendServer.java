@@ -30,7 +30,6 @@ public class BackendServer {
 
     public final Backend backend;
     public final Server server;
-    final ScheduledExecutorService ticker;
 
     BackendServer(Backend backend, int port) throws IOException {
         this.backend = backend;
@@ -44,7 +43,7 @@ public class BackendServer {
         server = NettyServerBuilder.forAddress(new InetSocketAddress("127.0.0.1", port))
                 .addService(ServerInterceptors.intercept(backend.bindService(), headers)).build().start();
         backend.baseUrl = "http://127.0.0.1:" + server.getPort();
-        ticker = Executors.newSingleThreadScheduledExecutor(r -> {
+        ScheduledExecutorService ticker = Executors.newSingleThreadScheduledExecutor(r -> {
             Thread t = new Thread(r, "backend-ticker");
             t.setDaemon(true);
             return t;
@@ -61,11 +60,6 @@ public class BackendServer {
 
     public String target() {
         return "127.0.0.1:" + server.getPort();
-    }
-
-    public void stop() {
-        ticker.shutdownNow();
-        server.shutdownNow();
     }
 
     /** The port is the first argument or the system property backend.port (default 50051, the app's). */

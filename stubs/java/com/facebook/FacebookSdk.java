@@ -1,11 +1,10 @@
-// Stand-in for the Facebook SDK's FacebookSdk: keeps the application id and context; reaches no
-// Facebook service.
+// Stand-in for the Facebook SDK's FacebookSdk: keeps the application context; reaches no Facebook
+// service.
 package com.facebook;
 
 import android.content.Context;
 
 public final class FacebookSdk {
-    private static String applicationId;
     private static Context applicationContext;
 
     private FacebookSdk() {}
@@ -15,7 +14,6 @@ public final class FacebookSdk {
     }
 
     public static void setApplicationId(String id) {
-        applicationId = id;
     }
 
     public static void sdkInitialize(Context context, InitializeCallback callback) {

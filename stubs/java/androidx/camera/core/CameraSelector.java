@@ -1,29 +1,18 @@
-// Stand-in for CameraX's CameraSelector: which lens a use case asks for.
+// Stand-in for CameraX's CameraSelector: which lens a use case asks for (no lens exists here).
 package androidx.camera.core;
 
 public final class CameraSelector {
     public static final int LENS_FACING_FRONT = 0;
-    public static final int LENS_FACING_BACK = 1;
-    private final int lensFacing;
 
-    CameraSelector(int lensFacing) {
-        this.lensFacing = lensFacing;
-    }
-
-    public int getLensFacing() {
-        return lensFacing;
-    }
+    CameraSelector() {}
 
     public static final class Builder {
-        private int lensFacing = LENS_FACING_BACK;
-
         public Builder requireLensFacing(int lensFacing) {
-            this.lensFacing = lensFacing;
             return this;
         }
 
         public CameraSelector build() {
-            return new CameraSelector(lensFacing);
+            return new CameraSelector();
         }
     }
 }

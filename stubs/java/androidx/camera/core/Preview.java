@@ -1,21 +1,14 @@
-// Stand-in for CameraX's Preview use case: holds the surface provider frames would go to; no
+// Stand-in for CameraX's Preview use case: takes the surface provider frames would go to; no
 // camera device exists here, so no frame is ever sent.
 package androidx.camera.core;
 
 public final class Preview extends UseCase {
-    private SurfaceProvider surfaceProvider;
-
     Preview() {}
 
     public interface SurfaceProvider {
     }
 
     public void setSurfaceProvider(SurfaceProvider surfaceProvider) {
-        this.surfaceProvider = surfaceProvider;
-    }
-
-    public SurfaceProvider getSurfaceProvider() {
-        return surfaceProvider;
     }
 
     public static final class Builder {

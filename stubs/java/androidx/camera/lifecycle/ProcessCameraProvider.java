@@ -1,5 +1,5 @@
 // Stand-in for CameraX's ProcessCameraProvider: there is no camera device on this host, so
-// binding only records which use cases are bound to which lens and owner; no frame is produced.
+// binding and unbinding use cases do nothing; no frame is produced.
 package androidx.camera.lifecycle;
 
 import android.content.Context;
@@ -11,13 +11,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 public final class ProcessCameraProvider {
     private static final ProcessCameraProvider INSTANCE = new ProcessCameraProvider();
-    private final List<UseCase> bound = new ArrayList<>();
 
     private ProcessCameraProvider() {}
 
@@ -26,14 +21,8 @@ public final class ProcessCameraProvider {
     }
 
     public void bindToLifecycle(LifecycleOwner owner, CameraSelector cameraSelector, UseCase... useCases) {
-        bound.addAll(Arrays.asList(useCases));
     }
 
     public void unbindAll() {
-        bound.clear();
-    }
-
-    public boolean isBound(UseCase useCase) {
-        return bound.contains(useCase);
     }
 }

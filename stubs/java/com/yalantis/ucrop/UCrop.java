@@ -17,7 +17,6 @@ public class UCrop {
     static final String EXTRA_MAX_BITMAP_SIZE = "com.yalantis.ucrop.MaxBitmapSize";
     static final String EXTRA_ASPECT_X = "com.yalantis.ucrop.AspectRatioX";
     static final String EXTRA_ASPECT_Y = "com.yalantis.ucrop.AspectRatioY";
-    static final String EXTRA_FREE_STYLE = "com.yalantis.ucrop.FreeStyleCrop";
     private final Intent intent = new Intent();
 
     private UCrop(Uri source, Uri destination) {
@@ -58,7 +57,6 @@ public class UCrop {
         }
 
         public void setFreeStyleCropEnabled(boolean enabled) {
-            bundle.putBoolean(EXTRA_FREE_STYLE, enabled);
         }
     }
 }

@@ -29,10 +29,7 @@ public class RtcEngine {
     private String channel;
     private int localUid;
     private long joinedAt;
-    public boolean videoEnabled, previewing, localAudioMuted;
-    public VideoCanvas localCanvas;
-    public final Map<Integer, VideoCanvas> remoteCanvases = new HashMap<>();
-    public VideoEncoderConfiguration encoderConfiguration;
+    public boolean videoEnabled, localAudioMuted;
     public CameraCapturerConfiguration.CAMERA_DIRECTION cameraDirection = CameraCapturerConfiguration.CAMERA_DIRECTION.CAMERA_FRONT;
 
     private RtcEngine(IRtcEngineEventHandler handler) {
@@ -78,32 +75,26 @@ public class RtcEngine {
 
     public int leaveChannel() {
         channel = null;
-        remoteCanvases.clear();
         return 0;
     }
 
     public int startPreview() {
-        previewing = true;
         return 0;
     }
 
     public int stopPreview() {
-        previewing = false;
         return 0;
     }
 
     public int setupLocalVideo(VideoCanvas canvas) {
-        localCanvas = canvas;
         return 0;
     }
 
     public int setupRemoteVideo(VideoCanvas canvas) {
-        remoteCanvases.put(canvas.uid, canvas);
         return 0;
     }
 
     public int setVideoEncoderConfiguration(VideoEncoderConfiguration config) {
-        encoderConfiguration = config;
         return 0;
     }
 
@@ -163,14 +154,6 @@ public class RtcEngine {
         if (users != null && users.remove(uid) && engine != null && channelName.equals(engine.channel)) {
             RtcEngine e = engine;
             e.post(channelName, () -> e.handler.onUserOffline(uid, reason));
-        }
-    }
-
-    /** The network drops while the engine is in a channel: it gets onConnectionInterrupted. */
-    public static synchronized void connectionInterrupted() {
-        if (engine != null && engine.channel != null) {
-            RtcEngine e = engine;
-            e.post(e.channel, e.handler::onConnectionInterrupted);
         }
     }
 }

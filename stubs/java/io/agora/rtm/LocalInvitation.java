@@ -5,7 +5,6 @@ public class LocalInvitation {
     private final String calleeId;
     private String content = "";
     private String channelId = "";
-    private String response = "";
     /** 0 idle, 1 sent to the peer, 2 received by the peer, 3 accepted, 4 refused, 5 canceled, 6 failed. */
     int state;
 
@@ -31,14 +30,6 @@ public class LocalInvitation {
 
     public void setChannelId(String channelId) {
         this.channelId = channelId;
-    }
-
-    public String getResponse() {
-        return response;
-    }
-
-    void setResponse(String response) {
-        this.response = response;
     }
 
     public int getState() {

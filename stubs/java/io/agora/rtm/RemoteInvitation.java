@@ -5,7 +5,6 @@ public class RemoteInvitation {
     private final String callerId;
     private final String content;
     private final String channelId;
-    private String response = "";
     /** 0 idle, 1 received, 2 accept sent, 3 refused, 4 canceled, 5 accepted, 6 failed. */
     int state = 1;
 
@@ -25,14 +24,6 @@ public class RemoteInvitation {
 
     public String getChannelId() {
         return channelId;
-    }
-
-    public String getResponse() {
-        return response;
-    }
-
-    public void setResponse(String response) {
-        this.response = response;
     }
 
     public int getState() {

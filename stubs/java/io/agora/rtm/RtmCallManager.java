@@ -122,7 +122,6 @@ public class RtmCallManager {
         synchronized (RtmClient.class) {
             m.sent.remove(invitation);
             invitation.state = state;
-            invitation.setResponse(response);
         }
         m.notify(() -> {
             if (state == 3) m.listener.onLocalInvitationAccepted(invitation, response);

@@ -98,16 +98,6 @@ public class RtmClient {
         return sent == null ? new ArrayList<>() : new ArrayList<>(sent);
     }
 
-    /** The peer sends text to the logged-in app; false when no one is logged in. */
-    public static synchronized boolean hostSendsMessage(String peerId, String text) {
-        if (client == null || client.userId == null) return false;
-        RtmMessage message = new RtmMessage();
-        message.setText(text);
-        RtmClient c = client;
-        c.main.post(() -> c.listener.onMessageReceived(message, peerId));
-        return true;
-    }
-
     /** The network drops the logged-in app (state 4 RECONNECTING, reason 5 INTERRUPTED); it must log in again. */
     public static synchronized void connectionLost() {
         RtmClient c = client;

@@ -1,6 +1,6 @@
 // Stand-in for RongCloud IM (io.rong.imkit): the kit's hub over the in-memory RongIMClient: send,
-// insert, delete, clear and read, with the app's MessageInterceptor, the receive and event
-// listeners, notifications, and resend of sends that failed while not connected.
+// insert, delete, clear and read, with the app's MessageInterceptor, the event listeners,
+// notifications, and resend of sends that failed while not connected.
 // deliverIncoming(...) is the other side: it sends a message to this device.
 package io.rong.imkit;
 
@@ -30,7 +30,6 @@ public class IMCenter {
     private static ConversationClickListener conversationClickListener;
 
     private final RongIMClient client = RongIMClient.getInstance();
-    private final List<RongIMClient.OnReceiveMessageWrapperListener> receiveListeners = new CopyOnWriteArrayList<>();
     private final List<MessageEventListener> eventListeners = new CopyOnWriteArrayList<>();
     private final List<Message> offlineMessages = new ArrayList<>();
     private Context context;
@@ -64,14 +63,6 @@ public class IMCenter {
 
     public void setMessageInterceptor(MessageInterceptor messageInterceptor) {
         interceptor = messageInterceptor;
-    }
-
-    public void addOnReceiveMessageListener(RongIMClient.OnReceiveMessageWrapperListener listener) {
-        receiveListeners.add(listener);
-    }
-
-    public void removeOnReceiveMessageListener(RongIMClient.OnReceiveMessageWrapperListener listener) {
-        receiveListeners.remove(listener);
     }
 
     public void addMessageEventListener(MessageEventListener listener) {
@@ -198,7 +189,6 @@ public class IMCenter {
         if (onScreen) m.getReceivedStatus().setRead();
         client.saveMessage(m);
         if (interceptor != null && interceptor.interceptReceivedMessage(m, left, false, offline)) return;
-        for (RongIMClient.OnReceiveMessageWrapperListener l : receiveListeners) l.onReceived(m, left, false, offline);
         fireChanged(m.getConversationType(), m.getTargetId());
         if (!onScreen) RongNotificationManager.getInstance().onReceiveMessage(m);
     }

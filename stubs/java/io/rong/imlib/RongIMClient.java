@@ -59,10 +59,6 @@ public class RongIMClient {
         public abstract void onError(ErrorCode errorCode);
     }
 
-    public abstract static class OnReceiveMessageWrapperListener {
-        public abstract boolean onReceived(Message message, int left, boolean hasPackage, boolean offline);
-    }
-
     private static final RongIMClient INSTANCE = new RongIMClient();
     private static final Map<String, Class<? extends MessageContent>> TYPES = new HashMap<>();
 
@@ -227,11 +223,6 @@ public class RongIMClient {
         if (c == null) return false;
         c.setUnreadMessageCount(0);
         return true;
-    }
-
-    public synchronized int getUnreadCount(Conversation.ConversationType type, String targetId) {
-        Conversation c = conversations.get(key(type, targetId));
-        return c == null ? 0 : c.getUnreadMessageCount();
     }
 
     public synchronized int getTotalUnreadCount(Conversation.ConversationType... types) {

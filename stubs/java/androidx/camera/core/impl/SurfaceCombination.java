@@ -1,13 +1,8 @@
-// Stand-in for CameraX's internal SurfaceCombination: a list of surface configs.
+// Stand-in for CameraX's internal SurfaceCombination: a list of surface configs (nothing reads it).
 package androidx.camera.core.impl;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class SurfaceCombination {
-    private final List<SurfaceConfig> configs = new ArrayList<>();
-
     public boolean addSurfaceConfig(SurfaceConfig config) {
-        return configs.add(config);
+        return true;
     }
 }

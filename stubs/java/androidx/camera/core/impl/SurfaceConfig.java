@@ -1,4 +1,4 @@
-// Stand-in for CameraX's internal SurfaceConfig: a surface's type and size class.
+// Stand-in for CameraX's internal SurfaceConfig: a surface's type and size class (nothing reads them).
 package androidx.camera.core.impl;
 
 public final class SurfaceConfig {
@@ -6,15 +6,9 @@ public final class SurfaceConfig {
 
     public enum ConfigSize { VGA, PREVIEW, RECORD, MAXIMUM, NOT_SUPPORT }
 
-    public final ConfigType type;
-    public final ConfigSize size;
-
-    private SurfaceConfig(ConfigType type, ConfigSize size) {
-        this.type = type;
-        this.size = size;
-    }
+    private SurfaceConfig() {}
 
     public static SurfaceConfig create(ConfigType type, ConfigSize size) {
-        return new SurfaceConfig(type, size);
+        return new SurfaceConfig();
     }
 }

@@ -9,7 +9,6 @@ import android.util.Log;
 import com.anythink.core.common.b.l_2;
 
 public class ATSDK {
-    public static final int PERSONALIZED = 0;
     public static final int NONPERSONALIZED = 1;
     public static final int UNKNOWN = 2;
 

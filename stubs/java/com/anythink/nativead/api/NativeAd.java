@@ -17,7 +17,6 @@ public class NativeAd {
     private final ATAdInfo info;
     private final CustomNativeAd ad = new CustomNativeAd();
     private ATNativeEventExListener eventListener;
-    private ATNativeDislikeListener dislikeListener;
     private boolean impressed, destroyed;
 
     NativeAd(String placementId, String showId) {
@@ -29,7 +28,6 @@ public class NativeAd {
     }
 
     public void setDislikeCallbackListener(ATNativeDislikeListener listener) {
-        dislikeListener = listener;
     }
 
     @SuppressWarnings("unchecked")
@@ -66,6 +64,5 @@ public class NativeAd {
     public void destory() {
         destroyed = true;
         eventListener = null;
-        dislikeListener = null;
     }
 }

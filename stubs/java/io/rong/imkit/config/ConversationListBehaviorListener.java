@@ -2,9 +2,7 @@
 package io.rong.imkit.config;
 
 import android.content.Context;
-import android.view.View;
 
-import io.rong.imkit.conversationlist.model.BaseUiConversation;
 import io.rong.imlib.model.Conversation;
 
 public interface ConversationListBehaviorListener {
@@ -13,10 +11,6 @@ public interface ConversationListBehaviorListener {
     }
 
     default boolean onConversationPortraitLongClick(Context context, Conversation.ConversationType type, String targetId) {
-        return false;
-    }
-
-    default boolean onConversationClick(Context context, View view, BaseUiConversation conversation) {
         return false;
     }
 }

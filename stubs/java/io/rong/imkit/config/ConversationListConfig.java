@@ -1,5 +1,5 @@
 // Stand-in for RongCloud IM (io.rong.imkit.config): the conversation list's row providers (default:
-// BaseConversationProvider), data processor and click listener.
+// BaseConversationProvider) and data processor; no behaviour listener is set here (getListener: null).
 package io.rong.imkit.config;
 
 import io.rong.imkit.conversationlist.model.BaseUiConversation;
@@ -11,7 +11,6 @@ import java.util.List;
 
 public class ConversationListConfig {
     private final ProviderManager<BaseUiConversation> providerManager = new ProviderManager<>(new BaseConversationProvider());
-    private ConversationListBehaviorListener listener;
     private DataProcessor<Conversation> dataProcessor = new DataProcessor<Conversation>() {
         @Override
         public Conversation.ConversationType[] supportedTypes() {
@@ -34,11 +33,7 @@ public class ConversationListConfig {
     }
 
     public ConversationListBehaviorListener getListener() {
-        return listener;
-    }
-
-    public void setBehaviorListener(ConversationListBehaviorListener listener) {
-        this.listener = listener;
+        return null;
     }
 
     public DataProcessor<Conversation> getDataProcessor() {

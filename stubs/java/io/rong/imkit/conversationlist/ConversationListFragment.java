@@ -1,7 +1,7 @@
 // Stand-in for RongCloud IM (io.rong.imkit.conversationlist): the conversation list: the stored
 // conversations of the data processor's types, filtered by it, newest first, drawn by the list's
 // providers through onResolveAdapter(); redrawn on every change. A tap opens the conversation
-// (RouteUtils) unless the behaviour listener takes it.
+// (RouteUtils).
 package io.rong.imkit.conversationlist;
 
 import android.os.Bundle;
@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.rong.imkit.IMCenter;
 import io.rong.imkit.MessageEventListener;
-import io.rong.imkit.config.ConversationListBehaviorListener;
 import io.rong.imkit.config.DataProcessor;
 import io.rong.imkit.config.RongConfigCenter;
 import io.rong.imkit.conversationlist.model.BaseUiConversation;
@@ -89,8 +88,6 @@ public class ConversationListFragment extends Fragment implements MessageEventLi
     public void onItemClick(View view, ViewHolder holder, int position) {
         if (position < 0) return;
         BaseUiConversation item = mAdapter.getItem(position);
-        ConversationListBehaviorListener l = RongConfigCenter.conversationListConfig().getListener();
-        if (l != null && l.onConversationClick(view.getContext(), view, item)) return;
         RouteUtils.routeToConversationActivity(view.getContext(), item.mCore.getConversationType(), item.mCore.getTargetId());
     }
 

@@ -43,10 +43,6 @@ public class UiMessage {
         return state;
     }
 
-    public void setState(int state) {
-        this.state = state;
-    }
-
     public int getProgress() {
         return progress;
     }

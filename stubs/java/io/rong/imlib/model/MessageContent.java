@@ -12,8 +12,6 @@ import org.json.JSONObject;
 
 public abstract class MessageContent implements Parcelable {
     private UserInfo userInfo;
-    private boolean destruct;
-    private long destructTime;
     private String extra;
 
     public abstract byte[] encode();
@@ -26,21 +24,9 @@ public abstract class MessageContent implements Parcelable {
         this.userInfo = userInfo;
     }
 
+    /** No message here is marked for burn-after-reading. */
     public boolean isDestruct() {
-        return destruct;
-    }
-
-    public void setDestruct(boolean destruct) {
-        this.destruct = destruct;
-    }
-
-    /** Seconds a received burn-after-reading message lives once read. */
-    public long getDestructTime() {
-        return destructTime;
-    }
-
-    public void setDestructTime(long destructTime) {
-        this.destructTime = destructTime;
+        return false;
     }
 
     public String getExtra() {

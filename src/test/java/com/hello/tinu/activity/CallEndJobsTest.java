@@ -102,7 +102,7 @@ public class CallEndJobsTest extends BackendTestBase {
         return (T) reply[0];
     }
 
-    /** Lina's AI call, answered, talked 90 s on the backend's clock and hung up: the summary it opens. */
+    /** Lina's AI call, answered, talked 90 s on the backend's clock and hung up by her: the summary it opens. */
     Intent aiCallEnded(String email) {
         signedIn(email, 600);
         ActivityController<CallActivity> screen = ringing(() -> server.backend.pushCall(me.getId(), 2001));
@@ -116,7 +116,7 @@ public class CallEndJobsTest extends BackendTestBase {
         RtcEngine.hostJoins(channel, 2001);
         await(() -> call.isVideoCollected && "540".equals(call.tv_balance.getText().toString())); // first minute paid
         server.backend.advanceClock(90);
-        click(call.ivVideoChatHangUp);
+        RtcEngine.hostLeaves(channel, 2001, 0);
         Intent end = ended(screen);
         assertEquals(CallEndActivity.class.getName(), end.getComponent().getClassName());
         return end;

@@ -61,7 +61,7 @@ import pb.user.User;
 
 /**
  * The call jobs J22, J23 and J26-J28 from the signed-in main screen, with the host's side played
- * through the RTM and RTC stand-ins (hostAccepts, hostInvites, hostJoins) and the stand-in backend
+ * through the RTM and RTC stand-ins (hostAccepts, hostRefuses, hostInvites, hostCancels, hostJoins) and the stand-in backend
  * (hostCalls, advanceClock).
  */
 public class CallJobsTest extends BackendTestBase {
@@ -177,6 +177,15 @@ public class CallJobsTest extends BackendTestBase {
         assertEquals(0, records.getRecords(0).getDuration());
 
         waitFor(() -> home().mDataList.get(0).getStatus() == Usertype.OnlineStatus.Online); // the call freed her
+        // the host declines the call: the screen closes with her refusal
+        CallActivity declined = callFromHome(0);
+        waitFor(() -> RtmCallManager.invitationSentTo("2001") != null);
+        assertTrue(RtmCallManager.hostRefuses("2001", ""));
+        ended(declined);
+        assertEquals(declined.getString(R.string.vidoe_call_refuse_toast), ShadowToast.getTextOfLatestToast());
+        server.backend.setHostStatus(2001, Usertype.OnlineStatus.Online); // her side ends the call on the backend
+
+        waitFor(() -> home().mDataList.get(0).getStatus() == Usertype.OnlineStatus.Online);
         CallActivity call = callFromHome(0);
         answered(call, 2001, 540);
         assertTrue(call.isVideoCollected);
@@ -231,6 +240,12 @@ public class CallJobsTest extends BackendTestBase {
         ended(unanswered);
         assertEquals(3, invitation.getState());
         waitFor(() -> get(new GMode().getCallRecordList("", 20)).getRecordsCount() == 2); // both calls hung up
+
+        // the host cancels her call before it is answered: the screen closes
+        CallActivity cancelled = ringing(2002);
+        assertTrue(RtmCallManager.hostCancels("2002"));
+        ended(cancelled);
+        assertEquals(cancelled.getString(R.string.vidoe_call_cancel_tips), ShadowToast.getTextOfLatestToast());
 
         CallActivity call = ringing(2002);
         invitation = RtmUtils.getInstance().mRemoteInvitation;

@@ -1,6 +1,6 @@
 // Stand-in for RongCloud IM (io.rong.imkit.conversationlist.provider): the default conversation row
 // (rc_conversationlist_item): portrait and title (the cached user's, else the target id), summary,
-// time and unread count; portrait clicks go to the list's behaviour listener.
+// time and unread count.
 package io.rong.imkit.conversationlist.provider;
 
 import android.text.TextUtils;
@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.hello.commonlib.R;
 
-import io.rong.imkit.config.ConversationListBehaviorListener;
 import io.rong.imkit.config.RongConfigCenter;
 import io.rong.imkit.conversationlist.model.BaseUiConversation;
 import io.rong.imkit.userinfo.RongUserInfoManager;
@@ -54,9 +53,5 @@ public class BaseConversationProvider implements IViewProvider<BaseUiConversatio
         holder.setText(R.id.rc_conversation_unread_count, unread > 99 ? "99+" : String.valueOf(unread));
         RongConfigCenter.featureConfig().getKitImageEngine().loadConversationListPortrait(holder.getContext(),
                 portrait, holder.getView(R.id.rc_conversation_portrait), core);
-        holder.getView(R.id.rc_conversation_portrait).setOnClickListener(v -> {
-            ConversationListBehaviorListener l = RongConfigCenter.conversationListConfig().getListener();
-            if (l != null) l.onConversationPortraitClick(holder.getContext(), core.getConversationType(), core.getTargetId());
-        });
     }
 }

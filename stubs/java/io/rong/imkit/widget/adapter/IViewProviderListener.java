@@ -1,8 +1,6 @@
-// Stand-in for RongCloud IM (io.rong.imkit.widget.adapter): clicks a provider reports to its list.
+// Stand-in for RongCloud IM (io.rong.imkit.widget.adapter): the list's listener that the providers
+// are handed (nothing here reports clicks through it).
 package io.rong.imkit.widget.adapter;
 
 public interface IViewProviderListener<T> {
-    void onViewClick(int clickType, T data);
-
-    boolean onViewLongClick(int clickType, T data);
 }
