@@ -183,7 +183,7 @@ public class CallJobsTest extends BackendTestBase {
         assertTrue(RtmCallManager.hostRefuses("2001", ""));
         ended(declined);
         assertEquals(declined.getString(R.string.vidoe_call_refuse_toast), ShadowToast.getTextOfLatestToast());
-        server.backend.setHostStatus(2001, Usertype.OnlineStatus.Online); // her side ends the call on the backend
+        get(new GMode().hangCall(declined.callId, 0, 2001, Usertype.HangType.HangByAnchor)); // her side ends the call on the backend
 
         waitFor(() -> home().mDataList.get(0).getStatus() == Usertype.OnlineStatus.Online);
         CallActivity call = callFromHome(0);
@@ -246,6 +246,7 @@ public class CallJobsTest extends BackendTestBase {
         assertTrue(RtmCallManager.hostCancels("2002"));
         ended(cancelled);
         assertEquals(cancelled.getString(R.string.vidoe_call_cancel_tips), ShadowToast.getTextOfLatestToast());
+        get(new GMode().hangCall(hostCall, 0, 2002, Usertype.HangType.HangByAnchor)); // her side ends the call on the backend
 
         CallActivity call = ringing(2002);
         invitation = RtmUtils.getInstance().mRemoteInvitation;
