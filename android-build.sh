@@ -38,7 +38,7 @@ res+=(-S "$T/generated-res")
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" \
-  -S "$BASE/src/main/res" "${res[@]}" \
+  -S "$BASE/src/main/res" -S "$BASE/stubs/res" "${res[@]}" \
   $([ -d "$BASE/src/main/assets" ] && echo -A "$BASE/src/main/assets") \
   -I "$FRAMEWORK" \
   -J "$GEN" --output-text-symbols "$T" \
