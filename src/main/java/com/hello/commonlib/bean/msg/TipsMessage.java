@@ -88,10 +88,6 @@ public class TipsMessage extends MessageContent {
         this.content = content;
     }
 
-    public String getSendTime() {
-        return sendTime;
-    }
-
     public void setSendTime(String sendTime) {
         this.sendTime = sendTime;
     }

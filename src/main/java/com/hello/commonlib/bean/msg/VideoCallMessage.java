@@ -19,9 +19,6 @@ import org.json.JSONObject;
 public class VideoCallMessage extends MessageContent {
     public String content;
 
-    public VideoCallMessage() {
-    }
-
     public VideoCallMessage(byte[] data) {
         try {
             JSONObject jsonObj = new JSONObject(new String(data, StandardCharsets.UTF_8));
@@ -67,13 +64,5 @@ public class VideoCallMessage extends MessageContent {
             e.printStackTrace();
         }
         return jsonObj.toString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 }
