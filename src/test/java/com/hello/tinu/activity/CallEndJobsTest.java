@@ -33,6 +33,7 @@ import app.chat.CacheKeyGenerator;
 import app.chat.PrefsManager;
 import app.session.StreamManager;
 import app.session.UserCache;
+import app.chat.RxBus;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtm.RtmCallManager;
 import io.reactivex.Observable;
@@ -204,6 +205,7 @@ public class CallEndJobsTest extends BackendTestBase {
         try {
             await(() -> history.mDataList.get(0).getOnlineStatus() == Usertype.OnlineStatus.Offline);
         } finally {
+            RxBus.instance = null; // the screens left open hear no late push: it would lay them out in the next test's set-up
             server.backend.setHostStatus(2001, Usertype.OnlineStatus.Online);
         }
     }

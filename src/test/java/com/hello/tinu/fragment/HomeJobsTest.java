@@ -47,6 +47,7 @@ import app.chat.CacheKeyGenerator;
 import app.chat.PrefsManager;
 import app.session.StreamManager;
 import app.session.UserCache;
+import app.chat.RxBus;
 import pb.Usertype;
 import pb.user.User;
 
@@ -67,6 +68,7 @@ public class HomeJobsTest extends BackendTestBase {
 
     @After
     public void seedAgain() {
+        RxBus.instance = null; // the screens left open hear no late push: it would lay them out in the next test's set-up
         server.backend.setHostStatus(2001, Usertype.OnlineStatus.Online);
         server.backend.setHostStatus(2002, Usertype.OnlineStatus.Online);
         server.backend.setHostStatus(2004, Usertype.OnlineStatus.Offline);

@@ -56,6 +56,7 @@ import app.chat.AppUtils;
 import app.chat.PrefsManager;
 import app.session.StreamManager;
 import app.session.UserCache;
+import app.chat.RxBus;
 import io.reactivex.Observable;
 import io.rong.imkit.IMCenter;
 import io.rong.imkit.userinfo.RongUserInfoManager;
@@ -85,6 +86,7 @@ public class ChatJobsTest extends BackendTestBase {
         BaseApplication.adTimeMap.clear();
         AppUtils.lastCheckTime = 0;
         IMCenter.getInstance().setForegroundConversation(null, null);
+        RxBus.instance = null; // the screens left open hear no late push: it would lay them out in the next test's set-up
         if (server != null) server.backend.setHostStatus(2001, Usertype.OnlineStatus.Online);
     }
 
