@@ -205,7 +205,7 @@ public class CallEndJobsTest extends BackendTestBase {
         try {
             await(() -> history.mDataList.get(0).getOnlineStatus() == Usertype.OnlineStatus.Offline);
         } finally {
-            RxBus.instance = null; // the screens left open hear no late push: it would lay them out in the next test's set-up
+            RxBus.instance = null; // no late push lays out a screen left open
             server.backend.setHostStatus(2001, Usertype.OnlineStatus.Online);
         }
     }

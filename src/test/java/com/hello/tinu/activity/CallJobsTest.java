@@ -74,7 +74,7 @@ public class CallJobsTest extends BackendTestBase {
     /** A call the test left open is hung up and its screen destroyed, so the host is free for the next. */
     @After
     public void freeHosts() {
-        RxBus.instance = null; // the screens left open hear no late push: it would lay them out in the next test's set-up
+        RxBus.instance = null; // no late push lays out a screen left open
         if (screen != null && !screen.get().isDestroyed()) {
             if (screen.get().callId != 0) get(new GMode().hangCall(screen.get().callId, 0, screen.get().anchorId, Usertype.HangType.HangByUser));
             screen.pause().stop().destroy();

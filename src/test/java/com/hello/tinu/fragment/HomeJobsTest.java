@@ -68,7 +68,7 @@ public class HomeJobsTest extends BackendTestBase {
 
     @After
     public void seedAgain() {
-        RxBus.instance = null; // the screens left open hear no late push: it would lay them out in the next test's set-up
+        RxBus.instance = null; // no late push lays out a screen left open
         server.backend.setHostStatus(2001, Usertype.OnlineStatus.Online);
         server.backend.setHostStatus(2002, Usertype.OnlineStatus.Online);
         server.backend.setHostStatus(2004, Usertype.OnlineStatus.Offline);

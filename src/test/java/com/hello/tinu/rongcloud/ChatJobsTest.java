@@ -86,7 +86,7 @@ public class ChatJobsTest extends BackendTestBase {
         BaseApplication.adTimeMap.clear();
         AppUtils.lastCheckTime = 0;
         IMCenter.getInstance().setForegroundConversation(null, null);
-        RxBus.instance = null; // the screens left open hear no late push: it would lay them out in the next test's set-up
+        RxBus.instance = null; // no late push lays out a screen left open
         if (server != null) server.backend.setHostStatus(2001, Usertype.OnlineStatus.Online);
     }
 
