@@ -87,7 +87,7 @@ public class AIHelpManager {
         // "Yes" only while the VIP end time is after now; an end time of 0 gives "NO".
         customUserData.put("VIP", user.getVipEndAt() * 1000L > System.currentTimeMillis() ? "Yes" : "NO");
         customUserData.put("VIP Expiration Date", DateTimeUtil.parseDate(user.getVipEndAt() * 1000L, "yyyy-MM-dd"));
-        customUserData.put("Register at", DateTimeUtil.parseDate(user.getVipEndAt() * 1000L, "yyyy-MM-dd"));
+        customUserData.put("Register at", DateTimeUtil.parseDate(user.getCreatedAt() * 1000L, "yyyy-MM-dd"));
         // Without a paid record, the top-up time is "" and the amount is "0".
         customUserData.put("Last Top-up Time", payRecord == null ? "" : DateTimeUtil.formatMillis(payRecord.getCreatedAt() * 1000L, "yyyy-MM-dd HH:mm"));
         customUserData.put("Last Top-up Amount", payRecord == null ? "0" : String.valueOf(payRecord.getPayPrice()));

@@ -8,6 +8,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.Window;
@@ -53,7 +55,9 @@ public class CommonUtils {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
+    /** Runs on the main thread, where the Dialog lives, whichever thread calls it. */
     public static void showLoading(Activity activity) {
+        if (onOtherThread(() -> showLoading(activity))) return;
         dismissLoading();
         if (activity == null || activity.isFinishing()) return;
         loading = new Dialog(activity);
@@ -65,6 +69,7 @@ public class CommonUtils {
     }
 
     public static void dismissLoading() {
+        if (onOtherThread(CommonUtils::dismissLoading)) return;
         if (loading != null && loading.isShowing()) {
             try {
                 loading.dismiss();
@@ -73,6 +78,13 @@ public class CommonUtils {
             }
         }
         loading = null;
+    }
+
+    /** Off the main thread, posts the call to it and says so. */
+    private static boolean onOtherThread(Runnable call) {
+        if (Looper.myLooper() == Looper.getMainLooper()) return false;
+        new Handler(Looper.getMainLooper()).post(call);
+        return true;
     }
 
     public static int dp2px(Context context, float dp) {

@@ -79,8 +79,9 @@ public class EditActivity extends BaseActivity<GPresenter, GMode> implements HCo
             }
             tv_notice.setText(getString(R.string.sign_notice));
         }
-        // The watcher is added after setText, so the prefilled value does not trigger it. name
-        // stays null until the user edits the text.
+        // name starts as the prefilled text, so Save without an edit keeps it; the watcher, added
+        // after setText, follows the user's edits.
+        name = et.getText().toString();
         et.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

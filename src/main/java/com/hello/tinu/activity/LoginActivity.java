@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity<GPresenter, GMode> implements HC
         if (isBanned) {
             showBanned();
         }
-        setAreaName();
+        setAreaName(getIntent().getStringExtra("INTENT_AREA_NAME"));
         iv_agree.setSelected(isAgree);
         setText();
     }
@@ -204,7 +204,8 @@ public class LoginActivity extends BaseActivity<GPresenter, GMode> implements HC
         loginManager.registerCallback(callbackManager, facebookCallback);
     }
 
-    private void setAreaName(){
+    private void setAreaName(String areaName){
+        tv_choose_area.setText(areaName);
     }
     private void setText(){
         // The trailing space separates the lead-in text from the policy link.
@@ -235,7 +236,7 @@ public class LoginActivity extends BaseActivity<GPresenter, GMode> implements HC
             if(resultCode==RESULT_OK){
                 // Data is read only on RESULT_OK. A cancelled chooser keeps the current areaId.
                 areaId = data.getIntExtra("INTENT_AREA_ID",0);
-                setAreaName();
+                setAreaName(data.getStringExtra("INTENT_AREA_NAME"));
             }
 
         }else {

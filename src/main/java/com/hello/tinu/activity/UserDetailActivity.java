@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hello.commonlib.event.RefreshFollow;
 import com.hello.commonlib.event.ReportDetailEvent;
 import com.hello.commonlib.base.BaseActivity;
 import com.hello.commonlib.http.ApiObserver;
@@ -175,7 +174,6 @@ public class UserDetailActivity extends BaseActivity<GPresenter, GMode> implemen
             public void onSuccess(Usertype.Empty empty) {
                 UserCache.getInstance().followAnchor(anchorId);
                 showFollowed();
-                RxBus.getInstance().subject.onNext(new RefreshFollow());
             }
 
             @Override

@@ -167,6 +167,10 @@ public class LoginJobsTest extends BackendTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(area).getResultCode());
         shadowOf(screen).receiveResult(choose.intent, Activity.RESULT_OK, shadowOf(area).getResultIntent());
         assertEquals(areaId, screen.areaId);
+        assertEquals(area.areaList.get(1).getName(), screen.tv_choose_area.getText().toString());
+        // a cancelled pick keeps the area shown
+        shadowOf(screen).receiveResult(choose.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(area.areaList.get(1).getName(), screen.tv_choose_area.getText().toString());
     }
 
     @Test

@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import app.chat.PrefsManager;
@@ -56,7 +57,10 @@ import pb.user.User;
 public class PayJobsTest extends BackendTestBase {
     MainActivity main;
 
-    /** The app's order re-check timers, run by the test when it says (the delays asked are kept). */
+    /**
+     * The app's order re-check timers, run by the test when it says (the delays asked are kept), each
+     * task off the main thread as java.util.Timer runs it; a task's throw fails the test.
+     */
     static class HeldTimer extends Timer {
         final List<TimerTask> tasks = new ArrayList<>();
         final List<Long> delays = new ArrayList<>();
@@ -68,7 +72,13 @@ public class PayJobsTest extends BackendTestBase {
         }
 
         void runNext() {
-            tasks.remove(0).run();
+            FutureTask<Void> run = new FutureTask<>(tasks.remove(0), null);
+            new Thread(run).start();
+            try {
+                run.get();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
         }
     }
 
@@ -207,6 +217,17 @@ public class PayJobsTest extends BackendTestBase {
         Usertype.Transaction credit = ((User.TransactionListReply) replies.next()).getTrans(0);
         assertEquals(600, credit.getAmount());
         assertEquals(10, googleRetries.delays.size()); // no try after the tenth
+
+        // paid on Play again: the backend confirms it before the first re-check, which credits it with no tap
+        BillingClient.payNextPurchaseForTest("coins_600");
+        click(google);
+        await(() -> googleRetries.tasks.size() == 1);
+        assertEquals(30_000L, (long) googleRetries.delays.get(10));
+        for (Usertype.PayRecord pending : payRecords()) if (pending.getPayStatus() == Usertype.PayStatus.PayStatusPending) server.backend.markPaid(pending.getId());
+        googleRetries.runNext();
+        await(() -> store.tv_balance.getText().toString().equals("1200"));
+        assertTrue(CommonUtils.all(GoogleOrderData.class).isEmpty());
+        assertTrue(googleRetries.tasks.isEmpty());
     }
 
     @Test

@@ -55,9 +55,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import app.chat.AppUtils;
 import app.chat.PrefsManager;
@@ -150,11 +153,11 @@ public class MineJobsTest extends BackendTestBase {
         assertEquals(HeartbeatService.class.getName(), shadowOf(main.getApplication()).getNextStartedService().getComponent().getClassName());
     }
 
-    /** Types the name into the nickname editor Profile opens and saves it; the nickname the backend then holds. */
+    /** Types the name (null: nothing) into the nickname editor Profile opens and saves it; the nickname the backend then holds. */
     String saveNickname(String name) {
         ProfileActivity profile = open(ProfileActivity.class);
         EditActivity edit = Robolectric.buildActivity(EditActivity.class, opens(profile, profile.findViewById(R.id.rl_name))).setup().get();
-        edit.et.setText(name);
+        if (name != null) edit.et.setText(name);
         click(edit.tl.tvRight);
         await(edit::isFinishing);
         return backendUser().getNickname();
@@ -163,6 +166,8 @@ public class MineJobsTest extends BackendTestBase {
     @Test
     public void j43NicknameAndSignatureAreSaved() {
         signedInMine("nick@example.com");
+        String prefilled = UserCache.getInstance().getUser().getNickname();
+        assertEquals(prefilled, saveNickname(null)); // saved as shown, no edit
         assertEquals("Fay Moon", saveNickname("Fay Moon"));
         ProfileActivity profile = open(ProfileActivity.class);
         EditActivity edit = Robolectric.buildActivity(EditActivity.class, opens(profile, profile.findViewById(R.id.rl_sign))).setup().get();
@@ -171,6 +176,10 @@ public class MineJobsTest extends BackendTestBase {
         await(edit::isFinishing);
         assertEquals("Hello there", backendUser().getSignature());
         assertEquals("Hello there", UserCache.getInstance().getUser().getSignature());
+        EditActivity again = Robolectric.buildActivity(EditActivity.class, opens(profile, profile.findViewById(R.id.rl_sign))).setup().get();
+        click(again.tl.tvRight);
+        await(again::isFinishing);
+        assertEquals("Hello there", backendUser().getSignature());
     }
 
     @Test
@@ -310,6 +319,8 @@ public class MineJobsTest extends BackendTestBase {
         assertNotNull(AIHelpSupport.getShownFaq());
         await(() -> AIHelpSupport.getUserConfig() != null && AIHelpSupport.getUserConfig().userId.equals("" + me.getId()));
         assertTrue(AIHelpSupport.getUserConfig().customData.contains("\"Last Top-up Amount\":\"0\""));
+        String registered = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(me.getCreatedAt() * 1000L));
+        assertTrue(AIHelpSupport.getUserConfig().customData.contains("\"Register at\":\"" + registered + "\""));
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.hello.tinu.R;
 import com.hello.tinu.activity.MainActivity;
 import com.hello.tinu.activity.MyConversationActivity;
 import com.hello.tinu.activity.PlayVideoActivity;
+import com.hello.tinu.activity.UserDetailActivity;
 import com.hello.tinu.activity.VipActivity;
 import com.hello.tinu.adapter.ChoseGiftAdapter;
 import com.hello.tinu.dialog.BalanceDialog;
@@ -185,9 +186,12 @@ public class ChatJobsTest extends BackendTestBase {
         // the tab's AdvertRefreshEvent draws the native ad in the ad row; its impression is recorded
         assertEquals(1, ((ViewGroup) row(rows, 1).findViewById(R.id.container)).getChildCount());
         await(() -> BaseApplication.adTimeMap.get("b62c442e75ee89") == 2);
-        // a tap on the ad-free row plays that unit's rewarded video, recorded, and opens no chat
+        // a tap on the ad-free row plays that unit's rewarded video, recorded and rewarded (the seed's
+        // 10 coins), and opens no chat
+        int balance = UserCache.getInstance().getUser().getBalance();
         row(rows, 0).performClick();
         await(() -> BaseApplication.adTimeMap.get("b62c4430c907e6") == 2);
+        await(() -> UserCache.getInstance().getUser().getBalance() == balance + 10);
         assertNull(nextStarted());
 
         ((MessageFragment) main.fragments.get(2)).iv_more.performClick();
@@ -226,9 +230,14 @@ public class ChatJobsTest extends BackendTestBase {
         await(() -> follow.mDataList.get(0).getStatus() == Usertype.OnlineStatus.Busy);
         ImageView dot = ((ChatFragment.ViewHolder) follow.recycler.recyclerView.findViewHolderForAdapterPosition(0)).iv_state;
         assertEquals(R.drawable.shape_oval_red, shadowOf(dot.getDrawable()).getCreatedFromResId());
-        call(new GMode().changeAnchorRelation(2002, User.RelationOpType.RelationFollow));
-        UserCache.getInstance().followAnchor(2002);
+        // a follow from the host's profile reloads the list once: each host is listed once
+        UserDetailActivity profile = Robolectric.buildActivity(UserDetailActivity.class, new Intent(main, UserDetailActivity.class).putExtra("INTENT_DATA", 2002)).setup().get();
+        click(profile.tv_follow);
         await(() -> follow.mDataList.size() == 2);
+        long settled = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > settled);
+        assertEquals(2, follow.mDataList.size());
+        assertTrue(follow.mDataList.get(0).getId() != follow.mDataList.get(1).getId());
     }
 
     @Test
