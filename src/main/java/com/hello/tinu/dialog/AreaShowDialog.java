@@ -99,10 +99,11 @@ public class AreaShowDialog extends BaseDialogFragment {
             holder.tv_areas.setSelected(areaList.get(position).getId() == areaId);
 
             holder.tv_areas.setOnClickListener(view -> {
-                areaId = areaList.get(position).getId();
+                int chosenId = areaList.get(position).getId();
 
                 // 切换到其他地区需要VIP
-                if (areaId == oldAreaId || UserCache.getInstance().isVip()) {
+                if (chosenId == oldAreaId || UserCache.getInstance().isVip()) {
+                    areaId = chosenId;
                     notifyDataSetChanged();
                     if (onChooseClick != null) {
                         onChooseClick.onChoose(areaList.get(position).getId(), areaList.get(position).getName());

@@ -1,5 +1,6 @@
 package com.hello.tinu.dialog;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,10 +27,22 @@ public class BanDialog extends BaseDialogFragment {
     public String reason;
     public int blockTime;
 
+    /**
+     * The system recreates the dialog with this constructor; the ban comes back from the
+     * arguments.
+     */
+    public BanDialog() {
+    }
+
     public BanDialog(int duration, String reason, int blockTime) {
         this.duration = duration;
         this.reason = reason;
         this.blockTime = blockTime;
+        Bundle arguments = new Bundle();
+        arguments.putInt("duration", duration);
+        arguments.putString("reason", reason);
+        arguments.putInt("blockTime", blockTime);
+        setArguments(arguments);
     }
 
     private String formatTime(int seconds) {
@@ -80,10 +93,13 @@ public class BanDialog extends BaseDialogFragment {
     public void onDialogCreate() {
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
+        duration = getArguments().getInt("duration");
+        reason = getArguments().getString("reason");
+        blockTime = getArguments().getInt("blockTime");
         tv_banned_reason.setText(reason);
         tv_time.setText(formatTime(duration));
 
-        long releaseTime = (blockTime + duration) * 1000L;
+        long releaseTime = (blockTime + (long) duration) * 1000L;
         tv_release.setText(getString(R.string.banned_release, DateTimeUtil.formatMillis(releaseTime, "yyyy-MM-dd HH:mm")));
     }
 }

@@ -41,17 +41,13 @@ public class ChargeDialog extends BaseDialogFragment {
     public Usertype.Commodity commodity1, commodity2;
     public boolean isPay=false;
 
-    /**
-     * The new instance is also kept in the static chargeDialog. setListener returns that static
-     * field, not this.
-     */
     public static ChargeDialog newInstance() {
-        return chargeDialog = new ChargeDialog();
+        return new ChargeDialog();
     }
 
     public ChargeDialog setListener(PayListener payListener) {
         this.payListener = payListener;
-        return chargeDialog;
+        return this;
     }
 
     @Override
@@ -130,7 +126,6 @@ public class ChargeDialog extends BaseDialogFragment {
     }
 
     public PayListener payListener;
-    public static ChargeDialog chargeDialog;
 
     public interface PayListener {
 

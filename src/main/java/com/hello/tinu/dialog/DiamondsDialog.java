@@ -1,5 +1,6 @@
 package com.hello.tinu.dialog;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,10 +33,17 @@ public class DiamondsDialog extends BaseDialogFragment {
     }
 
     /**
-     * The count is held in a field, not in the fragment arguments.
+     * The system recreates the dialog with this constructor; the count comes back from the
+     * arguments.
      */
+    public DiamondsDialog() {
+    }
+
     public DiamondsDialog(int diamonds) {
         this.diamonds = diamonds;
+        Bundle arguments = new Bundle();
+        arguments.putInt("diamonds", diamonds);
+        setArguments(arguments);
     }
 
     @Override
@@ -45,6 +53,7 @@ public class DiamondsDialog extends BaseDialogFragment {
         // Back presses and outside taps are ignored, so tv_ok is the only way out.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
+        diamonds = getArguments().getInt("diamonds");
         // For example, 50 shows "+50" and "50".
         tv_diamonds.setText("+" + diamonds);
         tv_diamonds2.setText(diamonds + "");

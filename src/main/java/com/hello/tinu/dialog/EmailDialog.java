@@ -187,6 +187,13 @@ public class EmailDialog extends Dialog {
         codeTimer.schedule(timerTask, 0, 1000);
     }
 
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        // The code countdown ends with the dialog.
+        if (codeTimer != null) codeTimer.cancel();
+    }
+
     //点击登陆
     private void goLogin() {
 

@@ -108,12 +108,15 @@ public class ChatFragment extends BaseListFragmentMVP<GPresenter, GMode, AnchorI
     @Override
     public void onNetSuccess(AnchorListReply anchorListReply) {
         // The page counter and cursor advance on every successful reply, before reported anchors
-        // are filtered out.
+        // are filtered out. A null reply ends the load as a failure.
         mCurrentPage++;
         List<Integer> idList = null;
         if (anchorListReply != null) {
             cursor = anchorListReply.getCursor();
             idList = new ArrayList<>();
+        } else {
+            loadFailed();
+            return;
         }
         List<AnchorInfo> dataList = new ArrayList<>();
         for (AnchorInfo anchorInfo : anchorListReply.getAnchorsList()) {

@@ -65,7 +65,9 @@ public class HomeFragment extends BaseFragmentMvp {
     public void initView() {
         FragmentManager childFragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = childFragmentManager.beginTransaction();
-        transaction.add(R.id.home_frame, new HomeListFragment());
+        // A recreated view keeps the list fragment the child manager already holds.
+        if (childFragmentManager.findFragmentById(R.id.home_frame) == null)
+            transaction.add(R.id.home_frame, new HomeListFragment());
         // commitAllowingStateLoss does not throw if the fragment state was already saved; in that
         // case the added list fragment may be missing after the state is restored.
         transaction.commitAllowingStateLoss();
@@ -108,7 +110,8 @@ public class HomeFragment extends BaseFragmentMvp {
 
             @Override
             public void onSuccess(User.AreaListReply reply) {
-                // keep only areas that allow switching across regions
+                // keep only areas that allow switching across regions, in place of any earlier reply
+                areaList.clear();
                 for (Usertype.Area area : reply.getAreasList()) {
                     if(area.getEnableCrossArea())
                         areaList.add(area);

@@ -245,9 +245,10 @@ public class HomeListFragment extends BaseListFragmentMVP<GPresenter, GMode, Use
         // Only the first page is cached. This must run before mCurrentPage is incremented.
         if (mCurrentPage == 1 && result != null) setCache(result);
         mCurrentPage++;
-        // On a null reply the previous cursor is kept.
+        // On a null reply the previous cursor is kept and the load ends as a failure.
         if (result != null) cursor = result.getCursor();
-        setData(result);
+        if (result != null) setData(result);
+        else loadFailed();
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
 import android.util.Log;
 import android.view.View;
@@ -87,8 +88,6 @@ import java.util.List;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import pb.Usertype;
 import pb.Usertype.AnchorInfo;
@@ -145,7 +144,6 @@ public class MatchFragment extends BaseFragmentMvp<GPresenter, GMode> implements
     @BindView(R.id.rl_vip)
     public RelativeLayout rl_vip;
     public ScaleAnimation scaleAnimation;
-    public ExecutorService service;
     @BindView(R.id.svga_load)
     public LottieAnimationView svga_load;
     @BindView(R.id.svga_load2)
@@ -381,14 +379,14 @@ public class MatchFragment extends BaseFragmentMvp<GPresenter, GMode> implements
     }
 
     /**
-     * Runs off the main thread. Every anchor of every reply is appended to the anchorInfos field,
-     * so the field grows with each fetch, apart from report removals. Only each anchor's first
-     * live video is preloaded.
+     * Runs off the main thread. Every anchor of every reply is appended to the anchorInfos field on
+     * the main thread, so the field grows with each fetch, apart from report removals. Only each
+     * anchor's first live video is preloaded.
      */
     private void loadUrl(final List<AnchorInfo> anchorInfos) {
         new Thread(() -> {
             for (AnchorInfo anchorInfo : anchorInfos) {
-                this.anchorInfos.add(anchorInfo);
+                mHandler.post(() -> this.anchorInfos.add(anchorInfo));
                 if (anchorInfo.getLivesList().size() > 0) {
                     String videoUrl = anchorInfo.getLivesList().get(0).getUri();
 
@@ -590,7 +588,9 @@ public class MatchFragment extends BaseFragmentMvp<GPresenter, GMode> implements
         SpannableString ss = new SpannableString("34" + new Random().nextInt(90));
         StyleSpan span = new StyleSpan(Typeface.BOLD);
         ss.setSpan(span, 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tv_num.setText(String.format(getString(R.string.match_tips), ss));
+        SpannableStringBuilder tips = new SpannableStringBuilder(getString(R.string.match_tips));
+        int at = tips.toString().indexOf("%1$s");
+        tv_num.setText(tips.replace(at, at + 4, ss));
     }
 
     /**
@@ -771,15 +771,14 @@ public class MatchFragment extends BaseFragmentMvp<GPresenter, GMode> implements
     @Override
     public void initView() {
         LogUtils.e("屏幕尺寸：" + CommonUtils.getScreenWidth(getContext()) + ":" + CommonUtils.getScreenHeight(getContext()));
-        // Four worker threads run the view setup tasks, and onDestroy shuts the pool down.
-        service = Executors.newFixedThreadPool(4);
-        service.submit(() -> {
+        // The view setup tasks touch views, so they are posted to the main thread.
+        mHandler.post(() -> {
             initBanner();
         });
-        service.submit(() -> {
+        mHandler.post(() -> {
             startCamera();
         });
-        service.submit(() -> {
+        mHandler.post(() -> {
             setAnimators();
             setCameraDistance();
         });
@@ -866,12 +865,13 @@ public class MatchFragment extends BaseFragmentMvp<GPresenter, GMode> implements
         super.onDestroy();
         // Drops any queued match steps so none run against a destroyed view.
         animalHandle.removeCallbacksAndMessages(null);
+        // Stops the countdown too, and ends the match it would have ended, so calls ring again.
+        mHandler.removeCallbacks(timeRunnable);
+        BaseApplication.isMatch = false;
         RxBus.getInstance().unsubscribe(UpdateUserEvent.class);
         RxBus.getInstance().unsubscribe(ReportEvent.class);
         RxBus.getInstance().unsubscribe(CameraEvent.class);
         RxBus.getInstance().unsubscribe(StatusBody.class);
-        if (service != null)
-            service.shutdown();
         if (timer != null)
             timer.cancel();
     }

@@ -217,11 +217,8 @@ public class MineFragment extends BaseFragmentMvp<GPresenter, GMode> implements 
     @Override
     public void onNetSuccess(Usertype.User user) {
         mUser = user;
-        // The cache write runs on a new thread, so it does not block the thread that delivers the
-        // result.
-        new Thread(() -> {
-            UserCache.getInstance().saveUser(user);
-        }).start();
+        // The user is cached before initView rereads it; the file write itself is posted.
+        UserCache.getInstance().saveUser(user);
         // For VIP users, the private conversation with target id "7777" is removed. The callback
         // is null, so the outcome is not observed.
         if (mUser.getIsVip()) {

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -18,6 +19,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.hello.commonlib.http.BackendTestBase;
 import com.hello.tinu.R;
 import com.hello.tinu.bean.EnumBean;
+import com.hello.tinu.dialog.BanDialog;
 import com.hello.tinu.dialog.EmailDialog;
 import com.hello.tinu.dialog.RespectDialog;
 
@@ -25,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -178,12 +181,15 @@ public class LoginJobsTest extends BackendTestBase {
         Usertype.User user = login("banned@example.com");
         server.backend.ban(user.getId(), 3 * 86400, "spam");
         Intent intent = new Intent(screen, LoginActivity.class).putExtra("INTENT_IS_BANNED", true);
-        LoginActivity banned = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ActivityController<LoginActivity> bannedScreen = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        LoginActivity banned = bannedScreen.get();
         await(() -> banned.banDialog != null && banned.banDialog.tv_release != null);
         assertEquals("spam", banned.banDialog.tv_banned_reason.getText().toString());
         assertEquals(banned.getString(R.string.banned_time_days, "3"), banned.banDialog.tv_time.getText().toString());
         assertFalse(banned.banDialog.tv_release.getText().toString().isEmpty());
         assertTrue(PrefsManager.getInstance().getString("TOKEN").isEmpty());
+        LoginActivity rotated = bannedScreen.recreate().get(); // the system makes the dialog again
+        assertEquals("spam", ((TextView) inDialog(rotated, BanDialog.class, R.id.tv_banned_reason)).getText().toString());
     }
 
     @Test

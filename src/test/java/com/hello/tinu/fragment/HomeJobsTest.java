@@ -178,6 +178,20 @@ public class HomeJobsTest extends BackendTestBase {
     }
 
     @Test
+    public void j9j10HomeViewMadeAgainHoldsOneListAndEachRegionOnce() {
+        signedIn("j9b@example.com");
+        await(() -> homeTab().areaList.size() > 1);
+        List<Usertype.Area> areas = new ArrayList<>(homeTab().areaList);
+        // the tab's view is made again, as on its return from the back stack; it fetches the regions again
+        main.getSupportFragmentManager().beginTransaction().detach(homeTab()).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(homeTab()).commitNow();
+        get(new GMode().getChangeAreaList()); // a later fetch: the tab's has been answered too
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, homeTab().getChildFragmentManager().getFragments().size());
+        assertEquals(areas, homeTab().areaList);
+    }
+
+    @Test
     public void j11BannersOpenTheirTargets() {
         signedIn("j11@example.com");
         await(() -> home().banner != null);
@@ -297,6 +311,18 @@ public class HomeJobsTest extends BackendTestBase {
         }
         assertEquals(View.VISIBLE, match.iv_anchor.getVisibility());
         assertFalse(match.isVideo);
+    }
+
+    @Test
+    public void j14LeavingDuringTheCountdownEndsItAndTheMatch() {
+        MatchFragment match = matchTab("j14c@example.com");
+        match.tv_match.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(2001, match.currentAnchor.getId());
+        main.getSupportFragmentManager().beginTransaction().remove(match).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertFalse(match.mHandler.hasCallbacks(match.timeRunnable));
+        assertFalse(BaseApplication.isMatch); // a host's call may ring again
     }
 
     @Test

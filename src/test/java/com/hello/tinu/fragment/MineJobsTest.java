@@ -118,6 +118,8 @@ public class MineJobsTest extends BackendTestBase {
         assertTrue(mine.tv_id.getText().toString().endsWith(": " + me.getId()));
         assertEquals(View.GONE, mine.iv_vip_avatar.getVisibility());
         assertEquals(main.getString(R.string.unlock_privilege), mine.tv_vip.getText().toString());
+        mine.onNetSuccess(me.toBuilder().setNickname("Ana B").setBalance(300).build()); // the server's refreshed user is shown at once
+        assertEquals("Ana B", mine.tv_name.getText().toString());
         // a VIP purchase the test marks paid: the balance push brings RefreshVip, the tab asks again
         User.BuyCommodityReply[] order = {null};
         new GMode().buyCommodity(201, "USD", Usertype.PayType.Google_VALUE, "google", 0).subscribe(r -> order[0] = r);
@@ -336,6 +338,8 @@ public class MineJobsTest extends BackendTestBase {
         assertEquals("+50", ((TextView) inDialog(main, DiamondsDialog.class, R.id.tv_diamonds)).getText().toString());
         await(() -> mine.tv_balance.getText().toString().endsWith(": 50"));
         assertEquals(50, UserCache.getInstance().getUser().getBalance());
+        main = mainScreen.recreate().get(); // a rotation: the system makes the dialog again
+        assertEquals("+50", ((TextView) inDialog(main, DiamondsDialog.class, R.id.tv_diamonds)).getText().toString());
     }
 
     @Test
