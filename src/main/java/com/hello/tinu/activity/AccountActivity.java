@@ -92,7 +92,7 @@ public class AccountActivity extends BaseActivity<GPresenter, GMode> implements 
 
             @Override
             public void onError(Status.Code apiError) {
-
+                CommonUtils.dismissLoading();
             }
 
         });
@@ -251,6 +251,7 @@ public class AccountActivity extends BaseActivity<GPresenter, GMode> implements 
     public void onDestroy() {
         super.onDestroy();
         BaseApplication.isCalling = false;
+        timehandler.removeCallbacksAndMessages(null);
         RxBus.getInstance().unsubscribe(GooglePayEvent.class);
         RxBus.getInstance().unsubscribe(ChargeSuccessEvent.class);
         RxBus.getInstance().unsubscribe(GooglePayErrorEvent.class);

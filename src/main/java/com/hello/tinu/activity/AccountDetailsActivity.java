@@ -19,6 +19,8 @@ import app.chat.DateTimeUtil;
 
 import io.grpc.Status;
 
+import java.util.ArrayList;
+
 import pb.Usertype;
 import pb.user.User;
 
@@ -120,7 +122,7 @@ public class AccountDetailsActivity extends BaseListActivity<GPresenter, GMode, 
         }
 
 
-        loadSuccess(transactionListReply.getTransList());
+        loadSuccess(transactionListReply != null ? transactionListReply.getTransList() : new ArrayList<>());
     }
 
 }

@@ -103,6 +103,7 @@ import io.agora.rtm.ResultCallback;
 import io.rong.imlib.model.UserInfo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -135,7 +136,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
     public int chooseAreaId;//选择礼物的地区id
     public TranslateAnimation inAnim, outAnim;
     public int msgCount = 0;//当前礼物份数
-    public List<HashMap<String, Object>> cacheGift = new ArrayList<>();
+    public List<HashMap<String, Object>> cacheGift = Collections.synchronizedList(new ArrayList<>());
     public List<View> giftViewCollection = new ArrayList<>();
     public boolean finished;//是否结束
     public int countdownDuration = 0;
@@ -443,13 +444,13 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                     }
                     String lastTag = llGiftShowContainer.getChildAt(count - 1).getTag().toString();
 
-                    if (count < 2 || cacheGift.get(0).equals(lastTag)) {
+                    if (count < 2 || cacheGift.get(0).get("tag").equals(lastTag)) {
                         HashMap<String, Object> map = cacheGift.get(0);
                         String tag = (String) map.get("tag");
                         int giftType = (int) map.get("gifttype");
                         Usertype.GiftConfig data = (Usertype.GiftConfig) map.get("gifts");
                         cacheGift.remove(0);
-                        runOnUiThread(() -> showGiftView(tag + ":" + giftType, data, giftType, false));
+                        runOnUiThread(() -> showGiftView(tag, data, giftType, false));
                     }
                 }
             }
@@ -500,10 +501,10 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
         service.submit(() -> {
             initBalance();
         });
-        service.submit(() -> {
+        runOnUiThread(() -> {
             setGiftView(areaId);
         });
-        service.submit(() -> {
+        runOnUiThread(() -> {
             initLottie();
         });
         initRtc();
@@ -797,7 +798,8 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
 
             @Override
             public void onError(Status.Code error) {
-
+                // A dial has no other timeout: the dialing screen closes here
+                if (callType == 1118481) leaveChannel();
             }
         });
     }
@@ -1936,7 +1938,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
             lp.topMargin = 10;
             view.setLayoutParams(lp);
 
-            llGiftShowContainer.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
 
@@ -1970,7 +1972,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                 if (!tag.equals(last_tag) || isAdd) {
                     if (isAdd) {
                         HashMap<String, Object> map = new HashMap<>();
-                        map.put("tag", tag + ":" + giftTyp);
+                        map.put("tag", tag);
                         map.put("gifttype", giftTyp);
                         map.put("gifts", giftConf);
                         cacheGift.add(map);
@@ -1984,7 +1986,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
             return;
         } else if (llGiftShowContainer.getChildCount() > 1 && isAdd) { //加入缓存
             HashMap<String, Object> map = new HashMap<>();
-            map.put("tag", tag + ":" + giftTyp);
+            map.put("tag", tag);
             map.put("gifttype", giftTyp);
             map.put("gifts", giftConf);
             cacheGift.add(map);

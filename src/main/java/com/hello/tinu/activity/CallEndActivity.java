@@ -353,9 +353,14 @@ public class CallEndActivity extends BaseActivity<GPresenter, GMode> implements 
         }
     }
 
+    @Override
+    public void onBackPressed() {
+        Rate();
+    }
+
     /**
      * Sends the star rating for this call, then closes the screen whether the request succeeds or
-     * fails.
+     * fails. Cancel and back both leave through here.
      */
     private void Rate() {
         mModel.reportCall(callId, starRate)

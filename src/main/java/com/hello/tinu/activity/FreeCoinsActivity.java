@@ -49,11 +49,12 @@ public class FreeCoinsActivity extends BaseActivity {
 
     @OnClick({R.id.btn})
     public void onClick(View view) {
-        // When the callback returns a config, the rule text is rebuilt from the maps and the
-        // dialog is shown. A null config shows nothing.
+        // When the callback returns a config, the rule text is rebuilt from the maps (a missing
+        // entry as 0) and the dialog is shown. A null config shows nothing.
         MyUtils.getInstance().setRewardView(this, "YOUR_REWARD_PLACEMENT_ID", config -> {
             if (config != null) {
-                tv_rule.setText(getString(R.string.advert_video_rules, "" + MyApplication.adRewordMap.get("YOUR_REWARD_PLACEMENT_ID"), "" + BaseApplication.adTimeMap.get("YOUR_REWARD_PLACEMENT_ID")));
+                tv_rule.setText(getString(R.string.advert_video_rules, "" + (MyApplication.adRewordMap.get("YOUR_REWARD_PLACEMENT_ID") == null ? 0 : MyApplication.adRewordMap.get("YOUR_REWARD_PLACEMENT_ID")),
+                        "" + (BaseApplication.adTimeMap.get("YOUR_REWARD_PLACEMENT_ID") == null ? 0 : BaseApplication.adTimeMap.get("YOUR_REWARD_PLACEMENT_ID"))));
                 FreeCoinsDialog freeCoinsDialog = new FreeCoinsDialog(FreeCoinsActivity.this, config.getReward(), config.getLeftCount());
                 freeCoinsDialog.show();
             }

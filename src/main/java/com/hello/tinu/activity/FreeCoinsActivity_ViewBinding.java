@@ -14,13 +14,13 @@ import com.hello.commonlib.widget.TitleLayout;
 import com.hello.tinu.R;
 
 /**
- * Binds FreeCoinsActivity's title, rule text and the rl_go click handler. unbind() may run only
+ * Binds FreeCoinsActivity's title, rule text and the btn click handler. unbind() may run only
  * once; a second call throws.
  */
 public class FreeCoinsActivity_ViewBinding implements Unbinder {
   public FreeCoinsActivity target;
 
-  public View rlGoView;
+  public View btnView;
 
   @UiThread
   public FreeCoinsActivity_ViewBinding(FreeCoinsActivity target) {
@@ -36,8 +36,8 @@ public class FreeCoinsActivity_ViewBinding implements Unbinder {
     View view;
     target.titleLayout = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleLayout'", TitleLayout.class);
     target.tv_rule = Utils.findRequiredViewAsType(source, R.id.tv_rule, "field 'tv_rule'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.rl_go, "method 'onClick'");
-    rlGoView = view;
+    view = Utils.findRequiredView(source, R.id.btn, "method 'onClick'");
+    btnView = view;
     // The debouncing listener drops rapid repeat clicks before passing the click on to
     // target.onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class FreeCoinsActivity_ViewBinding implements Unbinder {
     target.titleLayout = null;
     target.tv_rule = null;
 
-    rlGoView.setOnClickListener(null);
-    rlGoView = null;
+    btnView.setOnClickListener(null);
+    btnView = null;
   }
 }

@@ -197,9 +197,8 @@ public class MyConversationActivity extends BaseActivity<GPresenter, GMode> impl
         //监听一些点击事件
         setListener();
         // customFragment needs the fragment's views and view models, which exist only once the
-        // committed fragment has resumed; this 800 ms delay gives it time to get there. It runs
-        // once only, so if the fragment is not resumed by then, the input panel, gift board and
-        // send gate stay unset.
+        // committed fragment has resumed; this 800 ms delay gives it time to get there. If the
+        // fragment is not resumed by then, customFragment tries again 800 ms later.
         handler.postDelayed(()->{
             customFragment(conversationFragment);
         },800);
@@ -238,8 +237,7 @@ public class MyConversationActivity extends BaseActivity<GPresenter, GMode> impl
     /**
      * Adapts the stock conversation fragment: takes its extension and view models, restyles the
      * input panel, wires the send, picture and call buttons and replaces the plugin board with the
-     * gift pager. It does nothing unless the fragment is resumed, and then every field it would
-     * set stays null.
+     * gift pager. Until the fragment is resumed it sets nothing and tries again 800 ms later.
      */
     private void customFragment(ConversationFragment conversationFragment) {
         if (conversationFragment.isResumed()) {
@@ -301,6 +299,8 @@ public class MyConversationActivity extends BaseActivity<GPresenter, GMode> impl
             });
             // Scrolls to the newest message once the panel is ready.
             mMessageViewModel.executePageEvent(new ScrollToEndEvent());
+        } else {
+            handler.postDelayed(() -> customFragment(conversationFragment), 800);
         }
     }
 
@@ -551,6 +551,8 @@ public class MyConversationActivity extends BaseActivity<GPresenter, GMode> impl
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // The next tap starts over with a new player.
+            uMessage = null;
         }
     }
 
@@ -599,6 +601,12 @@ public class MyConversationActivity extends BaseActivity<GPresenter, GMode> impl
                 .imageSpanCount(3)
                 .isGif(true)
                 .forResult(mRequestCode);
+    }
+
+    // The picture button asks through this activity: its answer goes the plugin callback's way.
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        onRequestPermissionResult(conversationFragment, rongExtension, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -666,12 +674,14 @@ public class MyConversationActivity extends BaseActivity<GPresenter, GMode> impl
     @Override
     public void initListener() {
         super.initListener();
-        // Voice taps work like this. With no current message, a new player is created. A different
-        // message resets the player, marks the old row stopped and switches. The same message
-        // toggles between pause and resume.
+        // Voice taps work like this. With no current message, a new player replaces any old
+        // one. A different message resets the player, marks the old row stopped and switches.
+        // The same message toggles between pause and resume.
         RxBus.getInstance().subscribe(VoiceEvent.class, voiceEvent -> {
             if (uMessage == null) {
                 uMessage = voiceEvent.getUiMessage();
+                if (mediaPlayer != null)
+                    mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
                 initMedia(voiceEvent.getMessageContent());
             } else {

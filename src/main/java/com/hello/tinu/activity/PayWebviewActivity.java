@@ -51,8 +51,10 @@ public class PayWebviewActivity extends BaseActivity {
                     return false;
                 }
                 try {
-                    // Non-web schemes are handed to other apps
-                    if (!str.startsWith("http://") && !str.startsWith("https://")) {
+                    // Non-web schemes, and pages of other sites than the payment page's, are
+                    // handed to other apps: only the payment site runs with the app bridge
+                    if (!str.startsWith("http://") && !str.startsWith("https://")
+                            || !Uri.parse(str).getHost().equalsIgnoreCase(Uri.parse(getIntent().getStringExtra("INTENT_WEB_URL")).getHost())) {
                         Intent intent;
                         if (str.startsWith("intent://")) {
                             intent = Intent.parseUri(str, Intent.URI_INTENT_SCHEME);

@@ -28,6 +28,8 @@ import app.chat.RxBus;
 
 import io.grpc.Status;
 
+import java.util.ArrayList;
+
 import pb.Usertype.PayRecord;
 import pb.Usertype.PayStatus;
 import pb.Usertype.PayType;
@@ -189,6 +191,6 @@ public class TopUpRecordActivity extends BaseListActivity<GPresenter, GMode, Pay
         mCurrentPage += 1;
         if (result != null)
             cursor = result.getCursor();
-        loadSuccess(result.getOrdersList());
+        loadSuccess(result != null ? result.getOrdersList() : new ArrayList<>());
     }
 }

@@ -177,6 +177,12 @@ public class CallEndJobsTest extends BackendTestBase {
         click(end.findViewById(R.id.tv_cancel));
         await(end::isFinishing);
         assertEquals(4, server.backend.callScore(end.callId));
+        // a summary left with back sends its stars too
+        CallEndActivity again = Robolectric.buildActivity(CallEndActivity.class, end.getIntent()).setup().get();
+        click(again.iv_star2);
+        again.onBackPressed();
+        await(again::isFinishing);
+        assertEquals(2, server.backend.callScore(end.callId));
         // the summary of a paid call of 30 s or more asks for the app's rating on the main screen
         screen.pause().stop().destroy();
         LikeDialog like = shown(LikeDialog.class);

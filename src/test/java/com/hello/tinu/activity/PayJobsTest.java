@@ -33,6 +33,7 @@ import com.hello.tinu.utils.google.GoogleOrderHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +57,7 @@ import pb.user.User;
 /** Coins jobs J32–J35: the store, Google Play and web payments, the recharge sheets. */
 public class PayJobsTest extends BackendTestBase {
     MainActivity main;
+    ActivityController<AccountActivity> storeScreen;
 
     /**
      * The app's order re-check timers, run by the test when it says (the delays asked are kept), each
@@ -116,7 +118,7 @@ public class PayJobsTest extends BackendTestBase {
         click(main.fragments.get(3).getView().findViewById(R.id.rl_store));
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(AccountActivity.class.getName(), store.getComponent().getClassName());
-        return Robolectric.buildActivity(AccountActivity.class, store).setup().get();
+        return (storeScreen = Robolectric.buildActivity(AccountActivity.class, store).setup()).get();
     }
 
     static PayDialog paySheet() {
@@ -176,6 +178,8 @@ public class PayJobsTest extends BackendTestBase {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.GONE, main.cdv.getVisibility());
         assertEquals(View.GONE, Robolectric.buildActivity(AccountActivity.class).setup().get().rl_first_pay.getVisibility());
+        storeScreen.pause().stop().destroy(); // the first store, left: its offer's countdown stops with it
+        assertFalse(store.timehandler.hasMessages(0));
     }
 
     @Test
@@ -241,6 +245,12 @@ public class PayJobsTest extends BackendTestBase {
         Intent web = started(store);
         PayWebviewActivity page = Robolectric.buildActivity(PayWebviewActivity.class, web).setup().get();
         assertEquals(web.getStringExtra("INTENT_WEB_URL"), shadowOf(page.webView).getLastLoadedUrl());
+        // a link to another site opens in the browser, away from the page's bridge
+        shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, "https://other.example/");
+        assertEquals(web.getStringExtra("INTENT_WEB_URL"), shadowOf(page.webView).getLastLoadedUrl());
+        assertEquals("https://other.example/", shadowOf(page).getNextStartedActivity().getDataString());
+        shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, "http://127.0.0.1/pay/done");
+        assertEquals("http://127.0.0.1/pay/done", shadowOf(page.webView).getLastLoadedUrl()); // the payment site's own pages stay
         ((AndroidtoJs) shadowOf(page.webView).getJavascriptInterface("app")).goBack();
         assertTrue(page.isFinishing());
         long kept = web.getLongExtra("INTENT_DATA", 0);

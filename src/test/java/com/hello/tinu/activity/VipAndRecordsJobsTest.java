@@ -195,7 +195,7 @@ public class VipAndRecordsJobsTest extends BackendTestBase {
         assertEquals(free.getString(R.string.advert_video_rules, "20", "5"), free.tv_rule.getText().toString());
         for (int left = 4; left >= 0; left--) {
             await(() -> MyApplication.adVideoMap.get("YOUR_REWARD_PLACEMENT_ID").isAdReady());
-            click(free.findViewById(R.id.rl_go));
+            click(free.findViewById(R.id.btn));
             int l = left;
             await(() -> ShadowDialog.getLatestDialog() instanceof FreeCoinsDialog && ((FreeCoinsDialog) ShadowDialog.getLatestDialog()).times == l);
             FreeCoinsDialog shown = (FreeCoinsDialog) ShadowDialog.getLatestDialog();
@@ -207,7 +207,7 @@ public class VipAndRecordsJobsTest extends BackendTestBase {
         assertFalse(BaseApplication.isLooking);
         // none left: a further video credits nothing
         await(() -> MyApplication.adVideoMap.get("YOUR_REWARD_PLACEMENT_ID").isAdReady());
-        click(free.findViewById(R.id.rl_go));
+        click(free.findViewById(R.id.btn));
         ShadowLooper.idleMainLooper();
         assertEquals(100, get(new GMode().getUserInfo()).getBalance());
         assertEquals(5, get(new GMode().getTransactionList("", 20)).getTransCount());

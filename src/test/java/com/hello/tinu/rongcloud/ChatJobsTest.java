@@ -45,6 +45,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -251,6 +252,12 @@ public class ChatJobsTest extends BackendTestBase {
         assertEquals(Message.SentStatus.SENT, last.getSentStatus());
         assertEquals(1, PrefsManager.getInstance().getInt("MSG_COUNT"));
         assertEquals(chat.getString(R.string.free_manage, "2"), chat.tv_message_title.getText().toString());
+        // a chat that shows only after its panel's first set-up time still gets its panel
+        ActivityController<MyConversationActivity> late = Robolectric.buildActivity(MyConversationActivity.class, chat.getIntent()).create().start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        late.resume().visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(late.get().mSendBtn);
     }
 
     @Test
