@@ -49,8 +49,8 @@ public class AIHelpManager {
                 break;
         }
         instance = new AIHelpManager(context,ai);
-        // Stored so later calls compare against the language the SDK was last started with.
-        PrefsManager.getInstance().putString("AIHELP_LANGUAGE",ai);
+        // Stored so later calls compare against the language setting the SDK was last started for.
+        PrefsManager.getInstance().putString("AIHELP_LANGUAGE",PrefsManager.getInstance().getStringWithDefault("CURRENT_LANGUAGE", "en"));
         }
         return instance;
     }

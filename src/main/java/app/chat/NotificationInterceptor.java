@@ -69,8 +69,8 @@ public class NotificationInterceptor implements NotificationConfig.Interceptor {
             msgShowContent = RongImManager.appContext.getString(R.string.msg_typ_voice);
         }
 
-        // This assumes the portrait URI is set; a null one throws here.
-        String userIcon = userInfo.getPortraitUri().toString() ;
+        // A sender without a portrait URI gets an empty icon.
+        String userIcon = userInfo.getPortraitUri() == null ? "" : userInfo.getPortraitUri().toString() ;
         String userName = userInfo.getName() ;
         RxBus.getInstance().post(new MessageShowEvent(userIcon, userName, msgShowContent, message.getReceivedTime(), message.getTargetId(), message.getConversationType())) ;
         return true ;

@@ -134,6 +134,7 @@ public class VideoPlayer {
         // The player loads this proxied address, not url itself.
         proxyUrl = BaseApplication.getProxy(context).getProxyUrl(url);
         this.listener = listener;
+        releaseIfMatch(currentUrl);
         currentUrl = type;
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
         com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(context);

@@ -204,11 +204,12 @@ public class UserCache {
     }
 
     public boolean isVip() {
-        return user.getIsVip();
+        return getUser().getIsVip();
     }
 
     public void saveAnchorList(User.AnchorListReply anchorList) {
-        // Written at once, without updating the in-memory anchorList.
+        // Written at once, and kept as the in-memory anchorList.
+        this.anchorList = anchorList;
         FileUtil.writeFile(context, anchorList.toByteArray(), "ANCHOR_LIST");
     }
 

@@ -69,7 +69,7 @@ public class CustomDragView extends RelativeLayout {
         // Keeps x within 0 to parentWidth - width. For example, parent 1080 and view 200 give 0 to
         // 880.
         viewX = viewX < 0 ? 0 : (viewX > parentWidth - getWidth() ? parentWidth - getWidth() : viewX);
-        viewY = getY() < 0 ? 0 : (getY() + getHeight() > parentHeight
+        viewY = viewY < 0 ? 0 : (viewY + getHeight() > parentHeight
             ? parentHeight - getHeight() : viewY);
         setX(viewX);
         setY(viewY);

@@ -28,7 +28,8 @@ public class FreeView extends FrameLayout {
   public boolean isMoved = false;
 
   public int getNavigationBarHeight(){
-    boolean hasNavbar = getResources().getIdentifier("config_showNavigationBar", "bool", "android") != 0;
+    int showId = getResources().getIdentifier("config_showNavigationBar", "bool", "android");
+    boolean hasNavbar = showId != 0 && getResources().getBoolean(showId);
     if (hasNavbar){
       int id = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
       return  context.getResources().getDimensionPixelSize(id);

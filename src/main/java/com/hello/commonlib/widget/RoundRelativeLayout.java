@@ -69,6 +69,7 @@ public class RoundRelativeLayout extends RelativeLayout {
         canvas.saveLayer(bounds, xferPaint, Canvas.ALL_SAVE_FLAG);
         super.draw(canvas);
         canvas.restore();
+        canvas.restore();
     }
 
     @Override

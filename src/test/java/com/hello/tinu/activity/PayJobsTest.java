@@ -140,6 +140,12 @@ public class PayJobsTest extends BackendTestBase {
         signedInMain("j32@example.com");
         // the first-recharge offer floats over Main with its time left; a tap opens it, its price the pay sheet
         assertTrue(main.tv_time.getText().toString().matches("2[34]:\\d\\d:\\d\\d"));
+        // dragged past the bottom of the screen, it stops at the edge
+        int bottom = ((View) main.cdv.getParent()).getHeight();
+        main.cdv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        main.cdv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, 5 + bottom, 0));
+        main.cdv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5 + bottom, 0));
+        assertEquals(bottom - main.cdv.getHeight(), main.cdv.getY(), 0);
         main.cdv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         main.cdv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals("3000", ((TextView) inDialog(main, AnchorDialog.class, R.id.tv_diamond)).getText().toString());

@@ -3,6 +3,7 @@ package com.hello.tinu.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 import com.hello.commonlib.base.BaseApplication;
 import com.hello.commonlib.http.ApiFactory;
 import com.hello.commonlib.http.BackendTestBase;
@@ -48,6 +51,7 @@ import app.chat.PrefsManager;
 import app.session.StreamManager;
 import app.session.UserCache;
 import app.chat.RxBus;
+import app.chat.VideoPlayer;
 import pb.Usertype;
 import pb.user.User;
 
@@ -275,6 +279,7 @@ public class HomeJobsTest extends BackendTestBase {
         });
         assertEquals(View.VISIBLE, match.rl_video2.getVisibility());
         assertEquals(View.VISIBLE, match.ll_call2.getVisibility());
+        ExoPlayer first = VideoPlayer.getInstance().player;
 
         match.ll_call2.performClick();
         Intent call = started();
@@ -297,6 +302,9 @@ public class HomeJobsTest extends BackendTestBase {
         }
         assertEquals(View.VISIBLE, match.iv_anchor.getVisibility());
         assertFalse(match.isVideo);
+        // the next clip's player replaced the first one, which is released
+        assertNotSame(first, VideoPlayer.getInstance().player);
+        assertEquals(Player.STATE_IDLE, first.getPlaybackState());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.adjust.sdk.AdjustAttribution;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.hello.commonlib.bean.DisturbBean;
 import com.hello.commonlib.event.RefreshChannelEvent;
@@ -370,6 +371,15 @@ public class MineJobsTest extends BackendTestBase {
         referrer.putString("install_referrer", "utm_source=ads");
         PostDataToHostHelper.postAttribution(null, new ReferrerDetails(referrer), true);
         await(() -> PrefsManager.getInstance().getInt("INSTALL_ID") > 0 && !refreshed.isEmpty());
+
+        // an organic Adjust attribution carries no campaign, creative, click label or cost
+        AdjustAttribution organic = new AdjustAttribution();
+        organic.trackerToken = "abc123";
+        organic.trackerName = organic.network = "Organic";
+        assertTrue(get(new GMode().reportAttribution(organic)).getInstallId() > 0);
+        PrefsManager.getInstance().putInt("INSTALL_ID", 0);
+        PostDataToHostHelper.postAttribution(organic, null, false);
+        await(() -> PrefsManager.getInstance().getInt("INSTALL_ID") > 0);
     }
 
     @Test

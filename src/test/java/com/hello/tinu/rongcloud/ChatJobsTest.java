@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
@@ -65,6 +67,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.UserInfo;
 import io.rong.message.ImageMessage;
 import io.rong.message.SightMessage;
 import io.rong.message.TextMessage;
@@ -281,6 +284,10 @@ public class ChatJobsTest extends BackendTestBase {
         assertTrue(messages("2001").get(messages("2001").size() - 1).getContent() instanceof ImageMessage);
 
         RecyclerView list = messageList(chat);
+        // its rounded frame draws onto a canvas and leaves it as it found it
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888));
+        row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.rl_content).draw(canvas);
+        assertEquals(1, canvas.getSaveCount());
         clickContent(row(list, list.getAdapter().getItemCount() - 1));
         Intent pager = nextStarted();
         assertEquals(PicturePagerActivity.class.getName(), pager.getComponent().getClassName());
@@ -379,5 +386,16 @@ public class ChatJobsTest extends BackendTestBase {
         Intent chat = nextStarted();
         assertEquals("2001", chat.getStringExtra("targetId"));
         openChat(chat);
+    }
+
+    @Test
+    public void j21SenderWithoutAPortraitStillShowsTheBanner() {
+        signedIn("j21b@example.com");
+        TextMessage text = TextMessage.obtain("hi");
+        text.setUserInfo(new UserInfo("2003", "Mia", null));
+        deliver("2003", text);
+        ViewGroup content = main.findViewById(android.R.id.content);
+        await(() -> content.getChildCount() > 1);
+        assertEquals("Mia", ((TextView) content.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
     }
 }

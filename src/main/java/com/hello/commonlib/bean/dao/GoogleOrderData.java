@@ -3,9 +3,11 @@ package com.hello.commonlib.bean.dao;
 import com.google.gson.annotations.Expose;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 @Entity
 public class GoogleOrderData {
+    @Id
     public long id;
     @Expose
     public String userId; // 用户ID

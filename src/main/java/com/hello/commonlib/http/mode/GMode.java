@@ -22,6 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Locale;
+import java.util.Objects;
 
 import pb.Usertype;
 import pb.user.User;
@@ -225,18 +226,19 @@ public class GMode implements HContract.Mode {
                         .build();
             }else{
                 // costAmount is turned into text and parsed back as a float: for example 1.25
-                // becomes "1.25", then 1.25f.
+                // becomes "1.25", then 1.25f. A null costAmount is sent as 0, and a null optional
+                // text (campaign to cost type) as "", since protobuf setters reject null.
                 request = User.AttributionRequest.newBuilder().setDeviceId(AppUtils.getInstance().getDeviceId())
                         .setTrackerName(adjustAttribution.trackerName)
                         .setTrackerToken(adjustAttribution.trackerToken)
                         .setNetwork(adjustAttribution.network)
-                        .setCampaign(adjustAttribution.campaign)
-                        .setAdgroup(adjustAttribution.adgroup)
-                        .setCreative(adjustAttribution.creative)
-                        .setClickLabel(adjustAttribution.clickLabel)
-                        .setAdid(adjustAttribution.adid)
-                        .setCostType(adjustAttribution.costType)
-                        .setCostAmount(Float.parseFloat(adjustAttribution.costAmount+""))
+                        .setCampaign(Objects.toString(adjustAttribution.campaign, ""))
+                        .setAdgroup(Objects.toString(adjustAttribution.adgroup, ""))
+                        .setCreative(Objects.toString(adjustAttribution.creative, ""))
+                        .setClickLabel(Objects.toString(adjustAttribution.clickLabel, ""))
+                        .setAdid(Objects.toString(adjustAttribution.adid, ""))
+                        .setCostType(Objects.toString(adjustAttribution.costType, ""))
+                        .setCostAmount(adjustAttribution.costAmount == null ? 0f : Float.parseFloat(adjustAttribution.costAmount+""))
 
                         .build();
             }
@@ -350,13 +352,13 @@ public class GMode implements HContract.Mode {
                     .setTrackerName(adjustAttribution.trackerName)
                     .setTrackerToken(adjustAttribution.trackerToken)
                     .setNetwork(adjustAttribution.network)
-                    .setCampaign(adjustAttribution.campaign)
-                    .setAdgroup(adjustAttribution.adgroup)
-                    .setCreative(adjustAttribution.creative)
-                    .setClickLabel(adjustAttribution.clickLabel)
-                    .setAdid(adjustAttribution.adid)
-                    .setCostType(adjustAttribution.costType)
-                    .setCostAmount(Float.parseFloat(adjustAttribution.costAmount+""))
+                    .setCampaign(Objects.toString(adjustAttribution.campaign, ""))
+                    .setAdgroup(Objects.toString(adjustAttribution.adgroup, ""))
+                    .setCreative(Objects.toString(adjustAttribution.creative, ""))
+                    .setClickLabel(Objects.toString(adjustAttribution.clickLabel, ""))
+                    .setAdid(Objects.toString(adjustAttribution.adid, ""))
+                    .setCostType(Objects.toString(adjustAttribution.costType, ""))
+                    .setCostAmount(adjustAttribution.costAmount == null ? 0f : Float.parseFloat(adjustAttribution.costAmount+""))
                     .build();
             User.AttributionReply reply = ApiFactory.getInstance().build().reportAttribution(request);
 
