@@ -1,6 +1,7 @@
 package com.hello.tinu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.hello.tinu.activity.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
@@ -50,6 +52,21 @@ public class StartTest extends BackendTestBase {
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(AppSettingsDialogHolderActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void grantedPermissionsOpenTheNextScreenOnce() {
+        ActivityController<SplashActivity> screen = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = screen.get();
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        shadowOf(splash.getApplication()).grantPermissions(request.requestedPermissions);
+        shadowOf(splash).clearNextStartedActivities();
+        // the system dialog pauses the screen; its result comes just before the resume
+        screen.pause();
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        screen.resume();
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -153,13 +153,13 @@ public class BlacklistActivity extends BaseListActivity<GPresenter, GMode, Usert
     @Override
     public void onNetSuccess(User.AnchorListReply anchorListReply) {
         // The page counter advances on every success, and the cursor changes only for a non-null
-        // reply.
+        // reply. A null reply counts as an empty page.
         mCurrentPage++;
         if (anchorListReply != null) {
             cursor = anchorListReply.getCursor();
         }
 
-        loadSuccess(anchorListReply.getAnchorsList());
+        loadSuccess(anchorListReply != null ? anchorListReply.getAnchorsList() : new ArrayList<>());
     }
 
 

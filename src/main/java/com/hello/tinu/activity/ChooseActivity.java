@@ -106,10 +106,8 @@ public class ChooseActivity extends BaseActivity<GPresenter, GMode> implements H
                 // languageArr, so all three must keep the same order and length.
                 tipDialog = TipDialog.newInstance(String.format(getString(R.string.change_to), changeArr[defaultItem]));
                 tipDialog.setOnClickListener((position, view) -> {
-                    // The locale is switched and the update event posted before the profile is
-                    // saved. updateData then closes the screen only if the save succeeds.
-                    LanguageUtil.switchLanguage(LocaleCodes.localeTable[defaultItem][0], ChooseActivity.this, MainActivity.class);
-                    RxBus.getInstance().post(new UpdateLanguageEvent());
+                    // updateData switches the locale and posts the update event only once the
+                    // profile is saved, then closes the screen.
                     updateData();
                 });
                 tipDialog.show(getSupportFragmentManager());
@@ -169,13 +167,18 @@ public class ChooseActivity extends BaseActivity<GPresenter, GMode> implements H
             @Override
             public void onSuccess(Usertype.User model) {
                 UserCache.getInstance().saveUser(model);
-                // The screen closes only on a successful save. On error it stays open.
+                if (chooseType == EnumBean.ChooseType.LANGUAGE) {
+                    LanguageUtil.switchLanguage(LocaleCodes.localeTable[defaultItem][0], ChooseActivity.this, MainActivity.class);
+                    RxBus.getInstance().post(new UpdateLanguageEvent());
+                }
+                // The screen closes only on a successful save. On error it stays open, with the
+                // language unchanged, and a toast names the error.
                 finish();
             }
 
             @Override
             public void onError(Status.Code error) {
-
+                CommonUtils.showToast(ChooseActivity.this, error.toString());
             }
         });
     }

@@ -182,6 +182,8 @@ public class LoginActivity extends BaseActivity<GPresenter, GMode> implements HC
                 // The loading dialog shown here is dismissed by onNetFailed, onDestroy, or the
                 // cancel and error callbacks.
                 CommonUtils.showLoading(LoginActivity.this);
+                // signType 3 marks Facebook login, so a failure shows no email tip.
+                signType = 3;
                 mPresenter.login("",token,"","", Usertype.AuthType.AuthFacebook);
             }
 

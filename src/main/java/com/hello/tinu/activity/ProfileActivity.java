@@ -225,7 +225,7 @@ public class ProfileActivity extends BaseActivity implements EasyPermissions.Per
                             intent.putExtra("scale", true);
                             intent.putExtra("return-data", false);
                             intent.putExtra("noFaceDetection", true); // no face detection
-                            intent.putExtra("return-data", true);
+                            intent.putExtra("return-data", false);
 
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.parse(new StringBuilder().append("file://").append(tempCropFile.getAbsolutePath()).toString()));
@@ -262,7 +262,9 @@ public class ProfileActivity extends BaseActivity implements EasyPermissions.Per
         // file.
         if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             final Uri resultUri = UCrop.getOutput(data);
-            uploadAvatar(ByteString.copyFrom(getContent(resultUri.getPath())));
+            // An unreadable crop file gives null, and then nothing is uploaded.
+            byte[] content = getContent(resultUri.getPath());
+            if (content != null) uploadAvatar(ByteString.copyFrom(content));
         } else if (resultCode == UCrop.RESULT_ERROR) {
             Logger.debug("裁剪失败");
         }
@@ -370,6 +372,9 @@ public class ProfileActivity extends BaseActivity implements EasyPermissions.Per
                     filePath = smallFile.getPath();
                 } catch (Exception e) {
                     Log.e("FileUtils", "error", e);
+                } finally {
+                    // Closed also when compress throws, so the copy is complete before it is read.
+                    if (fos != null) fos.close();
                 }
             } else {
                 Log.e("FileUtils", "save: 图片路径为空");
@@ -380,25 +385,26 @@ public class ProfileActivity extends BaseActivity implements EasyPermissions.Per
             if (fileSize > Integer.MAX_VALUE) {
                 return null;
             }
-            FileInputStream fi = new FileInputStream(file);
-            byte[] buffer = new byte[(int) fileSize];
-            int offset = 0;
-            int numRead = 0;
-            // read may return fewer bytes than asked, so it loops until the buffer is full or the
-            // stream ends.
-            while (offset < buffer.length
-                    && (numRead = fi.read(buffer, offset, buffer.length - offset)) >= 0) {
-                offset += numRead;
+            try (FileInputStream fi = new FileInputStream(file)) {
+                byte[] buffer = new byte[(int) fileSize];
+                int offset = 0;
+                int numRead = 0;
+                // read may return fewer bytes than asked, so it loops until the buffer is full or
+                // the stream ends.
+                while (offset < buffer.length
+                        && (numRead = fi.read(buffer, offset, buffer.length - offset)) >= 0) {
+                    offset += numRead;
+                }
+                // 确保所有数据均被读取
+                if (offset != buffer.length) {
+                    throw new IOException("Could not completely read file "
+                            + file.getName());
+                }
+                System.out.println("生成文件长度" + buffer.length);
+                return buffer;
             }
-            // 确保所有数据均被读取
-            if (offset != buffer.length) {
-                throw new IOException("Could not completely read file "
-                        + file.getName());
-            }
-            fi.close();
-            System.out.println("生成文件长度" + buffer.length);
-            return buffer;
         } catch (IOException e) {
+            Log.e("FileUtils", "error", e);
         }
         return null;
     }
@@ -418,8 +424,8 @@ public class ProfileActivity extends BaseActivity implements EasyPermissions.Per
             case R.id.rl_gender:
                 Intent intent3 = new Intent(this, ChooseActivity.class);
                 intent3.putExtra("INTENT_DATA", EnumBean.ChooseType.GENDER);
-                // Any gender except Female preselects item 0.
-                intent3.putExtra("DEFAULT_ITEM", mUser.getGender() != Usertype.GenderType.Female ? 0 : 1);
+                // No user yet, or any gender except Female, preselects item 0.
+                intent3.putExtra("DEFAULT_ITEM", mUser == null || mUser.getGender() != Usertype.GenderType.Female ? 0 : 1);
                 startActivity(intent3);
                 break;
         }
@@ -461,7 +467,8 @@ public class ProfileActivity extends BaseActivity implements EasyPermissions.Per
      * Used for the system-crop path; reads whatever tempCropPath holds.
      */
     public void uploadCroppedAvatar() {
-        uploadAvatar(ByteString.copyFrom(getContent(tempCropPath)));
+        byte[] content = getContent(tempCropPath);
+        if (content != null) uploadAvatar(ByteString.copyFrom(content));
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.hello.tinu.utils.MyUtils;
 
 import app.chat.PrefsManager;
 import app.chat.RxBus;
+import app.common.CommonUtils;
 import app.locale.LocaleCodes;
 import app.session.UserCache;
 
@@ -74,13 +75,15 @@ public class SettingActivity extends BaseActivity {
         titleLayout.setTitle(getString(R.string.setting));
         modeDialog = new ModeDialog();
         // Confirming sets isYes before the dialog is dismissed, so the dismiss listener leaves the
-        // switch on. Closing without confirming turns it back off.
+        // switch on. Closing without confirming turns it back off. Each dismiss clears isYes for
+        // the next time the dialog is shown.
         modeDialog.setOnClickListener((position, view) -> {
             isYes = true;
             setDisturbMode(true);
         });
         modeDialog.setOnDismissListener((dialog) -> {
             if (!isYes) aSwitch.setChecked(false);
+            isYes = false;
         });
     }
 
@@ -146,7 +149,8 @@ public class SettingActivity extends BaseActivity {
 
     /**
      * Sends the cached user with only the online status changed. Cache, switch and prefs change
-     * only on success; on error the switch keeps whatever state the tap left.
+     * only on success; on error the switch goes back to the other state and a toast names the
+     * error.
      */
     private void setDisturbMode(boolean isDisturb) {
         Usertype.User user = UserCache.getInstance().getUser();
@@ -155,7 +159,8 @@ public class SettingActivity extends BaseActivity {
         new GMode().updateUserInfo(user1).subscribe(new ApiObserver<Usertype.User>() {
             @Override
             public void onError(Status.Code error) {
-
+                aSwitch.setChecked(!isDisturb);
+                CommonUtils.showToast(SettingActivity.this, error.toString());
             }
 
             @Override

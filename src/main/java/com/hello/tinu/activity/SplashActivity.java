@@ -90,7 +90,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
         if (LocalLogger.context != null && (logFile = LocalLogger.logFile) != null && logFile.exists()) {
             Logger.info("LocalLogUtils has been init ...");
         } else {
-            LocalLogger.context = this;
+            LocalLogger.context = getApplicationContext();
             File file = logger.getLogFile(this);
             LocalLogger.logFile = file;
             long size;
@@ -177,7 +177,8 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
     public void onResume() {
         super.onResume();
         // Requesting in onResume means that coming back from system settings checks again and
-        // moves on once everything is granted.
-        requestPermission();
+        // moves on once everything is granted. A grant that has already opened the next screen
+        // (its result arrives just before this resume) finished this one, so it is not opened again.
+        if (!isFinishing()) requestPermission();
     }
 }

@@ -54,7 +54,9 @@ public class WebActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The reference is cleared after super.onDestroy has run.
+        // The page's scripts and timers stop with the destroyed web view; the reference is
+        // cleared after super.onDestroy has run.
+        webview.destroy();
         webview = null;
     }
 

@@ -20,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.hello.commonlib.bean.DisturbBean;
 import com.hello.commonlib.event.RefreshChannelEvent;
+import com.hello.commonlib.http.ApiFactory;
 import com.hello.commonlib.http.BackendTestBase;
+import com.hello.commonlib.http.GrpcConstant;
 import com.hello.commonlib.http.mode.GMode;
 import com.hello.tinu.BuildConfig;
 import com.hello.tinu.MyApplication;
@@ -34,6 +36,7 @@ import com.hello.tinu.activity.MainActivity;
 import com.hello.tinu.activity.PlayVideoActivity;
 import com.hello.tinu.activity.ProfileActivity;
 import com.hello.tinu.activity.SettingActivity;
+import com.hello.tinu.bean.EnumBean;
 import com.hello.tinu.dialog.BottomDialog;
 import com.hello.tinu.dialog.DiamondsDialog;
 import com.hello.tinu.dialog.ModeDialog;
@@ -49,7 +52,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -194,6 +199,8 @@ public class MineJobsTest extends BackendTestBase {
 
     @Test
     public void j44GenderIsChosenAndSaved() {
+        ProfileActivity early = open(ProfileActivity.class); // no user loaded yet
+        assertEquals(0, opens(early, early.findViewById(R.id.rl_gender)).getIntExtra("DEFAULT_ITEM", -1));
         signedInMine("gender@example.com");
         ProfileActivity profile = open(ProfileActivity.class);
         Intent choose = opens(profile, profile.findViewById(R.id.rl_gender));
@@ -230,6 +237,38 @@ public class MineJobsTest extends BackendTestBase {
         Robolectric.buildActivity(MainActivity.class).setup();
         await(() -> !UserCache.getInstance().getDisturb().isDisturb());
         assertEquals(Usertype.OnlineStatus.Online, backendUser().getOnlineStatus());
+    }
+
+    @Test
+    public void j44j45j46SavesThatFailSaySoAndChangeNothing() {
+        signedInMine("offline@example.com");
+        SettingActivity setting = open(SettingActivity.class);
+        Intent language = opens(setting, setting.findViewById(R.id.rl_language));
+        System.setProperty(GrpcConstant.HOST_PROPERTY, "127.0.0.1:1");
+        ApiFactory.instance.channel.shutdownNow();
+        ApiFactory.instance = null;
+        int toasts = ShadowToast.shownToastCount();
+        click(setting.aSwitch);
+        click(inDialog(setting, ModeDialog.class, R.id.tv_yes));
+        await(() -> ShadowToast.shownToastCount() > toasts);
+        assertFalse(setting.aSwitch.isChecked());
+        // on again, the dialog closed without confirming: off again
+        click(setting.aSwitch);
+        click(inDialog(setting, ModeDialog.class, R.id.tv_no));
+        assertFalse(setting.aSwitch.isChecked());
+        ChooseActivity gender = Robolectric.buildActivity(ChooseActivity.class, new Intent(main, ChooseActivity.class)
+                .putExtra("INTENT_DATA", EnumBean.ChooseType.GENDER)).setup().get();
+        gender.list.performItemClick(null, 1, 1);
+        click(gender.tl.tvRight);
+        await(() -> ShadowToast.shownToastCount() > toasts + 1);
+        assertFalse(gender.isFinishing());
+        ChooseActivity lang = Robolectric.buildActivity(ChooseActivity.class, language).setup().get();
+        lang.list.performItemClick(null, 1, 1);
+        click(lang.tl.tvRight);
+        click(inDialog(lang, TipDialog.class, R.id.tv_yes));
+        await(() -> ShadowToast.shownToastCount() > toasts + 2);
+        assertEquals("", PrefsManager.getInstance().getString("CURRENT_LANGUAGE"));
+        assertEquals(null, shadowOf(lang).getNextStartedActivity());
     }
 
     /** Opens a host's video and taps the report or block entry of its sheet. */
@@ -359,6 +398,10 @@ public class MineJobsTest extends BackendTestBase {
         String avatar = backendUser().getAvatar();
         assertEquals(avatar, UserCache.getInstance().getUser().getAvatar());
         assertTrue(new File(URI.create(avatar)).length() > 0);
+        // a crop whose file is gone (decoded as on a device: no bitmap) uploads nothing and keeps the avatar
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        profile.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(new File(main.getCacheDir(), "gone.jpg"))));
+        assertEquals(avatar, backendUser().getAvatar());
     }
 
     @Test
