@@ -55,7 +55,7 @@ public class HeartbeatService extends Service {
 
             Notification notification = builder
                     .setWhen(System.currentTimeMillis())
-                    .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
+                    .setOnlyAlertOnce(true)
                     .setContentText(getString(R.string.is_running)).setSmallIcon(R.mipmap.ic_launcher)
                     .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher))
                     .setContentIntent(pendingIntent).build();

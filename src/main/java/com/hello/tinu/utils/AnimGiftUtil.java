@@ -14,6 +14,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -93,11 +94,11 @@ public class AnimGiftUtil {
             }
             try {
                 FileInputStream fis = new FileInputStream(testFile);
-                StringBuilder ss = new StringBuilder("");
+                ByteArrayOutputStream ss = new ByteArrayOutputStream();
                 byte[] buffer = new byte[1024];
                 int r;
                 while ((r = fis.read(buffer)) > 0) {
-                    ss.append(new String(buffer, 0, r));
+                    ss.write(buffer, 0, r);
                 }
                 fis.close();
                 res = ss.toString();
@@ -192,11 +193,13 @@ public class AnimGiftUtil {
                             Log.e("FileUtils", "70 saveFile: erro =  " + e.getMessage());
                         }
                     }
-                    try {
-                        FileOutputStream out = new FileOutputStream(photoFile);
-                        out.write(response.body().bytes());
-                        out.close();
+                    // An error status or a body cut short leaves no file, so a later lookup downloads again.
+                    try (FileOutputStream out = new FileOutputStream(photoFile)) {
+                        byte[] body = response.body().bytes();
+                        if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
+                        out.write(body);
                     } catch (Exception e) {
+                        photoFile.delete();
                         e.printStackTrace();
                         Log.e("FileUtils", "81 saveFile: erro =  " + e.getMessage());
                     }
@@ -206,7 +209,8 @@ public class AnimGiftUtil {
                     Log.e("FileUtils", "86 saveFile: erro =  " + e.getMessage());
                 } finally {
                     // Runs whether or not writing succeeded. The bare file name has no '/', so
-                    // getPath looks up the same cached file and reads it into the callback.
+                    // getPath looks up the same cached file and reads it into the callback; with no
+                    // file it is no URL to download, so the callback is skipped.
                     AnimGiftUtil.getPath(fileName, callback);
                 }
             }

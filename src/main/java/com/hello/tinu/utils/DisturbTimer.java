@@ -1,5 +1,6 @@
 package com.hello.tinu.utils;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.hello.commonlib.bean.DisturbBean;
@@ -42,6 +43,7 @@ public class DisturbTimer {
                     disturbTimer = new Timer();
                 }
                 disturbTimer.cancel();
+                disturbTimer=null ;
                 setUserStatus(false) ;
 
             }else {
@@ -56,9 +58,10 @@ public class DisturbTimer {
             Usertype.User user = UserCache.getInstance().getUser();
             if (user.getOnlineStatus()== Usertype.OnlineStatus.Dnd) {
                 long disturbTime = UserCache.getInstance().getConfig().getDndPeriod() * 1000L;
-                if (disturbTimer != null) {
-                    startDisturbCountTime(disturbTime);
+                if (disturbTimer == null) {
+                    disturbTimer = new Timer();
                 }
+                startDisturbCountTime(disturbTime);
             }else {
                 if (disturbTimer!=null){
                     ctCount=0 ;
@@ -87,13 +90,22 @@ public class DisturbTimer {
 
             @Override
             public void onError(Status.Code error) {
-
+                // Turning it off failed: while still signed in, a 2 s countdown sends it again a second later.
+                if (!disturbMode && !TextUtils.isEmpty(PrefsManager.getInstance().getString("TOKEN"))) {
+                    if (disturbTimer==null){
+                        disturbTimer = new Timer();
+                    }
+                    startDisturbCountTime(2000);
+                }
             }
         });
     }
 
     public void startDisturbCountTime(long disturbTime){
         int bTime = Math.round(disturbTime / 1000);
+        // one countdown at a time, counted from 0
+        if (task!=null) task.cancel();
+        ctCount=0 ;
         task=new TimerTask() {
             @Override
             public void run() {
@@ -104,6 +116,7 @@ public class DisturbTimer {
                     setUserStatus(false);
                     ctCount=0 ;
                     disturbTimer.cancel() ;
+                    disturbTimer=null ;
                 }
             }
 

@@ -204,13 +204,14 @@ public class MyUtils {
     public void initAT(final Context context, final String adUnitId, final FrameLayout frameLayout, final OnATSuccessListener successListener) {
         if (!UserCache.getInstance().isVip()) {
             final NativeRender anyThinkRender = new NativeRender(context, adUnitId);
-            // The load callback reads the shared atNative field, so after a second initAT call it
-            // takes the ad from the newest ATNative.
-            atNative = new ATNative(context, adUnitId, new ATNativeNetworkListener() {
+            // The load callback reads its own ATNative, not the shared atNative field, so a second
+            // initAT call does not take this load's ad.
+            final ATNative[] loader = new ATNative[1];
+            atNative = loader[0] = new ATNative(context, adUnitId, new ATNativeNetworkListener() {
                 @Override
                 public void onNativeAdLoaded() {
                     LogUtils.d("AT: LOAD SUCCESS");
-                    NativeAd nativeAd = atNative.getNativeAd();
+                    NativeAd nativeAd = loader[0].getNativeAd();
                     if (nativeAd != null) {
                         if (anyThinkNativeAdView != null) {
                             anyThinkNativeAdView.removeAllViews();
@@ -527,13 +528,15 @@ public class MyUtils {
 
 
     /**
-     * Destroys the current ad but keeps the reference; dropping the view makes the next initAT
-     * create a new one.
+     * Destroys the current ad and drops it and its ATNative, which hold the host's context;
+     * dropping the view makes the next initAT create a new one.
      */
     public void onDestroyAt() {
         if (mNativeAd != null) {
             mNativeAd.destory();
+            mNativeAd = null;
         }
+        atNative = null;
         if (anyThinkNativeAdView != null) {
             anyThinkNativeAdView = null;
         }
@@ -738,9 +741,9 @@ public class MyUtils {
     public void showGoogleError(Activity mActivity, GooglePayErrorEvent gooleyErrorEvent) {
         if (null != gooleyErrorEvent) {
             String errorText = gooleyErrorEvent.errorCode;
-            // The dialog is rebuilt only when there is none or the error code has changed; a
-            // reused dialog keeps the activity it was first built with.
-            if (payErrorDialog == null || !errorText.equals(errorCodeContent)) {
+            // The dialog is rebuilt when there is none, the error code has changed or it was built
+            // for another activity.
+            if (payErrorDialog == null || !errorText.equals(errorCodeContent) || payErrorDialog.context != mActivity) {
                 errorCodeContent = errorText;
                 payErrorDialog = new PayErrorDialog(mActivity, errorText,
                         view -> AppUtils.openFaq(mActivity));

@@ -115,13 +115,16 @@ public class AvatarItem extends FrameLayout {
 
 
     /**
-     * Jumps to a side without animation: true shows the back, false the front.
+     * Jumps to a side without animation: true shows the back, false the front, turned flat even
+     * if a flip left it edge-on.
      */
     public void setBackStatus(boolean canFlip) {
         if (canFlip) {
             iv.setVisibility(GONE);
+            iv_match1.setRotationY(0);
             iv_match1.setVisibility(VISIBLE);
         } else {
+            iv.setRotationY(0);
             iv.setVisibility(VISIBLE);
             iv_match1.setVisibility(GONE);
         }

@@ -93,7 +93,9 @@ public class NativeRender implements ATNativeAdRenderer<CustomNativeAd> {
             MyUtils.setRound(fl_native_image, CommonUtils.dp2px(mContext, 12f));
         }
         // If the ad gives no icon view, one is loaded from the icon URL and made clickable. A
-        // provided icon view is added but not put in the click list.
+        // provided icon view is added but not put in the click list. The previous ad's icon is
+        // removed first.
+        fl_image.removeAllViews();
         if (iconView == null) {
             fl_image.addView(native_icon);
             native_icon.setImage(customNativeAd.getIconImageUrl());

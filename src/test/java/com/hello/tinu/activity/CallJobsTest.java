@@ -38,8 +38,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -382,5 +387,32 @@ public class CallJobsTest extends BackendTestBase {
         List<Message> chat = RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, "2001");
         assertTrue(chat.get(chat.size() - 1).getContent() instanceof GiftMessage);
         assertEquals(java.util.Arrays.asList(-500), ledger(Usertype.EntityType.EntityGiftRecord));
+    }
+
+    @Test
+    public void j28AnAnimationThatFailedToDownloadIsFetchedAgain() throws Exception {
+        // the animations' server cuts the body short, or answers an error
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        List<String> served = Collections.synchronizedList(new ArrayList<>());
+        http.createContext("/", ex -> {
+            served.add(ex.getRequestURI().getPath());
+            boolean missing = ex.getRequestURI().getPath().equals("/missing.json");
+            ex.sendResponseHeaders(missing ? 404 : 200, missing ? 9 : 100);
+            ex.getResponseBody().write("not found".getBytes());
+            ex.close();
+        });
+        http.start();
+        try {
+            for (String name : new String[]{"cut.json", "missing.json"}) {
+                String url = "http://127.0.0.1:" + http.getAddress().getPort() + "/" + name;
+                AnimGiftUtil.getPath(url, json -> { });
+                long settled = System.currentTimeMillis() + 1000;
+                await(() -> served.contains("/" + name) && System.currentTimeMillis() > settled);
+                AnimGiftUtil.getPath(url, json -> { });
+                await(() -> Collections.frequency(served, "/" + name) == 2);
+            }
+        } finally {
+            http.stop(0);
+        }
     }
 }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.hello.commonlib.bean.DisturbBean;
 import com.hello.commonlib.event.RefreshChannelEvent;
+import com.hello.commonlib.http.ApiFactory;
 import com.hello.commonlib.http.BackendTestBase;
 import com.hello.commonlib.http.mode.GMode;
 import com.hello.tinu.BuildConfig;
@@ -222,6 +223,12 @@ public class MineJobsTest extends BackendTestBase {
         await(() -> UserCache.getInstance().getUser().getOnlineStatus() == Usertype.OnlineStatus.Online);
         assertEquals(Usertype.OnlineStatus.Online, backendUser().getOnlineStatus());
         assertFalse(UserCache.getInstance().getDisturb().isDisturb());
+        // on again: the period is counted again
+        SettingActivity reopened = open(SettingActivity.class);
+        click(reopened.aSwitch);
+        click(inDialog(reopened, ModeDialog.class, R.id.tv_yes));
+        await(() -> UserCache.getInstance().getUser().getOnlineStatus() == Usertype.OnlineStatus.Dnd);
+        await(() -> UserCache.getInstance().getUser().getOnlineStatus() == Usertype.OnlineStatus.Online);
         // on again when the app closed (no timer left); started two hours later, Main's start-up ends it
         DisturbTimer.getInstance().setUserStatus(true);
         await(() -> UserCache.getInstance().getUser().getOnlineStatus() == Usertype.OnlineStatus.Dnd);
@@ -230,6 +237,47 @@ public class MineJobsTest extends BackendTestBase {
         Robolectric.buildActivity(MainActivity.class).setup();
         await(() -> !UserCache.getInstance().getDisturb().isDisturb());
         assertEquals(Usertype.OnlineStatus.Online, backendUser().getOnlineStatus());
+        // and on again in Settings: counted again
+        UserCache.getInstance().config = UserCache.getInstance().getConfig().toBuilder().setDndPeriod(4).build();
+        SettingActivity again = open(SettingActivity.class);
+        click(again.aSwitch);
+        click(inDialog(again, ModeDialog.class, R.id.tv_yes));
+        await(() -> UserCache.getInstance().getUser().getOnlineStatus() == Usertype.OnlineStatus.Dnd);
+        await(() -> UserCache.getInstance().getUser().getOnlineStatus() == Usertype.OnlineStatus.Online);
+    }
+
+    @Test
+    public void j46DoNotDisturbSetElsewhereOrRecheckedEndsOnTimeAndAFailedEndIsSentAgain() {
+        DisturbTimer.instance = null;
+        int period = server.backend.seed.config.dndPeriod;
+        server.backend.seed.config.dndPeriod = 4;
+        try {
+            // turned on on another device, so no start is saved here: Main's start-up counts a whole period
+            me = login("dnd-elsewhere@example.com");
+            UserCache.getInstance().saveUser(get(new GMode().updateUserInfo(me.toBuilder().setOnlineStatus(Usertype.OnlineStatus.Dnd).build())));
+            Robolectric.buildActivity(MainActivity.class).setup();
+            await(() -> UserCache.getInstance().getUser().getOnlineStatus() == Usertype.OnlineStatus.Online);
+            // checked again while on: one countdown of the 3 whole seconds left, so it ends 2 s later
+            DisturbTimer.getInstance().setUserStatus(true);
+            await(() -> UserCache.getInstance().getUser().getOnlineStatus() == Usertype.OnlineStatus.Dnd);
+            long on = System.currentTimeMillis();
+            for (int i = 0; i < 3; i++) DisturbTimer.getInstance().checkDisturb();
+            await(() -> UserCache.getInstance().getUser().getOnlineStatus() == Usertype.OnlineStatus.Online);
+            assertTrue(System.currentTimeMillis() - on >= 1500);
+            // the backend can't be reached when the period ends: it is ended once it can be
+            DisturbTimer.getInstance().setUserStatus(true);
+            await(() -> UserCache.getInstance().getUser().getOnlineStatus() == Usertype.OnlineStatus.Dnd);
+            ApiFactory.instance = new ApiFactory("127.0.0.1:1");
+            DisturbTimer.getInstance().checkDisturb();
+            long failed = System.currentTimeMillis() + 3000;
+            await(() -> System.currentTimeMillis() > failed);
+            ApiFactory.instance.channel.shutdownNow();
+            ApiFactory.instance = null;
+            await(() -> UserCache.getInstance().getUser().getOnlineStatus() == Usertype.OnlineStatus.Online);
+            assertEquals(Usertype.OnlineStatus.Online, backendUser().getOnlineStatus());
+        } finally {
+            server.backend.seed.config.dndPeriod = period;
+        }
     }
 
     /** Opens a host's video and taps the report or block entry of its sheet. */

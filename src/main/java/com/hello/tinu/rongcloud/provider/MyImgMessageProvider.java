@@ -49,7 +49,8 @@ public class MyImgMessageProvider extends ImageMessageItemProvider {
     public Integer minSize = null;
     public Integer maxSize = null;
     /**
-     * Set on every bind and read later by measureLayoutParams, which runs from the Glide callback.
+     * Set on every bind; the bind hands its own value to measureLayoutParams, which runs from the
+     * Glide callback after later binds may have changed this field.
      */
     public boolean isSender;
 
@@ -60,6 +61,7 @@ public class MyImgMessageProvider extends ImageMessageItemProvider {
     @Override
     public void bindMessageContentViewHolder(ViewHolder holder, ViewHolder parentHolder, ImageMessage content, UiMessage message, int position, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
         isSender = message.getMessage().getMessageDirection().equals(Message.MessageDirection.SEND);
+        final boolean sender = isSender;
         final ImageView imageView = holder.getView(R.id.rc_image);
         Uri thumUri = content.getThumUri();
         // progress is shown while uploading, or while a failed message waits for resend
@@ -94,7 +96,7 @@ public class MyImgMessageProvider extends ImageMessageItemProvider {
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             // Resizing waits until the image is ready. Returning false still lets
                             // Glide set the drawable into imageView.
-                            measureLayoutParams(holder.getView(R.id.rl_content), resource);
+                            measureLayoutParams(holder.getView(R.id.rl_content), resource, sender);
                             return false;
                         }
                     }).into(imageView);
@@ -109,7 +111,7 @@ public class MyImgMessageProvider extends ImageMessageItemProvider {
 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                            measureLayoutParams(holder.getView(R.id.rl_content), resource);
+                            measureLayoutParams(holder.getView(R.id.rl_content), resource, sender);
                             return false;
                         }
                     }).into(imageView);
@@ -124,7 +126,7 @@ public class MyImgMessageProvider extends ImageMessageItemProvider {
      * The box size is fixed and does not depend on the image's own dimensions: 160 dp high and
      * THUMB_COMPRESSED_SIZE / 2 dp wide.
      */
-    private void measureLayoutParams(View rcImageLayout, Drawable rcImage) {
+    private void measureLayoutParams(View rcImageLayout, Drawable rcImage, boolean isSender) {
         rcImage.getIntrinsicWidth();
         rcImage.getIntrinsicHeight();
 
