@@ -276,6 +276,7 @@ public class MineJobsTest extends BackendTestBase {
             // the backend can't be reached when the period ends: it is ended once it can be
             DisturbTimer.getInstance().setUserStatus(true);
             await(() -> UserCache.getInstance().getUser().getOnlineStatus() == Usertype.OnlineStatus.Dnd);
+            ApiFactory.instance.channel.shutdownNow(); // with this user's stream, so no later test inherits it
             ApiFactory.instance = new ApiFactory("127.0.0.1:1");
             DisturbTimer.getInstance().checkDisturb();
             long failed = System.currentTimeMillis() + 3000;
