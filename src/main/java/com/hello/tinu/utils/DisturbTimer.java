@@ -113,10 +113,11 @@ public class DisturbTimer {
                 Log.d("DisturbUtil", ""+ctCount+""+bTime+"");
                 if (ctCount >=bTime){
                     Log.d("DisturbUtil", "");
-                    setUserStatus(false);
                     ctCount=0 ;
                     disturbTimer.cancel() ;
                     disturbTimer=null ;
+                    // sent once the spent timer is dropped, so a failure's new countdown gets a new timer
+                    setUserStatus(false);
                 }
             }
 
