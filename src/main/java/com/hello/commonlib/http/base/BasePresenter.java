@@ -5,9 +5,9 @@ public class BasePresenter<M, V> {
     public M mModel;
     public V mView;
 
-    public void setMV(M M, V V) {
-        this.mModel = M;
-        this.mView = V;
+    public void setMV(M model, V view) {
+        this.mModel = model;
+        this.mView = view;
     }
 
 

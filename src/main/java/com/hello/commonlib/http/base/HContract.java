@@ -23,7 +23,7 @@ public interface HContract {
          * Presenter methods return nothing; as BaseView describes, results come back through
          * View.onNetSuccess or onNetFailed.
          */
-        public abstract void login(String verifyToken, String type, String phoneNum, String email, Usertype.AuthType authType);
+        public abstract void login(String authId, String authToken, String nickname, String avatar, Usertype.AuthType authType);
 
         public abstract void getConfig(Context context);
 
@@ -33,17 +33,17 @@ public interface HContract {
 
         public abstract void getAreaList();
 
-        public abstract void getAnchorList(User.AnchorListType anchorListType, String areaKey, int isFavor);
+        public abstract void getAnchorList(User.AnchorListType anchorListType, String cursor, int count);
 
         public abstract void getCallAnchorList();
 
-        public abstract void getPayList(String currency, int payType);
+        public abstract void getPayList(String cursor, int count);
 
-        public abstract void getPayChannel(String currency, boolean isLimit);
+        public abstract void getPayChannel(String currency, boolean isSubscriptionPage);
 
-        public abstract void getTransactionList(String type, int anchorId);
+        public abstract void getTransactionList(String cursor, int count);
 
-        public abstract void getCallRecordList(String isPay, int anchorId);
+        public abstract void getCallRecordList(String cursor, int count);
 
         public abstract void verifyPayRecord(User.VerifyPayRequest verifyPayRecord);
 
@@ -63,15 +63,15 @@ public interface HContract {
          * Each method returns an Observable wrapping the typed reply rather than the reply itself;
          * Usertype.Empty marks calls with no reply body.
          */
-        Observable<Usertype.AdConfig> saveAdRecord(int type);
+        Observable<Usertype.AdConfig> saveAdRecord(int adId);
 
         Observable<User.SignUrlReply> getSignUrl();
 
         Observable<User.AttributionReply> reportAttribution(AdjustAttribution adjustAttribution);
 
-        Observable<User.ReportUsageReply> postMessageCount(int count);
+        Observable<User.ReportUsageReply> postMessageCount(int messageCount);
 
-        Observable<Usertype.User> login(String verifyToken, String type, String phoneNum, String email, Usertype.AuthType authType);
+        Observable<Usertype.User> login(String authId, String authToken, String nickname, String avatar, Usertype.AuthType authType);
 
         /**
          * Unlike reportAttribution, this also sends the install referrer details.
@@ -87,7 +87,7 @@ public interface HContract {
 
         Observable<User.AreaListReply> getChangeAreaList();
 
-        Observable<User.AnchorListReply> getAnchorList(User.AnchorListType type, String area, int isFav);
+        Observable<User.AnchorListReply> getAnchorList(User.AnchorListType type, String cursor, int count);
 
         Observable<User.CallAnchorListReply> getCallAnchorList();
 
@@ -95,26 +95,26 @@ public interface HContract {
 
         Observable<Usertype.Empty> sendEmailCode(String email);
 
-        Observable<User.TransactionListReply> getTransactionList(String transactionType, int duration);
+        Observable<User.TransactionListReply> getTransactionList(String cursor, int count);
 
         Observable<Usertype.AnchorInfo> getAnchorInfo(int anchorId);
 
-        Observable<User.GiftConfigReply> getGiftConfig(String singUrl, int addExtra);
+        Observable<User.GiftConfigReply> getGiftConfig(String lang, int areaId);
 
-        Observable<User.PayListReply> getPayList(String currency, int isSub);
+        Observable<User.PayListReply> getPayList(String cursor, int count);
 
-        Observable<User.PayChannelReply> getPayChannel(String amount, boolean includeNoActive);
+        Observable<User.PayChannelReply> getPayChannel(String currency, boolean isSubscription);
 
         Observable<Usertype.Empty> reportViolation(int anchorId, Usertype.ViolationType violationType);
 
         /**
          * Call IDs are long, while anchor IDs are int across this contract.
          */
-        Observable<Usertype.Empty> reportCall(long callId, int duration);
+        Observable<Usertype.Empty> reportCall(long callId, int score);
 
         Observable<Usertype.User> updateUserInfo(Usertype.User userInfo);
 
-        Observable<Usertype.GiftRecord> sendGift(int anchorId, int goodsId, int payType, int couponId, int count);
+        Observable<Usertype.GiftRecord> sendGift(int anchorId, int giftId, int quantity, int callId, int areaId);
 
         Observable<Usertype.User> getUserInfo();
 
@@ -126,19 +126,19 @@ public interface HContract {
 
         Observable<User.VerifyPayReply> verifyPayRecord(User.VerifyPayRequest verifyRecord);
 
-        Observable<User.BuyCommodityReply> buyCommodity(int anchorId, String commodityId, int payType, String couponUUID, int commodityType);
+        Observable<User.BuyCommodityReply> buyCommodity(int commodityId, String currency, int payType, String payChannel, int anchorId);
 
-        Observable<User.UpdateCallReply> updateCall(long callId, int duration);
+        Observable<User.UpdateCallReply> updateCall(long callId, int connectedAt);
 
         Observable<User.AnchorIdsReply> getAnchorIds();
 
-        Observable<User.ReportUsageReply> reportUsage(int monUsage);
+        Observable<User.ReportUsageReply> reportUsage(int messageCount);
 
 
-        Observable<User.CallRecordListReply> getCallRecordList(String fromTime, int disCountFlag);
+        Observable<User.CallRecordListReply> getCallRecordList(String cursor, int count);
 
 
-        Observable<User.HangCallReply> hangCall(long callId, int anchorId, int cancel, Usertype.HangType hangType);
+        Observable<User.HangCallReply> hangCall(long callId, int duration, int anchorId, Usertype.HangType hangType);
 
 
     }

@@ -76,9 +76,9 @@ public class GMode implements HContract.Mode {
     }
 
     @Override
-    public Observable<Usertype.User> login(String auth_id, String auth_token, String nickname, String avatar, Usertype.AuthType authType) {
+    public Observable<Usertype.User> login(String authId, String authToken, String nickname, String avatar, Usertype.AuthType authType) {
         // Argument order changes here: requestLogin takes authType first.
-        return Observable.<Usertype.User>create(emitter -> requestLogin(authType,auth_id, auth_token,nickname,avatar, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return Observable.<Usertype.User>create(emitter -> requestLogin(authType,authId, authToken,nickname,avatar, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -250,10 +250,9 @@ public class GMode implements HContract.Mode {
     }
 
     @Override
-    public Observable<User.HangCallReply> hangCall(long callId, int duration, int anchor_id, Usertype.HangType accept) {
+    public Observable<User.HangCallReply> hangCall(long callId, int duration, int anchorId, Usertype.HangType hangType) {
         return Observable.<User.HangCallReply>create(emitter -> {
-            // The accept argument is sent as the hang type, not as a flag.
-            User.HangCallRequest request = User.HangCallRequest.newBuilder().setCallId(callId).setAnchorId(anchor_id).setCallDuration(duration).setHangType(accept).build();
+            User.HangCallRequest request = User.HangCallRequest.newBuilder().setCallId(callId).setAnchorId(anchorId).setCallDuration(duration).setHangType(hangType).build();
             User.HangCallReply reply = ApiFactory.getInstance().build().hangCall(request);
 
             emitter.onNext(reply);
@@ -273,10 +272,9 @@ public class GMode implements HContract.Mode {
     }
 
     @Override
-    public Observable<User.UpdateCallReply> updateCall(long callId, int type) {
+    public Observable<User.UpdateCallReply> updateCall(long callId, int connectedAt) {
         return Observable.<User.UpdateCallReply>create(emitter -> {
-            // The type argument is stored in the request's connected-at field.
-            User.UpdateCallRequest request = User.UpdateCallRequest.newBuilder().setCallId(callId).setConnectedAt(type).build();
+            User.UpdateCallRequest request = User.UpdateCallRequest.newBuilder().setCallId(callId).setConnectedAt(connectedAt).build();
             User.UpdateCallReply reply = ApiFactory.getInstance().build().updateCall(request);
 
             emitter.onNext(reply);
@@ -296,11 +294,9 @@ public class GMode implements HContract.Mode {
     }
 
     @Override
-    public Observable<User.PayChannelReply> getPayChannel(String type, boolean isTaiLand) {
+    public Observable<User.PayChannelReply> getPayChannel(String currency, boolean isSubscription) {
         return Observable.<User.PayChannelReply>create(emitter -> {
-            // The currency code goes in the currency field, and isTaiLand is sent as the
-            // subscription flag.
-            User.PayChannelRequest request = User.PayChannelRequest.newBuilder().setCurrency(type).setSubscription(isTaiLand).build();
+            User.PayChannelRequest request = User.PayChannelRequest.newBuilder().setCurrency(currency).setSubscription(isSubscription).build();
             User.PayChannelReply reply = ApiFactory.getInstance().build().getPayChannel(request);
 
             emitter.onNext(reply);

@@ -64,10 +64,8 @@ public class GPresenter extends HContract.Presenter {
   }
 
   @Override
-  public void getAnchorList(User.AnchorListType type, String code, int page) {
-    // type, code and page are passed to the model unchanged. Paging rules such as the first page
-    // number are left to the model.
-    mModel.getAnchorList(type, code, page).subscribe(new ApiObserver<User.AnchorListReply>() {
+  public void getAnchorList(User.AnchorListType type, String cursor, int count) {
+    mModel.getAnchorList(type, cursor, count).subscribe(new ApiObserver<User.AnchorListReply>() {
       @Override
       public void onError(Status.Code errorHolder) {
         if (null != mView) {
@@ -123,8 +121,8 @@ public class GPresenter extends HContract.Presenter {
   }
 
   @Override
-  public void getCallRecordList(String keyword, int page) {
-    mModel.getCallRecordList(keyword, page).subscribe(new ApiObserver<User.CallRecordListReply>() {
+  public void getCallRecordList(String cursor, int count) {
+    mModel.getCallRecordList(cursor, count).subscribe(new ApiObserver<User.CallRecordListReply>() {
       @Override
       public void onError(Status.Code errorHolder) {
         if (null != mView) {
@@ -162,8 +160,8 @@ public class GPresenter extends HContract.Presenter {
   }
 
   @Override
-  public void getPayChannel(String os, boolean isSubscriptionPage) {
-    mModel.getPayChannel(os, isSubscriptionPage).subscribe(new ApiObserver<User.PayChannelReply>() {
+  public void getPayChannel(String currency, boolean isSubscriptionPage) {
+    mModel.getPayChannel(currency, isSubscriptionPage).subscribe(new ApiObserver<User.PayChannelReply>() {
       @Override
       public void onError(Status.Code errorHolder) {
         if (null != mView) {
@@ -181,8 +179,8 @@ public class GPresenter extends HContract.Presenter {
   }
 
   @Override
-  public void getPayList(String type, int page) {
-    mModel.getPayList(type, page).subscribe(new ApiObserver<User.PayListReply>() {
+  public void getPayList(String cursor, int count) {
+    mModel.getPayList(cursor, count).subscribe(new ApiObserver<User.PayListReply>() {
       @Override
       public void onError(Status.Code errorHolder) {
         if (null != mView) {
@@ -200,8 +198,8 @@ public class GPresenter extends HContract.Presenter {
   }
 
   @Override
-  public void getTransactionList(String keyword, int page) {
-    mModel.getTransactionList(keyword, page).subscribe(new ApiObserver<User.TransactionListReply>() {
+  public void getTransactionList(String cursor, int count) {
+    mModel.getTransactionList(cursor, count).subscribe(new ApiObserver<User.TransactionListReply>() {
       @Override
       public void onError(Status.Code errorHolder) {
         if (null != mView) {
@@ -240,9 +238,9 @@ public class GPresenter extends HContract.Presenter {
   }
 
   @Override
-  public void login(String token, String username, String password, String phoneType,
+  public void login(String authId, String authToken, String nickname, String avatar,
       Usertype.AuthType authType) {
-    mModel.login(token, username, password, phoneType, authType)
+    mModel.login(authId, authToken, nickname, avatar, authType)
         .subscribe(new ApiObserver<Usertype.User>() {
           @Override
           public void onError(Status.Code errorHolder) {
