@@ -24,20 +24,20 @@ public class GPresenter extends HContract.Presenter {
     mModel.changeAnchorRelation(id, opType)
         .subscribe(new ApiObserver<Usertype.Empty>() {
           @Override
-          public void onError(Status.Code errorHolder) {
+          public void onError(Status.Code error) {
             if (null != mView) {
               // onNetFailed gets no hint of which request failed. A view that runs several of
               // these at once cannot route errors to a specific request.
-              mView.onNetFailed(errorHolder);
+              mView.onNetFailed(error);
             }
           }
 
           @Override
-          public void onSuccess(Usertype.Empty holder) {
+          public void onSuccess(Usertype.Empty reply) {
             if (null != mView) {
               // All replies share the single onNetSuccess entry point, so the view must branch on
               // the runtime type of the object it receives.
-              mView.onNetSuccess(holder);
+              mView.onNetSuccess(reply);
             }
 
           }
@@ -48,9 +48,9 @@ public class GPresenter extends HContract.Presenter {
   public void getAnchorInfo(int id) {
     mModel.getAnchorInfo(id).subscribe(new ApiObserver<Usertype.AnchorInfo>() {
       @Override
-      public void onError(Status.Code errorHolder) {
+      public void onError(Status.Code error) {
         if (null != mView) {
-          mView.onNetFailed(errorHolder);
+          mView.onNetFailed(error);
         }
       }
 
@@ -67,9 +67,9 @@ public class GPresenter extends HContract.Presenter {
   public void getAnchorList(User.AnchorListType type, String cursor, int count) {
     mModel.getAnchorList(type, cursor, count).subscribe(new ApiObserver<User.AnchorListReply>() {
       @Override
-      public void onError(Status.Code errorHolder) {
+      public void onError(Status.Code error) {
         if (null != mView) {
-          mView.onNetFailed(errorHolder);
+          mView.onNetFailed(error);
         }
       }
 
@@ -86,9 +86,9 @@ public class GPresenter extends HContract.Presenter {
   public void getAreaList() {
     mModel.getAreaList().subscribe(new ApiObserver<User.AreaListReply>() {
       @Override
-      public void onError(Status.Code errorHolder) {
+      public void onError(Status.Code error) {
         if (null != mView) {
-          mView.onNetFailed(errorHolder);
+          mView.onNetFailed(error);
         }
       }
 
@@ -105,9 +105,9 @@ public class GPresenter extends HContract.Presenter {
   public void getCallAnchorList() {
     mModel.getCallAnchorList().subscribe(new ApiObserver<User.CallAnchorListReply>() {
       @Override
-      public void onError(Status.Code errorHolder) {
+      public void onError(Status.Code error) {
         if (null != mView) {
-          mView.onNetFailed(errorHolder);
+          mView.onNetFailed(error);
         }
       }
 
@@ -124,9 +124,9 @@ public class GPresenter extends HContract.Presenter {
   public void getCallRecordList(String cursor, int count) {
     mModel.getCallRecordList(cursor, count).subscribe(new ApiObserver<User.CallRecordListReply>() {
       @Override
-      public void onError(Status.Code errorHolder) {
+      public void onError(Status.Code error) {
         if (null != mView) {
-          mView.onNetFailed(errorHolder);
+          mView.onNetFailed(error);
         }
       }
 
@@ -144,9 +144,9 @@ public class GPresenter extends HContract.Presenter {
     // The Context is passed through to the model; this presenter does not keep it.
     mModel.getConfig(context).subscribe(new ApiObserver<User.ConfigReply>() {
       @Override
-      public void onError(Status.Code errorHolder) {
+      public void onError(Status.Code error) {
         if (null != mView) {
-          mView.onNetFailed(errorHolder);
+          mView.onNetFailed(error);
         }
       }
 
@@ -163,9 +163,9 @@ public class GPresenter extends HContract.Presenter {
   public void getPayChannel(String currency, boolean isSubscriptionPage) {
     mModel.getPayChannel(currency, isSubscriptionPage).subscribe(new ApiObserver<User.PayChannelReply>() {
       @Override
-      public void onError(Status.Code errorHolder) {
+      public void onError(Status.Code error) {
         if (null != mView) {
-          mView.onNetFailed(errorHolder);
+          mView.onNetFailed(error);
         }
       }
 
@@ -182,9 +182,9 @@ public class GPresenter extends HContract.Presenter {
   public void getPayList(String cursor, int count) {
     mModel.getPayList(cursor, count).subscribe(new ApiObserver<User.PayListReply>() {
       @Override
-      public void onError(Status.Code errorHolder) {
+      public void onError(Status.Code error) {
         if (null != mView) {
-          mView.onNetFailed(errorHolder);
+          mView.onNetFailed(error);
         }
       }
 
@@ -201,9 +201,9 @@ public class GPresenter extends HContract.Presenter {
   public void getTransactionList(String cursor, int count) {
     mModel.getTransactionList(cursor, count).subscribe(new ApiObserver<User.TransactionListReply>() {
       @Override
-      public void onError(Status.Code errorHolder) {
+      public void onError(Status.Code error) {
         if (null != mView) {
-          mView.onNetFailed(errorHolder);
+          mView.onNetFailed(error);
         }
       }
 
@@ -222,9 +222,9 @@ public class GPresenter extends HContract.Presenter {
     // A view that issues more than one of them cannot tell the replies apart by type alone.
     mModel.getUserInfo().subscribe(new ApiObserver<Usertype.User>() {
       @Override
-      public void onError(Status.Code errorHolder) {
+      public void onError(Status.Code error) {
         if (null != mView) {
-          mView.onNetFailed(errorHolder);
+          mView.onNetFailed(error);
         }
       }
 
@@ -243,9 +243,9 @@ public class GPresenter extends HContract.Presenter {
     mModel.login(authId, authToken, nickname, avatar, authType)
         .subscribe(new ApiObserver<Usertype.User>() {
           @Override
-          public void onError(Status.Code errorHolder) {
+          public void onError(Status.Code error) {
             if (null != mView) {
-              mView.onNetFailed(errorHolder);
+              mView.onNetFailed(error);
             }
           }
 
@@ -262,9 +262,9 @@ public class GPresenter extends HContract.Presenter {
   public void updateUserInfo(Usertype.User user) {
     mModel.updateUserInfo(user).subscribe(new ApiObserver<Usertype.User>() {
       @Override
-      public void onError(Status.Code errorHolder) {
+      public void onError(Status.Code error) {
         if (null != mView) {
-          mView.onNetFailed(errorHolder);
+          mView.onNetFailed(error);
         }
       }
 
@@ -283,9 +283,9 @@ public class GPresenter extends HContract.Presenter {
     // from getPayList and getPayChannel replies.
     mModel.verifyPayRecord(request).subscribe(new ApiObserver<User.VerifyPayReply>() {
       @Override
-      public void onError(Status.Code errorHolder) {
+      public void onError(Status.Code error) {
         if (null != mView) {
-          mView.onNetFailed(errorHolder);
+          mView.onNetFailed(error);
         }
       }
 
