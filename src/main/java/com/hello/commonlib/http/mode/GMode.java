@@ -487,7 +487,7 @@ public class GMode implements HContract.Mode {
         // Stays empty when READ_PHONE_STATE is missing on API 30 or later.
         String networkType = "";
         // From API 30 the network type is only read when READ_PHONE_STATE is granted
-        if (android.os.Build.VERSION.SDK_INT >= 30){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
             if (EasyPermissions.hasPermissions(context,"android.permission.READ_PHONE_STATE")){
                 networkType = CommonUtils.getNetworkType(context);
             }
@@ -548,7 +548,7 @@ public class GMode implements HContract.Mode {
         Locale locale;
         // From API 24 the first system locale is used, which ignores any locale set on the app's
         // own resources. Earlier versions fall back to the JVM default.
-        if (android.os.Build.VERSION.SDK_INT >= 24){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             locale =   Resources.getSystem().getConfiguration().getLocales().get(0);
         }else{
             locale = Locale.getDefault();
