@@ -41,9 +41,9 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
      * Writes application-wide statics. With false, the shared notificationView is replaced by one
      * built on this activity, so the last activity to call this owns it.
      */
-    public void initTopMsgView(boolean isMassage) {
-        BaseApplication.isMessage = isMassage;
-        if (!isMassage) {
+    public void initTopMsgView(boolean isMessage) {
+        BaseApplication.isMessage = isMessage;
+        if (!isMessage) {
             BaseApplication.notificationView = new ConversationRouter(this);
         }
     }
