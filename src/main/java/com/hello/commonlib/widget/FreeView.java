@@ -92,7 +92,7 @@ public class FreeView extends FrameLayout {
 
           // Limits y to -200 through maxHeight - 2 * viewHeight + 200. For example, maxHeight 2000
           // and viewHeight 150 give -200 to 1900.
-          transforY = transforY < -200 ? -200 : (transforY > maxHeight - viewHeight*2 + 200? (int)(maxHeight - viewHeight*2 + 200): getY() + moveY  -230);
+          transforY = transforY < -200 ? -200 : (transforY > maxHeight - viewHeight*2 + 200? (maxHeight - viewHeight*2 + 200): getY() + moveY  -230);
 
           Log.d("Transforx_Move", "transforX = " + transforX + ", " + "maxWidth = " + maxWidth + ", " + "moveX = " + moveX + ", " + "getX = " + getX()  + ", " + "width = " + viewWidth);
           Log.d("Transforx_Move", "transforY = " + transforY + ", " + "maxHeight = " + maxHeight + ", " + "moveY = " + moveY + ", " + "getY = " + getY()  + "," + "height = " + viewHeight);
