@@ -24,20 +24,20 @@ public class GPresenter extends HContract.Presenter {
     mModel.changeAnchorRelation(id, opType)
         .subscribe(new ApiObserver<Usertype.Empty>() {
           @Override
-          public void onError(Status.Code errorHolder) {
+          public void onError(Status.Code error) {
             if (null != mView) {
               // onNetFailed gets no hint of which request failed. A view that runs several of
               // these at once cannot route errors to a specific request.
-              mView.onNetFailed(errorHolder);
+              mView.onNetFailed(error);
             }
           }
 
           @Override
-          public void onSuccess(Usertype.Empty holder) {
+          public void onSuccess(Usertype.Empty reply) {
             if (null != mView) {
               // All replies share the single onNetSuccess entry point, so the view must branch on
               // the runtime type of the object it receives.
-              mView.onNetSuccess(holder);
+              mView.onNetSuccess(reply);
             }
 
           }
@@ -48,9 +48,9 @@ public class GPresenter extends HContract.Presenter {
   public void getAnchorInfo(int id) {
     mModel.getAnchorInfo(id).subscribe(new ApiObserver<Usertype.AnchorInfo>() {
       @Override
-      public void onError(Status.Code errorHolder) {
+      public void onError(Status.Code error) {
         if (null != mView) {
-          mView.onNetFailed(errorHolder);
+          mView.onNetFailed(error);
         }
       }
 
@@ -64,14 +64,12 @@ public class GPresenter extends HContract.Presenter {
   }
 
   @Override
-  public void getAnchorList(User.AnchorListType type, String code, int page) {
-    // type, code and page are passed to the model unchanged. Paging rules such as the first page
-    // number are left to the model.
-    mModel.getAnchorList(type, code, page).subscribe(new ApiObserver<User.AnchorListReply>() {
+  public void getAnchorList(User.AnchorListType type, String cursor, int count) {
+    mModel.getAnchorList(type, cursor, count).subscribe(new ApiObserver<User.AnchorListReply>() {
       @Override
-      public void onError(Status.Code errorHolder) {
+      public void onError(Status.Code error) {
         if (null != mView) {
-          mView.onNetFailed(errorHolder);
+          mView.onNetFailed(error);
         }
       }
 
@@ -88,9 +86,9 @@ public class GPresenter extends HContract.Presenter {
   public void getAreaList() {
     mModel.getAreaList().subscribe(new ApiObserver<User.AreaListReply>() {
       @Override
-      public void onError(Status.Code errorHolder) {
+      public void onError(Status.Code error) {
         if (null != mView) {
-          mView.onNetFailed(errorHolder);
+          mView.onNetFailed(error);
         }
       }
 
@@ -107,9 +105,9 @@ public class GPresenter extends HContract.Presenter {
   public void getCallAnchorList() {
     mModel.getCallAnchorList().subscribe(new ApiObserver<User.CallAnchorListReply>() {
       @Override
-      public void onError(Status.Code errorHolder) {
+      public void onError(Status.Code error) {
         if (null != mView) {
-          mView.onNetFailed(errorHolder);
+          mView.onNetFailed(error);
         }
       }
 
@@ -123,12 +121,12 @@ public class GPresenter extends HContract.Presenter {
   }
 
   @Override
-  public void getCallRecordList(String keyword, int page) {
-    mModel.getCallRecordList(keyword, page).subscribe(new ApiObserver<User.CallRecordListReply>() {
+  public void getCallRecordList(String cursor, int count) {
+    mModel.getCallRecordList(cursor, count).subscribe(new ApiObserver<User.CallRecordListReply>() {
       @Override
-      public void onError(Status.Code errorHolder) {
+      public void onError(Status.Code error) {
         if (null != mView) {
-          mView.onNetFailed(errorHolder);
+          mView.onNetFailed(error);
         }
       }
 
@@ -146,9 +144,9 @@ public class GPresenter extends HContract.Presenter {
     // The Context is passed through to the model; this presenter does not keep it.
     mModel.getConfig(context).subscribe(new ApiObserver<User.ConfigReply>() {
       @Override
-      public void onError(Status.Code errorHolder) {
+      public void onError(Status.Code error) {
         if (null != mView) {
-          mView.onNetFailed(errorHolder);
+          mView.onNetFailed(error);
         }
       }
 
@@ -162,12 +160,12 @@ public class GPresenter extends HContract.Presenter {
   }
 
   @Override
-  public void getPayChannel(String os, boolean isSubscriptionPage) {
-    mModel.getPayChannel(os, isSubscriptionPage).subscribe(new ApiObserver<User.PayChannelReply>() {
+  public void getPayChannel(String currency, boolean isSubscriptionPage) {
+    mModel.getPayChannel(currency, isSubscriptionPage).subscribe(new ApiObserver<User.PayChannelReply>() {
       @Override
-      public void onError(Status.Code errorHolder) {
+      public void onError(Status.Code error) {
         if (null != mView) {
-          mView.onNetFailed(errorHolder);
+          mView.onNetFailed(error);
         }
       }
 
@@ -181,12 +179,12 @@ public class GPresenter extends HContract.Presenter {
   }
 
   @Override
-  public void getPayList(String type, int page) {
-    mModel.getPayList(type, page).subscribe(new ApiObserver<User.PayListReply>() {
+  public void getPayList(String cursor, int count) {
+    mModel.getPayList(cursor, count).subscribe(new ApiObserver<User.PayListReply>() {
       @Override
-      public void onError(Status.Code errorHolder) {
+      public void onError(Status.Code error) {
         if (null != mView) {
-          mView.onNetFailed(errorHolder);
+          mView.onNetFailed(error);
         }
       }
 
@@ -200,12 +198,12 @@ public class GPresenter extends HContract.Presenter {
   }
 
   @Override
-  public void getTransactionList(String keyword, int page) {
-    mModel.getTransactionList(keyword, page).subscribe(new ApiObserver<User.TransactionListReply>() {
+  public void getTransactionList(String cursor, int count) {
+    mModel.getTransactionList(cursor, count).subscribe(new ApiObserver<User.TransactionListReply>() {
       @Override
-      public void onError(Status.Code errorHolder) {
+      public void onError(Status.Code error) {
         if (null != mView) {
-          mView.onNetFailed(errorHolder);
+          mView.onNetFailed(error);
         }
       }
 
@@ -224,9 +222,9 @@ public class GPresenter extends HContract.Presenter {
     // A view that issues more than one of them cannot tell the replies apart by type alone.
     mModel.getUserInfo().subscribe(new ApiObserver<Usertype.User>() {
       @Override
-      public void onError(Status.Code errorHolder) {
+      public void onError(Status.Code error) {
         if (null != mView) {
-          mView.onNetFailed(errorHolder);
+          mView.onNetFailed(error);
         }
       }
 
@@ -240,14 +238,14 @@ public class GPresenter extends HContract.Presenter {
   }
 
   @Override
-  public void login(String token, String username, String password, String phoneType,
+  public void login(String authId, String authToken, String nickname, String avatar,
       Usertype.AuthType authType) {
-    mModel.login(token, username, password, phoneType, authType)
+    mModel.login(authId, authToken, nickname, avatar, authType)
         .subscribe(new ApiObserver<Usertype.User>() {
           @Override
-          public void onError(Status.Code errorHolder) {
+          public void onError(Status.Code error) {
             if (null != mView) {
-              mView.onNetFailed(errorHolder);
+              mView.onNetFailed(error);
             }
           }
 
@@ -264,9 +262,9 @@ public class GPresenter extends HContract.Presenter {
   public void updateUserInfo(Usertype.User user) {
     mModel.updateUserInfo(user).subscribe(new ApiObserver<Usertype.User>() {
       @Override
-      public void onError(Status.Code errorHolder) {
+      public void onError(Status.Code error) {
         if (null != mView) {
-          mView.onNetFailed(errorHolder);
+          mView.onNetFailed(error);
         }
       }
 
@@ -285,9 +283,9 @@ public class GPresenter extends HContract.Presenter {
     // from getPayList and getPayChannel replies.
     mModel.verifyPayRecord(request).subscribe(new ApiObserver<User.VerifyPayReply>() {
       @Override
-      public void onError(Status.Code errorHolder) {
+      public void onError(Status.Code error) {
         if (null != mView) {
-          mView.onNetFailed(errorHolder);
+          mView.onNetFailed(error);
         }
       }
 
