@@ -166,8 +166,7 @@ public class MatchFragment extends BaseFragmentMvp<GPresenter, GMode> implements
     public List<AnchorInfo> anchorInfos = new ArrayList<>();
     public List<AnchorInfo> onlineAnchor = new ArrayList<>();
     /**
-     * Handler message codes. animalHandle's switch uses the literal values 1 to 5, so these
-     * constants and its case labels must stay in step.
+     * Handler message codes, the case labels of animalHandle's switch.
      */
     public final int MATCH_ACTION = 1;
     public final int SCROLL_ACTION = 2;
@@ -201,7 +200,7 @@ public class MatchFragment extends BaseFragmentMvp<GPresenter, GMode> implements
         public void handleMessage(@NonNull Message message) {
             super.handleMessage(message);
             switch (message.what) {
-                case 1:
+                case MATCH_ACTION:
                     tv_finding.setVisibility(View.GONE);
                     tv_time.setVisibility(View.VISIBLE);
                     iv_match2.startAnimation(mTopAnima2);
@@ -216,7 +215,7 @@ public class MatchFragment extends BaseFragmentMvp<GPresenter, GMode> implements
                     // The first run shows "10" at once, then the countdown continues every second.
                     mHandler.post(timeRunnable);
                     break;
-                case 2:
+                case SCROLL_ACTION:
                     matchAdapter.setBack(true);
                     View itemView = layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition());
                     if ("ar".equals(PrefsManager.getInstance().getStringWithDefault("CURRENT_LANGUAGE", "en"))) {
@@ -232,7 +231,7 @@ public class MatchFragment extends BaseFragmentMvp<GPresenter, GMode> implements
                     // Gives the slow scroll 3 s before the anchor is chosen and revealed.
                     sendEmptyMessageDelayed(MATCH_ACTION, 3000);
                     break;
-                case 3:
+                case ROTATION_BACK_ACTION:
                     int fir = layoutManager.findFirstVisibleItemPosition();
                     // Every visible child is cast to AvatarItem, so the adapter must only create
                     // AvatarItem views.
@@ -248,7 +247,7 @@ public class MatchFragment extends BaseFragmentMvp<GPresenter, GMode> implements
                     else
                         sendEmptyMessageDelayed(REFRESH_ACTION, 1000);
                     break;
-                case 4:
+                case REFRESH_ACTION:
                     matchAdapter.setBack(false);
                     int totalCount = anchorInfos.size();
                     // The division happens first, so the result rounds down to a multiple of 8.
@@ -262,7 +261,7 @@ public class MatchFragment extends BaseFragmentMvp<GPresenter, GMode> implements
                     setVisible(true);
                     animalHandle.removeCallbacksAndMessages(null);
                     break;
-                case 5:
+                case REFRESH_SCROLL:
                     matchAdapter.setBack(false);
                     recyclerView.setIsMatch(false);
                     break;
@@ -909,7 +908,7 @@ public class MatchFragment extends BaseFragmentMvp<GPresenter, GMode> implements
             init();
         Activity mActivity = getActivity();
         // The light status bar flag exists only from API 23, so older versions are left unchanged.
-        if (mActivity != null && Build.VERSION.SDK_INT >= 23) {
+        if (mActivity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = null;
 
             Window window = mActivity.getWindow();
@@ -919,7 +918,7 @@ public class MatchFragment extends BaseFragmentMvp<GPresenter, GMode> implements
 
             if (decorView != null) {
                 int vis = decorView.getSystemUiVisibility();
-                vis &= ~8192;//清除View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                vis &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 decorView.setSystemUiVisibility(vis);
             }
         }
