@@ -2,8 +2,8 @@ package com.hello.tinu.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 
-import com.hello.commonlib.base.BaseApplication;
 import com.hello.commonlib.base.adapter.CommonAdapter;
 import com.hello.commonlib.base.adapter.ViewHolder;
 import com.hello.tinu.R;
@@ -34,12 +34,10 @@ public class VideoListAdapter extends CommonAdapter<VideoFile> {
         if (AppUtils.hasQuota(position)){
             holder.setVisible(R.id.ll_vip_container, View.GONE);
             holder.setVisible(R.id.iv_video_play,View.VISIBLE);
-            BaseApplication.getInstance().getApplicationContext();
             bitmapTransformation= new RoundedCornersTransform(12);
         }else {
             holder.setVisible(R.id.ll_vip_container, View.VISIBLE);
             holder.setVisible(R.id.iv_video_play,View.GONE);
-            BaseApplication.getInstance().getApplicationContext();
             bitmapTransformation = new BlurRoundedCornersTransform(12);
         }
 
@@ -47,6 +45,6 @@ public class VideoListAdapter extends CommonAdapter<VideoFile> {
                 .placeholder(R.mipmap.icon_normal)
                 .error(R.mipmap.icon_normal)
                 .transform(bitmapTransformation)
-                .into((android.widget.ImageView) holder.getView(R.id.iv_video));
+                .into((ImageView) holder.getView(R.id.iv_video));
     }
 }
