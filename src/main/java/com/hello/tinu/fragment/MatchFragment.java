@@ -46,6 +46,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.hello.commonlib.base.BaseApplication;
@@ -393,7 +394,7 @@ public class MatchFragment extends BaseFragmentMvp<GPresenter, GMode> implements
                     // preload is skipped.
                     if (getActivity() == null)
                         continue;
-                    com.danikula.videocache.HttpProxyCacheServer proxy = BaseApplication.getProxy(getActivity());
+                    HttpProxyCacheServer proxy = BaseApplication.getProxy(getActivity());
                     if (!"".equals(videoUrl) && !proxy.isCached(videoUrl)) {
                         String url = proxy.getProxyUrl(videoUrl);
                         CommonUtils.preload(url);
