@@ -99,7 +99,7 @@ public class PayDialog extends Dialog {
 
         if (isFirstCharge && commodity.getBonus() > 0) {
             tv_sale_diamonds.setVisibility(View.VISIBLE);
-            tv_sale_diamonds.setText(new StringBuilder("+").append(commodity.getBonus()).toString());
+            tv_sale_diamonds.setText("+" + commodity.getBonus());
         } else {
             tv_sale_diamonds.setVisibility(View.GONE);
         }
@@ -119,7 +119,7 @@ public class PayDialog extends Dialog {
         PayAdapter payAdapter = new PayAdapter(context, list);
         rc_pay.setAdapter(payAdapter);
         payAdapter.setOnChooseClick((channel, com) -> {
-            Logger.debug(new StringBuilder("").append(com.getId()).toString());
+            Logger.debug("" + com.getId());
             if (!AppUtils.isIntervalElapsed(1000)) return;
 
             if (GrpcConstant.isRelease) {

@@ -52,7 +52,7 @@ public class PayErrorDialog extends Dialog {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
         ButterKnife.bind(this);
-        PayErrorDialog.this.setCanceledOnTouchOutside(true);
+        setCanceledOnTouchOutside(true);
         tv_tips.setText(context.getString(R.string.google_pay_tips, content));
     }
 }
