@@ -113,7 +113,7 @@ public class HomeListFragment extends BaseListFragmentMVP<GPresenter, GMode, Use
                 CommonUtils.loadImage(mDataList.get(position).getAvatar(), iv_avatar, R.mipmap.ic_anchor_fail);
             }
             setOnclick(position, mDataList.get(position).getStatus());
-            iv_avatar.setOnClickListener(c -> {
+            iv_avatar.setOnClickListener(v -> {
                 startActivity(new Intent(getContext(), UserDetailActivity.class).putExtra("INTENT_DATA", mDataList.get(position).getId()));
             });
         }
@@ -139,25 +139,25 @@ public class HomeListFragment extends BaseListFragmentMVP<GPresenter, GMode, Use
         private void setOnclick(int position, Usertype.OnlineStatus onlineStatus) {
             if (onlineStatus == Usertype.OnlineStatus.Online) {
                 iv_call.setBackgroundResource(R.mipmap.ic_call);
-                iv_call.setOnClickListener(c -> {
-                    Usertype.AnchorInfo remoteData = mDataList.get(position);
-                    if (remoteData != null) {
-                        if (UserCache.getInstance().getUser().getBalance() >= remoteData.getPrice()) {
+                iv_call.setOnClickListener(v -> {
+                    Usertype.AnchorInfo anchorInfo = mDataList.get(position);
+                    if (anchorInfo != null) {
+                        if (UserCache.getInstance().getUser().getBalance() >= anchorInfo.getPrice()) {
                             // Status is checked again at click time, since it may have changed
                             // after the button was bound.
-                            if (remoteData.getStatus() == Usertype.OnlineStatus.Online) {
+                            if (anchorInfo.getStatus() == Usertype.OnlineStatus.Online) {
                                 Intent intent = new Intent(getContext(), CallActivity.class);
-                                intent.putExtra("INTENT_ANCHOR_ID", remoteData.getId());
+                                intent.putExtra("INTENT_ANCHOR_ID", anchorInfo.getId());
                                 intent.putExtra("INTENT_CALL_TYPE", 1118481);
                                 startActivity(intent);
-                            } else if (remoteData.getStatus() == Usertype.OnlineStatus.Busy) {
+                            } else if (anchorInfo.getStatus() == Usertype.OnlineStatus.Busy) {
                                 CommonUtils.showToast(getContext(), getString(R.string.home_call_busy));
                             } else {
                                 CommonUtils.showToast(getContext(), getString(R.string.home_call_offline));
                             }
                         } else {
                             Intent intent = new Intent(getContext(), CallActivity.class);
-                            intent.putExtra("INTENT_ANCHOR_ID", remoteData.getId());
+                            intent.putExtra("INTENT_ANCHOR_ID", anchorInfo.getId());
                             intent.putExtra("INTENT_CALL_TYPE", 1118481);
                             startActivity(intent);
                         }
@@ -166,14 +166,14 @@ public class HomeListFragment extends BaseListFragmentMVP<GPresenter, GMode, Use
                 });
             } else {
                 iv_call.setBackgroundResource(R.mipmap.ic_message_list);
-                iv_call.setOnClickListener(c -> {
+                iv_call.setOnClickListener(v -> {
                     // When chat is not initialised yet, it is initialised first with the app key
                     // from the cached config. With no config or an empty key the click does
                     // nothing.
                     if (!MyApplication.isInitConfig) {
-                        User.ConfigReply remoteData = UserCache.getInstance().getConfig();
-                        if (remoteData != null && !remoteData.getRcAppKey().isEmpty()) {
-                            RongImManager.init(MyApplication.getMyInstance(), getContext(), remoteData.getRcAppKey());
+                        User.ConfigReply config = UserCache.getInstance().getConfig();
+                        if (config != null && !config.getRcAppKey().isEmpty()) {
+                            RongImManager.init(MyApplication.getMyInstance(), getContext(), config.getRcAppKey());
                             RouteUtils.routeToConversationActivity(getContext(), Conversation.ConversationType.PRIVATE, mDataList.get(position).getId() + "");
                         }
                     } else {
@@ -194,21 +194,21 @@ public class HomeListFragment extends BaseListFragmentMVP<GPresenter, GMode, Use
         if (UserCache.getInstance().getAnchorList() != null) {
             setData(UserCache.getInstance().getAnchorList());
         }
-        RxBus.getInstance().subscribe(UpdateBannerEvent.class, c -> {
+        RxBus.getInstance().subscribe(UpdateBannerEvent.class, event -> {
             initBanner();
         });
-        RxBus.getInstance().subscribe(ReportEvent.class, c -> {
+        RxBus.getInstance().subscribe(ReportEvent.class, event -> {
             setRefreshing();
         });
-        RxBus.getInstance().subscribe(Usertype.StreamMessage.StatusBody.class, c -> {
+        RxBus.getInstance().subscribe(Usertype.StreamMessage.StatusBody.class, body -> {
             // No break: every entry with the matching id is updated. Protobuf messages are
             // immutable, so a rebuilt copy replaces the entry.
             for (int position = 0; position < mDataList.size(); position++) {
-                Usertype.AnchorInfo remoteData = mDataList.get(position);
-                if (c.getEntityId() == remoteData.getId()) {
-                    Usertype.OnlineStatus onlineStatus = c.getStatus();
-                    remoteData = Usertype.AnchorInfo.newBuilder(remoteData).setStatus(onlineStatus).build();
-                    mDataList.set(position, remoteData);
+                Usertype.AnchorInfo anchorInfo = mDataList.get(position);
+                if (body.getEntityId() == anchorInfo.getId()) {
+                    Usertype.OnlineStatus onlineStatus = body.getStatus();
+                    anchorInfo = Usertype.AnchorInfo.newBuilder(anchorInfo).setStatus(onlineStatus).build();
+                    mDataList.set(position, anchorInfo);
                     mAdapter.notifyItemChanged(mAdapter.mHeaderView != null ? (position + 1) : position, onlineStatus);
                 }
             }
@@ -283,27 +283,27 @@ public class HomeListFragment extends BaseListFragmentMVP<GPresenter, GMode, Use
         if (bannerConfigs != null && bannerConfigs.size() > 0) {
             HomeBannerAdapter adapter = new HomeBannerAdapter(bannerConfigs);
             banner.setAdapter(adapter).addBannerLifecycleObserver(this).setIndicator(new CircleIndicator(getContext()));
-            adapter.setOnBannerItemClickListener(c -> {
-                if (c != null) {
+            adapter.setOnBannerItemClickListener(bannerConfig -> {
+                if (bannerConfig != null) {
                     // Banners with an empty target ignore clicks.
-                    if (TextUtils.isEmpty(c.getTarget())) return;
+                    if (TextUtils.isEmpty(bannerConfig.getTarget())) return;
                     // External targets go to whatever app handles ACTION_VIEW. Internal http(s)
                     // targets open WebActivity, "/app/pay" opens AccountActivity, and any other
                     // target is ignored.
-                    if (c.getExternal()) {
-                        Uri uri = Uri.parse(c.getTarget());
+                    if (bannerConfig.getExternal()) {
+                        Uri uri = Uri.parse(bannerConfig.getTarget());
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.setData(uri);
                         startActivity(intent);
                     } else {
                         //http/https
-                        if (c.getTarget().startsWith("http")) {
+                        if (bannerConfig.getTarget().startsWith("http")) {
                             Intent intent = new Intent(getActivity(), WebActivity.class);
-                            intent.putExtra("INTENT_WEB_URL", c.getTarget());
+                            intent.putExtra("INTENT_WEB_URL", bannerConfig.getTarget());
                             intent.putExtra("INTENT_DATA", "");
                             startActivity(intent);
-                        } else if (c.getTarget().equals("/app/pay"))
+                        } else if (bannerConfig.getTarget().equals("/app/pay"))
                             startActivity(new Intent(getActivity(), AccountActivity.class));
                     }
                 }
@@ -348,10 +348,10 @@ public class HomeListFragment extends BaseListFragmentMVP<GPresenter, GMode, Use
      * anchors are left out of the shown list and their chat user info is not refreshed.
      * loadSuccess gets both the filtered list and the full reply list.
      */
-    private void setData(User.AnchorListReply firstData) {
+    private void setData(User.AnchorListReply reply) {
         List<Integer> list = new ArrayList<>();
         List<Usertype.AnchorInfo> mList = new ArrayList<>();
-        for (Usertype.AnchorInfo item : firstData.getAnchorsList()) {
+        for (Usertype.AnchorInfo item : reply.getAnchorsList()) {
             list.add(item.getId());
             if (!(UserCache.getInstance().getReportAnchors()).contains(item.getId() + "")) {
                 mList.add(item);
@@ -365,6 +365,6 @@ public class HomeListFragment extends BaseListFragmentMVP<GPresenter, GMode, Use
         handler.post(() -> {
             AppUtils.subscribeHostStatus(list);
         });
-        loadSuccess(mList, firstData.getAnchorsList());
+        loadSuccess(mList, reply.getAnchorsList());
     }
 }
