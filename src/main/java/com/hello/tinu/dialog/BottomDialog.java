@@ -142,9 +142,9 @@ public class BottomDialog extends Dialog {
         view.setPadding(0, 0, 0, 0);
         getWindow().setAttributes(lp);
         getWindow().setGravity(Gravity.BOTTOM);
-        sLayout_content = (ScrollView) findViewById(R.id.sLayout_content);
-        lLayout_content = (LinearLayout) findViewById(R.id.lLayout_content);
-        txt_cancel = (TextView) findViewById(R.id.txt_cancel);
+        sLayout_content = findViewById(R.id.sLayout_content);
+        lLayout_content = findViewById(R.id.lLayout_content);
+        txt_cancel = findViewById(R.id.txt_cancel);
 
         txt_cancel.setOnClickListener(v -> dismiss());
 

@@ -88,10 +88,10 @@ public class EmailDialog extends Dialog {
 
 
     private void initView() {
-        et_email = (EditText) findViewById(R.id.et_email);
-        et_code = (EditText) findViewById(R.id.et_code);
-        tv_code = (TextView) findViewById(R.id.tv_code);
-        tv_login = (TextView) findViewById(R.id.tv_login);
+        et_email = findViewById(R.id.et_email);
+        et_code = findViewById(R.id.et_code);
+        tv_code = findViewById(R.id.tv_code);
+        tv_login = findViewById(R.id.tv_login);
 
 
         findViewById(R.id.iv_close).setOnClickListener(view -> dismiss());
