@@ -38,7 +38,7 @@ public class ReportDialog extends BaseDialogFragment {
 
     public Usertype.ViolationType reportType = Usertype.ViolationType.ViolationFraud;
 
-    public ImageView[] ids;
+    public ImageView[] reasonViews;
     public OnReportCallBack onReportCallBack;
 
     @Override
@@ -87,7 +87,7 @@ public class ReportDialog extends BaseDialogFragment {
     public void onDialogCreate() {
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        ids = new ImageView[] {iv_reason1, iv_reason2, iv_reason3, iv_reason4};
+        reasonViews = new ImageView[] {iv_reason1, iv_reason2, iv_reason3, iv_reason4};
         Bundle bundle = getArguments();
         String name = bundle.getString("name");
         tv_name.setText("\"" + name + "\"");
@@ -96,8 +96,8 @@ public class ReportDialog extends BaseDialogFragment {
 
     //选择上报问题
     private void setSelect(int index) {
-        for (int i = 0; i < ids.length; i++) {
-            ids[i].setSelected(index == i);
+        for (int i = 0; i < reasonViews.length; i++) {
+            reasonViews[i].setSelected(index == i);
         }
     }
 
