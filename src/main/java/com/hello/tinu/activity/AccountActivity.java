@@ -79,7 +79,7 @@ public class AccountActivity extends BaseActivity<GPresenter, GMode> implements 
     public long failTime;
 
     private void getUserInfo() {
-        ((GMode)mModel).getUserInfo().subscribe(new ApiObserver<Usertype.User>() {
+        mModel.getUserInfo().subscribe(new ApiObserver<Usertype.User>() {
 
             @Override
             public void onSuccess(Usertype.User user) {

@@ -773,7 +773,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
     }
 
     private void getCallInfo(int anchorId, Usertype.CallType callType1) {
-        ((GMode) mModel).makeCall(anchorId, callType1).subscribe(new ApiObserver<User.MakeCallReply>() {
+        mModel.makeCall(anchorId, callType1).subscribe(new ApiObserver<User.MakeCallReply>() {
             @Override
             public void onSuccess(User.MakeCallReply makeCallReply) {
                 callId = makeCallReply.getCallId();
@@ -1105,7 +1105,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
      * 送礼物
      */
     private void sendGift(int id) {
-        ((GMode) mModel).sendGift(anchorId, id, 1, (int) callId, chooseAreaId).subscribe(new ApiObserver<Usertype.GiftRecord>() {
+        mModel.sendGift(anchorId, id, 1, (int) callId, chooseAreaId).subscribe(new ApiObserver<Usertype.GiftRecord>() {
             @Override
             public void onSuccess(Usertype.GiftRecord giftRecord) {
                 showGiftView(chooseGift.getId() + "", chooseGift, 0, true);
@@ -1224,7 +1224,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
      */
 
     private void doEndCall(long callId, int duration, int anchorId, Usertype.HangType type) {
-        ((GMode) mModel).hangCall(callId, duration, anchorId, type).subscribe(new ApiObserver<User.HangCallReply>() {
+        mModel.hangCall(callId, duration, anchorId, type).subscribe(new ApiObserver<User.HangCallReply>() {
             @Override
             public void onSuccess(User.HangCallReply hangCallReply) { //添加消息
                 if (hangCallReply.getCallDuration() > 0 && callType != 1118484) {
@@ -1294,7 +1294,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
      * @param lastUpdateTime 更新时间
      */
     private void updateCall(long callId, int lastUpdateTime) {
-        ((GMode) mModel).updateCall(callId, lastUpdateTime).subscribe(new ApiObserver<User.UpdateCallReply>() {
+        mModel.updateCall(callId, lastUpdateTime).subscribe(new ApiObserver<User.UpdateCallReply>() {
             @Override
             public void onSuccess(User.UpdateCallReply updateCallReply) {
                 tryUpdate = false;
@@ -1474,7 +1474,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
      * 获取用户信息
      */
     private void getUserInfo() {
-        ((GMode) mModel).getUserInfo().subscribe(new ApiObserver<Usertype.User>() {
+        mModel.getUserInfo().subscribe(new ApiObserver<Usertype.User>() {
             @Override
             public void onSuccess(Usertype.User user) {
                 tv_balance.setText("" + user.getBalance());
@@ -1880,7 +1880,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
 
 
     private void getRtcToken(long callId) {
-        ((GMode) mModel).fetchCall(callId).subscribe(new ApiObserver<User.FetchCallReply>() {
+        mModel.fetchCall(callId).subscribe(new ApiObserver<User.FetchCallReply>() {
             @Override
             public void onSuccess(User.FetchCallReply fetchCallReply) {
                 String rtc_token = fetchCallReply.getRtcToken();

@@ -496,7 +496,7 @@ public class MyConversationActivity extends BaseActivity<GPresenter, GMode> impl
     }
 
     private void sendGift(int anchorId, Usertype.GiftConfig giftConfig, int number) {
-        ((GMode) mModel).sendGift(anchorId, giftConfig.getId(), number, 0, chooseAreaId).subscribe(new ApiObserver<Usertype.GiftRecord>() {
+        mModel.sendGift(anchorId, giftConfig.getId(), number, 0, chooseAreaId).subscribe(new ApiObserver<Usertype.GiftRecord>() {
             @Override
             public void onSuccess(Usertype.GiftRecord record) {
                 // Refreshes the balance after spending. The message text uses the server's
@@ -856,7 +856,7 @@ public class MyConversationActivity extends BaseActivity<GPresenter, GMode> impl
     }
 
     private void getUserInfo() {
-        (mModel).getUserInfo().subscribe(new ApiObserver<Usertype.User>() {
+        mModel.getUserInfo().subscribe(new ApiObserver<Usertype.User>() {
             @Override
             public void onSuccess(Usertype.User data) {
                 tv_balance.setText(data.getBalance() + "");
