@@ -3,6 +3,7 @@ package com.hello.tinu.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -77,7 +78,7 @@ public class PayWebviewActivity extends BaseActivity {
         this.webView.getSettings().setUseWideViewPort(true);
         this.webView.getSettings().setLoadWithOverviewMode(true);
         // Hardware acceleration
-        getWindow().addFlags(16777216);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         String stringExtra = getIntent().getStringExtra("INTENT_WEB_URL");
         this.orderId = getIntent().getLongExtra("INTENT_DATA", 0L);
         this.webView.loadUrl(stringExtra);

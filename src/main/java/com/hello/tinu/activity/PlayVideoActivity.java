@@ -1,5 +1,6 @@
 package com.hello.tinu.activity;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -63,7 +64,7 @@ public class PlayVideoActivity extends BaseActivity {
             }
         });
         this.playerView.setOnTouchListener((view, motionEvent) -> {
-            if (motionEvent.getAction() == 1) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 VideoPlayer.getInstance().releaseIfMatch("video_play");
                 finish();
                 return false;
