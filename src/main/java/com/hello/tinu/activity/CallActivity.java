@@ -252,7 +252,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
     };
     public TimerTask task = null;
     public PlayerView playerView;
-    public boolean isVideoCollected; //视频是否已接通
+    public boolean isVideoConnected; //视频是否已接通
 
     public HostInfo hostInfo = null;
     public VideoCanvas mLocalVideo;
@@ -260,7 +260,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
     public VideoCanvas mAiACanvas;
     public int version;
     public boolean userJoined;
-    public boolean updateIng;
+    public boolean updating;
     public boolean noBalance;
     public BalanceDialog balanceDialog;
     public PayDialog payDialog;
@@ -368,7 +368,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                 if (!isFullScreen && visibleTime == 10 && callType != 1118484) {
                     runOnUiThread(CallActivity.this::setVisible);
                 }
-                showGiftViewAnimal(videoCallTime);
+                showCallTime(videoCallTime);
                 if (callType != 1118484) {
                     refreshService(videoCallTime);
                 }
@@ -383,7 +383,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
 
     }
 
-    private void showGiftViewAnimal(int time) {
+    private void showCallTime(int time) {
         runOnUiThread(() -> {
             tvTime.setText(DateTimeUtil.formatSecondsAsHms(time));
             if (finished) {
@@ -612,7 +612,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                     BaseApplication.isCalling = true;
                     CommonUtils.dismissLoading();
                 } else {
-                    if (!isVideoCollected) {
+                    if (!isVideoConnected) {
                         if (handler != null) {
                             handler.postDelayed(() -> runOnUiThread(() -> doEndCall_Local(Usertype.HangType.HangByUser, 1118487)), 2000);
                         }
@@ -634,7 +634,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                     }
                 }
 
-                if (!isVideoCollected) {
+                if (!isVideoConnected) {
                     doEndCall_Local(Usertype.HangType.HangByUser, 1118497);
                 }
             });
@@ -859,7 +859,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                 userJoined = true;
                 setupRemoteVideo(uid);
                 onLocalContainerClick();
-                onVideoCollected();
+                onVideoConnected();
                 setTime();
             });
         }
@@ -1007,7 +1007,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                         CommonUtils.showToast(CallActivity.this, getString(R.string.vidoe_call_cancel_tips));
                     }
                     tv_answer_time.setVisibility(View.VISIBLE);
-                    tv_answer_time.setText(paserTime(callAnswerTime));
+                    tv_answer_time.setText(formatAnswerTime(callAnswerTime));
                 });
             }
         };
@@ -1280,9 +1280,9 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
 
     private void updateCall_Local() {
         createCallTime = TimeUtils.formatTime(System.currentTimeMillis() + "", "", 0);
-        if (!updateIng) {
+        if (!updating) {
             Logger.debug("updateCall: callId = " + callId + ", createCallTime = " + createCallTime);
-            updateIng = true;
+            updating = true;
             updateCall(callId, Integer.parseInt(createCallTime));
         }
     }
@@ -1325,8 +1325,8 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
     /**
      * 开启倒计时
      */
-    private void startCountdown(int sencodes) {
-        if (sencodes >= 0 && sencodes <= 3 * 60 && !isCountdown) {
+    private void startCountdown(int seconds) {
+        if (seconds >= 0 && seconds <= 3 * 60 && !isCountdown) {
             isCountdown = true;
             if (countDownTimer != null) {
                 countDownTimer.cancel();
@@ -1336,7 +1336,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                 task.cancel();
                 task = null;
             }
-            if (sencodes == 0) {
+            if (seconds == 0) {
                 isCountdown = false;
                 doEndCall_Local(Usertype.HangType.InsufficientBalance, 1118487);
                 return;
@@ -1395,8 +1395,8 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
         return task;
     }
 
-    private void onVideoCollected() {
-        isVideoCollected = true;
+    private void onVideoConnected() {
+        isVideoConnected = true;
         Logger.debug("");
         //关闭30秒无人接听 callDialTimer
         if (callDialTimer != null) {
@@ -1439,7 +1439,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
         }
     }
 
-    private String paserTime(int time) {
+    private String formatAnswerTime(int time) {
         if (time > 9) {
             return ("00:" + time);
         } else {
@@ -1554,7 +1554,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
         releaseTimer(timeAuto);
         releaseTimer(countDownTimer);
         releaseTimer(showChargeTimer);
-        isVideoCollected = false;
+        isVideoConnected = false;
         stopPlayer();
         if (handler != null) {
             handler.removeCallbacks(playSoundRun);  //播放铃声
@@ -1563,7 +1563,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
             handler = null;
         }
         userJoined = false;
-        updateIng = false;
+        updating = false;
         if (RtcUtils2.getInstance().getRtcEngine() != null) {
             RtcUtils2.getInstance().getRtcEngine().leaveChannel();
             RtcUtils2.getInstance().getRtcEngine().stopPreview();
@@ -1654,7 +1654,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                 break;
 
             case R.id.remote_video_container:
-                if (!isVideoCollected) {
+                if (!isVideoConnected) {
                     return;
                 }
                 if (callType == 1118484) {
@@ -1872,7 +1872,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
             public void videoStatusReady() {
             }
         });
-        onVideoCollected();
+        onVideoConnected();
         onLocalContainerClick();
         setTime();
         Logger.debug("" + anchorId);
@@ -1957,7 +1957,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
     }
 
 
-    private void showGiftView(final String tag, final Usertype.GiftConfig giftConf, final int giftTyp, boolean isAdd) {
+    private void showGiftView(final String tag, final Usertype.GiftConfig giftConf, final int giftType, boolean isAdd) {
         View tagView = llGiftShowContainer.findViewWithTag(tag);//寻找相同tag的视图
         View lastView = llGiftShowContainer.getChildAt(llGiftShowContainer.getChildCount() - 1);//最后一个
         if (!TextUtils.isEmpty(giftConf.getAnimation())) {
@@ -1973,7 +1973,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                     if (isAdd) {
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("tag", tag);
-                        map.put("gifttype", giftTyp);
+                        map.put("gifttype", giftType);
                         map.put("gifts", giftConf);
                         cacheGift.add(map);
                     }
@@ -1987,7 +1987,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
         } else if (llGiftShowContainer.getChildCount() > 1 && isAdd) { //加入缓存
             HashMap<String, Object> map = new HashMap<>();
             map.put("tag", tag);
-            map.put("gifttype", giftTyp);
+            map.put("gifttype", giftType);
             map.put("gifts", giftConf);
             cacheGift.add(map);
             return;

@@ -115,7 +115,7 @@ public class CallEndJobsTest extends BackendTestBase {
         String channel = RtmCallManager.invitationSentTo("2001").getChannelId();
         assertTrue(RtmCallManager.hostAccepts("2001", ""));
         RtcEngine.hostJoins(channel, 2001);
-        await(() -> call.isVideoCollected && "540".equals(call.tv_balance.getText().toString())); // first minute paid
+        await(() -> call.isVideoConnected && "540".equals(call.tv_balance.getText().toString())); // first minute paid
         server.backend.advanceClock(90);
         RtcEngine.hostLeaves(channel, 2001, 0);
         Intent end = ended(screen);

@@ -195,7 +195,7 @@ public class CallJobsTest extends BackendTestBase {
         waitFor(() -> home().mDataList.get(0).getStatus() == Usertype.OnlineStatus.Online);
         CallActivity call = callFromHome(0);
         answered(call, 2001, 540);
-        assertTrue(call.isVideoCollected);
+        assertTrue(call.isVideoConnected);
         assertSame(call.remoteVideoViewContainer, call.mRemoteVideo.view.getParent());
         assertEquals(View.GONE, call.rlRemoteContainer.getVisibility());
         assertEquals("Lina", call.tvHostName.getText().toString());
@@ -269,7 +269,7 @@ public class CallJobsTest extends BackendTestBase {
         assertEquals(5, invitation.getState()); // accepted
         RtcEngine.hostJoins(call.channelId, 2002);
         waitFor(() -> call.tv_balance.getText().toString().equals("520"));
-        assertTrue(call.isVideoCollected);
+        assertTrue(call.isVideoConnected);
     }
 
     @Test
