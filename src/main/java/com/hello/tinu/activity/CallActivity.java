@@ -755,8 +755,8 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                 if (result.getStatus() == Usertype.OnlineStatus.Busy || result.getStatus() == Usertype.OnlineStatus.Offline) {
                     outCall(result.getStatus() == Usertype.OnlineStatus.Busy);
                 } else {
-                    Usertype.CallType callType1 = isAiCall ? Usertype.CallType.CallByUserAi : Usertype.CallType.CallByUser;
-                    getCallInfo(anchorId, callType1); //拿给后台请求通话ID
+                    Usertype.CallType userCallType = isAiCall ? Usertype.CallType.CallByUserAi : Usertype.CallType.CallByUser;
+                    getCallInfo(anchorId, userCallType); //拿给后台请求通话ID
                 }
             } else {
                 Logger.debug("showHostInfo: 用户余额不足，弹充值窗");
@@ -772,8 +772,8 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
 
     }
 
-    private void getCallInfo(int anchorId, Usertype.CallType callType1) {
-        mModel.makeCall(anchorId, callType1).subscribe(new ApiObserver<User.MakeCallReply>() {
+    private void getCallInfo(int anchorId, Usertype.CallType userCallType) {
+        mModel.makeCall(anchorId, userCallType).subscribe(new ApiObserver<User.MakeCallReply>() {
             @Override
             public void onSuccess(User.MakeCallReply makeCallReply) {
                 callId = makeCallReply.getCallId();
@@ -886,10 +886,10 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
         }
         chooseGift = giftConfigs.get(0);
         int giftSize = giftConfigs.size();
-        int true_page_count = (int) Math.ceil(1.0 * giftSize / 8);
+        int pageCount = (int) Math.ceil(1.0 * giftSize / 8);
         List<View> pageViews = new ArrayList<>();
         final List<GiftListAdapter> giftListAdapters = new ArrayList<>();
-        for (int pageNo = 0; pageNo < true_page_count; pageNo++) {
+        for (int pageNo = 0; pageNo < pageCount; pageNo++) {
             RecyclerView mRecyclerView = (RecyclerView) LayoutInflater.from(this).inflate(
                     R.layout.layout_bottom_gift_list, vpGift, false);
             mRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
@@ -897,27 +897,27 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
             mRecyclerView.setAdapter(giftListAdapter);
             pageViews.add(mRecyclerView);
 
-            int s, e;
-            if (pageNo == true_page_count - 1) {
-                e = giftSize;
-                s = pageNo * 8;
+            int from, to;
+            if (pageNo == pageCount - 1) {
+                to = giftSize;
+                from = pageNo * 8;
             } else {
-                e = 8 * (pageNo + 1);
-                s = e - 8;
+                to = 8 * (pageNo + 1);
+                from = to - 8;
             }
-            giftListAdapter.updateList(giftConfigs.subList(s, e));
+            giftListAdapter.updateList(giftConfigs.subList(from, to));
             giftListAdapter.setOnGiftClickListener(new GiftListAdapter.OnGiftClickListener() {
                 @Override
-                public void onGiftClick(int pageNo, Usertype.GiftConfig data) {
+                public void onGiftClick(int position, Usertype.GiftConfig data) {
                     chooseGift = data;
                     for (GiftListAdapter adapter : giftListAdapters) {
                         adapter.selectedPostion(-1);
                     }
-                    giftListAdapter.selectedPostion(pageNo);
+                    giftListAdapter.selectedPostion(position);
                 }
 
                 @Override
-                public void onGifrSendClick(int pageNo, Usertype.GiftConfig data) {
+                public void onGifrSendClick(int position, Usertype.GiftConfig data) {
                     giftSend();
                 }
             });
@@ -925,7 +925,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
         }
         //viewpager设置adapter
         vpGift.setAdapter(new ChoseGiftAdapter(pageViews, this));
-        indicatorCircle.attachViewPager(vpGift, true_page_count);
+        indicatorCircle.attachViewPager(vpGift, pageCount);
     }
 
     private void setLocalFrame() {
@@ -1063,8 +1063,8 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
             //是否为首次充值
             if (UserCache.getInstance().getUser().getDeposit() == 0) {
                 if (mBalance == 0) {
-                    new BalanceDialog(this, R.style.email_dialog, data, (data1, isAliPay) -> {
-                        payDialog = new PayDialog(this, R.style.email_dialog, data1, isAliPay, anchorId + "");
+                    new BalanceDialog(this, R.style.email_dialog, data, (commodity, isAliPay) -> {
+                        payDialog = new PayDialog(this, R.style.email_dialog, commodity, isAliPay, anchorId + "");
                         payDialog.show();
                     }).show();
                 } else {
@@ -1680,8 +1680,8 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                 break;
             case R.id.tv_charge:
             case R.id.fl_charge_diamonds: //充值钻石
-                new BalanceDialog(this, R.style.email_dialog, data, (data1, isAliPay) -> {
-                    payDialog = new PayDialog(CallActivity.this, R.style.email_dialog, data1, isAliPay, anchorId + "");
+                new BalanceDialog(this, R.style.email_dialog, data, (commodity, isAliPay) -> {
+                    payDialog = new PayDialog(CallActivity.this, R.style.email_dialog, commodity, isAliPay, anchorId + "");
                     payDialog.show();
                 }).show();
                 break;
@@ -1693,8 +1693,8 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                 break;
             case R.id.fl_mute: //静音
                 if (callType == 1118484) {
-                    new BalanceDialog(this, R.style.email_dialog, data, (data1, isAliPay) -> {
-                        payDialog = new PayDialog(CallActivity.this, R.style.email_dialog, data1, isAliPay, anchorId + "");
+                    new BalanceDialog(this, R.style.email_dialog, data, (commodity, isAliPay) -> {
+                        payDialog = new PayDialog(CallActivity.this, R.style.email_dialog, commodity, isAliPay, anchorId + "");
                         payDialog.show();
                     }).show();
                     return;
@@ -2009,15 +2009,15 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
         giftView.startAnimation(inAnim);
         inAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {//动画结束后干的事情
+            public void onAnimationEnd(Animation animation) {//动画结束后干的事情
                 giftNumAnim.start(giftNum);
             }
         });
