@@ -610,17 +610,17 @@ public class MyConversationActivity extends BaseActivity<GPresenter, GMode> impl
     }
 
     @Override
-    public boolean onRequestPermissionResult(Fragment fragment, RongExtension rongExtension, int i, @NonNull String[] strings, @NonNull int[] ints) {
-        super.onRequestPermissionsResult(i, strings, ints);
-        if (PermissionCheckUtil.checkPermissions(fragment.getActivity(), strings)) {
+    public boolean onRequestPermissionResult(Fragment fragment, RongExtension rongExtension, int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (PermissionCheckUtil.checkPermissions(fragment.getActivity(), permissions)) {
             // A request code of -1 does not open the picker.
-            if (i != -1) {
+            if (requestCode != -1) {
                 openPictureSelector();
             }
 
         } else {
             if (fragment.getActivity() != null) {
-                PermissionCheckUtil.showRequestPermissionFailedAlter(fragment.getContext(), strings, ints);
+                PermissionCheckUtil.showRequestPermissionFailedAlter(fragment.getContext(), permissions, grantResults);
             }
         }
         // Always reports the result as handled.
