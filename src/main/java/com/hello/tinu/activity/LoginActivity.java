@@ -174,7 +174,6 @@ public class LoginActivity extends BaseActivity<GPresenter, GMode> implements HC
         // 定义一个实例管理
         mCallbackManager = CallbackManager.Factory.create();
         LoginManager loginManager = LoginManager.getInstance();
-        CallbackManager callbackManager = mCallbackManager;
         FacebookCallback<LoginResult> facebookCallback = new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
@@ -203,7 +202,7 @@ public class LoginActivity extends BaseActivity<GPresenter, GMode> implements HC
             }
         };
         // 把登录回调注册到回调管理器
-        loginManager.registerCallback(callbackManager, facebookCallback);
+        loginManager.registerCallback(mCallbackManager, facebookCallback);
     }
 
     private void setAreaName(String areaName){

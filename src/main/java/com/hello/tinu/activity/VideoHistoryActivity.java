@@ -69,11 +69,10 @@ public class VideoHistoryActivity extends BaseListActivity<GPresenter, GMode, Us
                             Usertype.OnlineStatus status = event.status;
                             // Protobuf messages are immutable, so the record is rebuilt with the
                             // new status and put back at the same index.
-                            Usertype.CallRecord.Builder bu = Usertype.CallRecord.newBuilder(callRecord)
-                                    .setOnlineStatus(status);
-
-                            Usertype.CallRecord build = bu.build();
-                            mDataList.set(i, build);
+                            Usertype.CallRecord updated = Usertype.CallRecord.newBuilder(callRecord)
+                                    .setOnlineStatus(status)
+                                    .build();
+                            mDataList.set(i, updated);
                             // The adapter position is one higher than the list index when a header
                             // view is present.
                             mAdapter.notifyItemChanged(i + (mAdapter.mHeaderView != null ? 1 : 0));
