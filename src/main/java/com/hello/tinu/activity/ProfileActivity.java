@@ -158,9 +158,6 @@ public class ProfileActivity extends BaseActivity implements EasyPermissions.Per
     public void onActivityResult(final int requestCode, final int resultCode, @Nullable final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        String tempCapturePath = this.tempCapturePath;
-        String tempCropPath = this.tempCropPath;
-
         // The switch handles only successful results. The UCrop result and error checks below run
         // independently of it.
         if (resultCode == RESULT_OK) {
@@ -232,14 +229,14 @@ public class ProfileActivity extends BaseActivity implements EasyPermissions.Per
                             } else {
                                 if (Build.VERSION.SDK_INT >= 24) {
                                     intent.resolveActivity(this.getPackageManager());
-                                    Uri uri2 = FileProvider.getUriForFile(this, "com.lado.run.fileprovider", tempCropFile);
-                                    List<ResolveInfo> resInfoList2 = this.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
-                                    for (ResolveInfo resolveInfo2 : resInfoList2) {
-                                        String packageName2 = resolveInfo2.activityInfo.packageName;
-                                        this.grantUriPermission(packageName2, uri2, Intent.FLAG_GRANT_WRITE_URI_PERMISSION |
+                                    Uri cropUri = FileProvider.getUriForFile(this, "com.lado.run.fileprovider", tempCropFile);
+                                    List<ResolveInfo> resInfoList = this.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+                                    for (ResolveInfo resolveInfo : resInfoList) {
+                                        String packageName = resolveInfo.activityInfo.packageName;
+                                        this.grantUriPermission(packageName, cropUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION |
                                                 Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     }
-                                    intent.putExtra(MediaStore.EXTRA_OUTPUT, uri2);
+                                    intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
                                 } else {
                                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempCropFile));
                                 }
@@ -422,11 +419,11 @@ public class ProfileActivity extends BaseActivity implements EasyPermissions.Per
                 requestPermission();
                 break;
             case R.id.rl_gender:
-                Intent intent3 = new Intent(this, ChooseActivity.class);
-                intent3.putExtra("INTENT_DATA", EnumBean.ChooseType.GENDER);
+                Intent intent = new Intent(this, ChooseActivity.class);
+                intent.putExtra("INTENT_DATA", EnumBean.ChooseType.GENDER);
                 // No user yet, or any gender except Female, preselects item 0.
-                intent3.putExtra("DEFAULT_ITEM", mUser == null || mUser.getGender() != Usertype.GenderType.Female ? 0 : 1);
-                startActivity(intent3);
+                intent.putExtra("DEFAULT_ITEM", mUser == null || mUser.getGender() != Usertype.GenderType.Female ? 0 : 1);
+                startActivity(intent);
                 break;
         }
     }

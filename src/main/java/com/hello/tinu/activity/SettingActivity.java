@@ -132,17 +132,17 @@ public class SettingActivity extends BaseActivity {
                         .putExtra("INTENT_DATA", getString(R.string.login_policy)));
                 break;
             case R.id.rl_language: //语言
-                Intent intent2 = new Intent(this, ChooseActivity.class);
-                intent2.putExtra("INTENT_DATA", EnumBean.ChooseType.LANGUAGE);
+                Intent languageIntent = new Intent(this, ChooseActivity.class);
+                languageIntent.putExtra("INTENT_DATA", EnumBean.ChooseType.LANGUAGE);
                 String cur_lang = PrefsManager.getInstance().getStringWithDefault("CURRENT_LANGUAGE", "en");
                 // If the saved code is not in localeTable, no DEFAULT_ITEM is sent. With nothing
                 // saved, "en" is matched.
                 for (int i = 0; i < LocaleCodes.localeTable.length; i++) {
                     if (LocaleCodes.localeTable[i][0].equals(cur_lang)) {
-                        intent2.putExtra("DEFAULT_ITEM", i);
+                        languageIntent.putExtra("DEFAULT_ITEM", i);
                     }
                 }
-                startActivity(intent2);
+                startActivity(languageIntent);
                 break;
         }
     }
@@ -155,8 +155,8 @@ public class SettingActivity extends BaseActivity {
     private void setDisturbMode(boolean isDisturb) {
         Usertype.User user = UserCache.getInstance().getUser();
         Usertype.OnlineStatus status = isDisturb ? Usertype.OnlineStatus.Dnd : Usertype.OnlineStatus.Online;
-        Usertype.User user1 = Usertype.User.newBuilder(user).setOnlineStatus(status).build();
-        new GMode().updateUserInfo(user1).subscribe(new ApiObserver<Usertype.User>() {
+        Usertype.User updated = Usertype.User.newBuilder(user).setOnlineStatus(status).build();
+        new GMode().updateUserInfo(updated).subscribe(new ApiObserver<Usertype.User>() {
             @Override
             public void onError(Status.Code error) {
                 aSwitch.setChecked(!isDisturb);
