@@ -338,7 +338,7 @@ public class CallEndActivity extends BaseActivity<GPresenter, GMode> implements 
                 ReportUtils.startReport(this, mModel, hostId, nickName);
                 break;
             case R.id.tv_cancel:
-                Rate();
+                rate();
                 break;
             case R.id.tv_confirm:
                 // With no offer selected, confirm is ignored.
@@ -355,14 +355,14 @@ public class CallEndActivity extends BaseActivity<GPresenter, GMode> implements 
 
     @Override
     public void onBackPressed() {
-        Rate();
+        rate();
     }
 
     /**
      * Sends the star rating for this call, then closes the screen whether the request succeeds or
      * fails. Cancel and back both leave through here.
      */
-    private void Rate() {
+    private void rate() {
         mModel.reportCall(callId, starRate)
                 .subscribe(new ApiObserver<Usertype.Empty>() {
                     @Override

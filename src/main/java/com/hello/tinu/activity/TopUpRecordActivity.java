@@ -117,10 +117,10 @@ public class TopUpRecordActivity extends BaseListActivity<GPresenter, GMode, Pay
     }
 
     /**
-     * i is the adapter position captured at bind time. It must still point to the same record when
+     * position is the adapter position at bind time. It must still point to the same record when
      * the reply arrives.
      */
-    private void checkOrder(int i, long id) {
+    private void checkOrder(int position, long id) {
         VerifyPayRequest req = VerifyPayRequest.newBuilder().setRecordId(id).build();
         ApiObserver<VerifyPayReply> observer = new ApiObserver<VerifyPayReply>() {
             @Override
@@ -131,15 +131,15 @@ public class TopUpRecordActivity extends BaseListActivity<GPresenter, GMode, Pay
             @Override
             public void onSuccess(VerifyPayReply verifyPayReply) {
                 PayRecord pay = verifyPayReply.getRecord();
-                PayRecord oldOrder = mDataList.get(i);
+                PayRecord oldOrder = mDataList.get(position);
                 // Copies the stored record and replaces only its status with the one the server
                 // returned.
                 PayRecord payNow = PayRecord.newBuilder(oldOrder)
                         .setPayStatus(pay.getPayStatus())
                         .build();
 
-                mDataList.set(i, payNow);
-                mAdapter.notifyItemChanged(i, payNow);
+                mDataList.set(position, payNow);
+                mAdapter.notifyItemChanged(position, payNow);
             }
         };
         new GMode().verifyPayRecord(req).subscribe(observer);
