@@ -99,8 +99,8 @@ public class LoginActivity extends BaseActivity<GPresenter, GMode> implements HC
      * Builds the whole string resource as one orange, underlined, clickable span. type 0 opens the
      * privacy policy page; any other value opens the terms page.
      */
-    private SpannableStringBuilder getTheme(int str,int type){
-        SpannableStringBuilder builder = new SpannableStringBuilder(getString(str));
+    private SpannableStringBuilder getLink(int textId,int type){
+        SpannableStringBuilder builder = new SpannableStringBuilder(getString(textId));
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#F9784B"));
         builder.setSpan(foregroundColorSpan,0,builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ClickableSpan clickableSpan = new ClickableSpan() {
@@ -214,8 +214,8 @@ public class LoginActivity extends BaseActivity<GPresenter, GMode> implements HC
         SpannableStringBuilder builder2 = new SpannableStringBuilder(getString(R.string.and));
         // Without LinkMovementMethod the clickable spans would not react to taps.
         tv_string.setMovementMethod(LinkMovementMethod.getInstance());
-        tv_string.setText(builder.append(getTheme(R.string.login_policy,0))
-                .append(builder2).append(getTheme(R.string.login_terms,1)));
+        tv_string.setText(builder.append(getLink(R.string.login_policy,0))
+                .append(builder2).append(getLink(R.string.login_terms,1)));
     }
     
     @Override

@@ -65,8 +65,8 @@ public class TopUpRecordActivity extends BaseListActivity<GPresenter, GMode, Pay
         /**
          * The span covers the whole string, from 0 to its length, in yellow3.
          */
-        private SpannableStringBuilder getTheme(int type) {
-            SpannableStringBuilder stringBuilder = new SpannableStringBuilder(getString(type));
+        private SpannableStringBuilder getColoredText(int textId) {
+            SpannableStringBuilder stringBuilder = new SpannableStringBuilder(getString(textId));
             stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getApplicationContext(), R.color.yellow3)),
                     0,
                     stringBuilder.length(),
@@ -90,7 +90,7 @@ public class TopUpRecordActivity extends BaseListActivity<GPresenter, GMode, Pay
             // in red.
             switch (payStatus) {
                 case PayStatusPending:
-                    tv_state.setText(getTheme(R.string.financial_order_status_processing));
+                    tv_state.setText(getColoredText(R.string.financial_order_status_processing));
                     break;
                 case PayStatusPaid:
                     tv_state.setText(getApplicationContext().getString(R.string.financial_order_status_completed));
