@@ -40,7 +40,7 @@ public class SettingActivity extends BaseActivity {
     @BindView(R.id.tl)
     public TitleLayout titleLayout;
     @BindView(R.id.sw_disturb)
-    public Switch aSwitch;
+    public Switch disturbSwitch;
     public boolean isCheck;
 
     public ModeDialog modeDialog;
@@ -59,12 +59,12 @@ public class SettingActivity extends BaseActivity {
         Usertype.OnlineStatus mode = mUser.getOnlineStatus();
         DisturbBean info = UserCache.getInstance().getDisturb();
         if (mode == Usertype.OnlineStatus.Dnd) {
-            aSwitch.setChecked(true);
+            disturbSwitch.setChecked(true);
         } else {
             if (info != null) {
-                aSwitch.setChecked(info.isDisturb());
+                disturbSwitch.setChecked(info.isDisturb());
             } else {
-                aSwitch.setChecked(false);
+                disturbSwitch.setChecked(false);
             }
         }
     }
@@ -82,7 +82,7 @@ public class SettingActivity extends BaseActivity {
             setDisturbMode(true);
         });
         modeDialog.setOnDismissListener((dialog) -> {
-            if (!isYes) aSwitch.setChecked(false);
+            if (!isYes) disturbSwitch.setChecked(false);
             isYes = false;
         });
     }
@@ -121,7 +121,7 @@ public class SettingActivity extends BaseActivity {
                 // The switch has already toggled when onClick runs. Unchecked means the user
                 // turned it off, applied at once. Checked means turning on, which waits for the
                 // dialog.
-                if (!aSwitch.isChecked()) {
+                if (!disturbSwitch.isChecked()) {
                     setDisturbMode(false);
                 } else {
                     if (modeDialog != null) modeDialog.show(getSupportFragmentManager());
@@ -159,14 +159,14 @@ public class SettingActivity extends BaseActivity {
         new GMode().updateUserInfo(updated).subscribe(new ApiObserver<Usertype.User>() {
             @Override
             public void onError(Status.Code error) {
-                aSwitch.setChecked(!isDisturb);
+                disturbSwitch.setChecked(!isDisturb);
                 CommonUtils.showToast(SettingActivity.this, error.toString());
             }
 
             @Override
             public void onSuccess(final Usertype.User user) {
                 UserCache.getInstance().saveUser(user);
-                aSwitch.setChecked(isDisturb);
+                disturbSwitch.setChecked(isDisturb);
                 // Saves the flag with the current time as JSON under DISTURB_INFO, then has
                 // DisturbTimer re-check the state.
                 DisturbBean bean = new DisturbBean(System.currentTimeMillis(), isDisturb);

@@ -50,8 +50,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the layout lacks this id; the message names the field and method
     // that needed it.
-    view = Utils.findRequiredView(source, R.id.sw_disturb, "field 'aSwitch' and method 'onClick'");
-    target.aSwitch = Utils.castView(view, R.id.sw_disturb, "field 'aSwitch'", Switch.class);
+    view = Utils.findRequiredView(source, R.id.sw_disturb, "field 'disturbSwitch' and method 'onClick'");
+    target.disturbSwitch = Utils.castView(view, R.id.sw_disturb, "field 'disturbSwitch'", Switch.class);
     // Kept so unbind can detach the listener later; each view field below is kept for the same
     // reason.
     viewDisturb = view;
@@ -131,7 +131,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.aSwitch = null;
+    target.disturbSwitch = null;
     target.titleLayout = null;
 
     // Listeners are removed before the references are dropped, so the views stop holding listeners

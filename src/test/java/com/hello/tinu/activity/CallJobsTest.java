@@ -286,7 +286,7 @@ public class CallJobsTest extends BackendTestBase {
         get(new GMode().hangCall(hostCall, 0, 2003, Usertype.HangType.HangByUser));
         server.backend.setHostStatus(2003, Usertype.OnlineStatus.Busy); // as the seed has her
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        click(setting.aSwitch);
+        click(setting.disturbSwitch);
         View yes = null;
         for (Fragment f : setting.getSupportFragmentManager().getFragments()) if (f instanceof ModeDialog) yes = ((ModeDialog) f).rootView.findViewById(R.id.tv_yes);
         click(yes);

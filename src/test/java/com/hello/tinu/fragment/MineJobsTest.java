@@ -222,11 +222,11 @@ public class MineJobsTest extends BackendTestBase {
         signedInMine("dnd@example.com");
         UserCache.getInstance().config = UserCache.getInstance().getConfig().toBuilder().setDndPeriod(4).build();
         SettingActivity setting = open(SettingActivity.class);
-        assertFalse(setting.aSwitch.isChecked());
-        click(setting.aSwitch);
+        assertFalse(setting.disturbSwitch.isChecked());
+        click(setting.disturbSwitch);
         click(inDialog(setting, ModeDialog.class, R.id.tv_yes));
         await(() -> UserCache.getInstance().getUser().getOnlineStatus() == Usertype.OnlineStatus.Dnd);
-        assertTrue(setting.aSwitch.isChecked());
+        assertTrue(setting.disturbSwitch.isChecked());
         assertTrue(UserCache.getInstance().getDisturb().isDisturb());
         // DisturbTimer ends it after the config's period (4 s here; it counts the whole seconds left, so 3)
         await(() -> UserCache.getInstance().getUser().getOnlineStatus() == Usertype.OnlineStatus.Online);
@@ -234,7 +234,7 @@ public class MineJobsTest extends BackendTestBase {
         assertFalse(UserCache.getInstance().getDisturb().isDisturb());
         // on again: the period is counted again
         SettingActivity reopened = open(SettingActivity.class);
-        click(reopened.aSwitch);
+        click(reopened.disturbSwitch);
         click(inDialog(reopened, ModeDialog.class, R.id.tv_yes));
         await(() -> UserCache.getInstance().getUser().getOnlineStatus() == Usertype.OnlineStatus.Dnd);
         await(() -> UserCache.getInstance().getUser().getOnlineStatus() == Usertype.OnlineStatus.Online);
@@ -249,7 +249,7 @@ public class MineJobsTest extends BackendTestBase {
         // and on again in Settings: counted again
         UserCache.getInstance().config = UserCache.getInstance().getConfig().toBuilder().setDndPeriod(4).build();
         SettingActivity again = open(SettingActivity.class);
-        click(again.aSwitch);
+        click(again.disturbSwitch);
         click(inDialog(again, ModeDialog.class, R.id.tv_yes));
         await(() -> UserCache.getInstance().getUser().getOnlineStatus() == Usertype.OnlineStatus.Dnd);
         await(() -> UserCache.getInstance().getUser().getOnlineStatus() == Usertype.OnlineStatus.Online);
@@ -299,14 +299,14 @@ public class MineJobsTest extends BackendTestBase {
         ApiFactory.instance.channel.shutdownNow();
         ApiFactory.instance = null;
         int toasts = ShadowToast.shownToastCount();
-        click(setting.aSwitch);
+        click(setting.disturbSwitch);
         click(inDialog(setting, ModeDialog.class, R.id.tv_yes));
         await(() -> ShadowToast.shownToastCount() > toasts);
-        assertFalse(setting.aSwitch.isChecked());
+        assertFalse(setting.disturbSwitch.isChecked());
         // on again, the dialog closed without confirming: off again
-        click(setting.aSwitch);
+        click(setting.disturbSwitch);
         click(inDialog(setting, ModeDialog.class, R.id.tv_no));
-        assertFalse(setting.aSwitch.isChecked());
+        assertFalse(setting.disturbSwitch.isChecked());
         ChooseActivity gender = Robolectric.buildActivity(ChooseActivity.class, new Intent(main, ChooseActivity.class)
                 .putExtra("INTENT_DATA", EnumBean.ChooseType.GENDER)).setup().get();
         gender.list.performItemClick(null, 1, 1);
