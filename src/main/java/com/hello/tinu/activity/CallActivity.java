@@ -252,7 +252,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
     };
     public TimerTask task = null;
     public PlayerView playerView;
-    public boolean isVideoCollected; //视频是否已接通
+    public boolean isVideoConnected; //视频是否已接通
 
     public HostInfo hostInfo = null;
     public VideoCanvas mLocalVideo;
@@ -260,7 +260,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
     public VideoCanvas mAiACanvas;
     public int version;
     public boolean userJoined;
-    public boolean updateIng;
+    public boolean updating;
     public boolean noBalance;
     public BalanceDialog balanceDialog;
     public PayDialog payDialog;
@@ -368,7 +368,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                 if (!isFullScreen && visibleTime == 10 && callType != 1118484) {
                     runOnUiThread(CallActivity.this::setVisible);
                 }
-                showGiftViewAnimal(videoCallTime);
+                showCallTime(videoCallTime);
                 if (callType != 1118484) {
                     refreshService(videoCallTime);
                 }
@@ -383,7 +383,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
 
     }
 
-    private void showGiftViewAnimal(int time) {
+    private void showCallTime(int time) {
         runOnUiThread(() -> {
             tvTime.setText(DateTimeUtil.formatSecondsAsHms(time));
             if (finished) {
@@ -612,7 +612,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                     BaseApplication.isCalling = true;
                     CommonUtils.dismissLoading();
                 } else {
-                    if (!isVideoCollected) {
+                    if (!isVideoConnected) {
                         if (handler != null) {
                             handler.postDelayed(() -> runOnUiThread(() -> doEndCall_Local(Usertype.HangType.HangByUser, 1118487)), 2000);
                         }
@@ -634,7 +634,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                     }
                 }
 
-                if (!isVideoCollected) {
+                if (!isVideoConnected) {
                     doEndCall_Local(Usertype.HangType.HangByUser, 1118497);
                 }
             });
@@ -755,8 +755,8 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                 if (result.getStatus() == Usertype.OnlineStatus.Busy || result.getStatus() == Usertype.OnlineStatus.Offline) {
                     outCall(result.getStatus() == Usertype.OnlineStatus.Busy);
                 } else {
-                    Usertype.CallType callType1 = isAiCall ? Usertype.CallType.CallByUserAi : Usertype.CallType.CallByUser;
-                    getCallInfo(anchorId, callType1); //拿给后台请求通话ID
+                    Usertype.CallType userCallType = isAiCall ? Usertype.CallType.CallByUserAi : Usertype.CallType.CallByUser;
+                    getCallInfo(anchorId, userCallType); //拿给后台请求通话ID
                 }
             } else {
                 Logger.debug("showHostInfo: 用户余额不足，弹充值窗");
@@ -772,8 +772,8 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
 
     }
 
-    private void getCallInfo(int anchorId, Usertype.CallType callType1) {
-        ((GMode) mModel).makeCall(anchorId, callType1).subscribe(new ApiObserver<User.MakeCallReply>() {
+    private void getCallInfo(int anchorId, Usertype.CallType userCallType) {
+        mModel.makeCall(anchorId, userCallType).subscribe(new ApiObserver<User.MakeCallReply>() {
             @Override
             public void onSuccess(User.MakeCallReply makeCallReply) {
                 callId = makeCallReply.getCallId();
@@ -859,7 +859,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                 userJoined = true;
                 setupRemoteVideo(uid);
                 onLocalContainerClick();
-                onVideoCollected();
+                onVideoConnected();
                 setTime();
             });
         }
@@ -886,10 +886,10 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
         }
         chooseGift = giftConfigs.get(0);
         int giftSize = giftConfigs.size();
-        int true_page_count = (int) Math.ceil(1.0 * giftSize / 8);
+        int pageCount = (int) Math.ceil(1.0 * giftSize / 8);
         List<View> pageViews = new ArrayList<>();
         final List<GiftListAdapter> giftListAdapters = new ArrayList<>();
-        for (int pageNo = 0; pageNo < true_page_count; pageNo++) {
+        for (int pageNo = 0; pageNo < pageCount; pageNo++) {
             RecyclerView mRecyclerView = (RecyclerView) LayoutInflater.from(this).inflate(
                     R.layout.layout_bottom_gift_list, vpGift, false);
             mRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
@@ -897,27 +897,27 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
             mRecyclerView.setAdapter(giftListAdapter);
             pageViews.add(mRecyclerView);
 
-            int s, e;
-            if (pageNo == true_page_count - 1) {
-                e = giftSize;
-                s = pageNo * 8;
+            int from, to;
+            if (pageNo == pageCount - 1) {
+                to = giftSize;
+                from = pageNo * 8;
             } else {
-                e = 8 * (pageNo + 1);
-                s = e - 8;
+                to = 8 * (pageNo + 1);
+                from = to - 8;
             }
-            giftListAdapter.updateList(giftConfigs.subList(s, e));
+            giftListAdapter.updateList(giftConfigs.subList(from, to));
             giftListAdapter.setOnGiftClickListener(new GiftListAdapter.OnGiftClickListener() {
                 @Override
-                public void onGiftClick(int pageNo, Usertype.GiftConfig data) {
+                public void onGiftClick(int position, Usertype.GiftConfig data) {
                     chooseGift = data;
                     for (GiftListAdapter adapter : giftListAdapters) {
                         adapter.selectedPostion(-1);
                     }
-                    giftListAdapter.selectedPostion(pageNo);
+                    giftListAdapter.selectedPostion(position);
                 }
 
                 @Override
-                public void onGifrSendClick(int pageNo, Usertype.GiftConfig data) {
+                public void onGifrSendClick(int position, Usertype.GiftConfig data) {
                     giftSend();
                 }
             });
@@ -925,7 +925,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
         }
         //viewpager设置adapter
         vpGift.setAdapter(new ChoseGiftAdapter(pageViews, this));
-        indicatorCircle.attachViewPager(vpGift, true_page_count);
+        indicatorCircle.attachViewPager(vpGift, pageCount);
     }
 
     private void setLocalFrame() {
@@ -1007,7 +1007,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                         CommonUtils.showToast(CallActivity.this, getString(R.string.vidoe_call_cancel_tips));
                     }
                     tv_answer_time.setVisibility(View.VISIBLE);
-                    tv_answer_time.setText(paserTime(callAnswerTime));
+                    tv_answer_time.setText(formatAnswerTime(callAnswerTime));
                 });
             }
         };
@@ -1063,8 +1063,8 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
             //是否为首次充值
             if (UserCache.getInstance().getUser().getDeposit() == 0) {
                 if (mBalance == 0) {
-                    new BalanceDialog(this, R.style.email_dialog, data, (data1, isAliPay) -> {
-                        payDialog = new PayDialog(this, R.style.email_dialog, data1, isAliPay, anchorId + "");
+                    new BalanceDialog(this, R.style.email_dialog, data, (commodity, isAliPay) -> {
+                        payDialog = new PayDialog(this, R.style.email_dialog, commodity, isAliPay, anchorId + "");
                         payDialog.show();
                     }).show();
                 } else {
@@ -1105,7 +1105,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
      * 送礼物
      */
     private void sendGift(int id) {
-        ((GMode) mModel).sendGift(anchorId, id, 1, (int) callId, chooseAreaId).subscribe(new ApiObserver<Usertype.GiftRecord>() {
+        mModel.sendGift(anchorId, id, 1, (int) callId, chooseAreaId).subscribe(new ApiObserver<Usertype.GiftRecord>() {
             @Override
             public void onSuccess(Usertype.GiftRecord giftRecord) {
                 showGiftView(chooseGift.getId() + "", chooseGift, 0, true);
@@ -1224,7 +1224,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
      */
 
     private void doEndCall(long callId, int duration, int anchorId, Usertype.HangType type) {
-        ((GMode) mModel).hangCall(callId, duration, anchorId, type).subscribe(new ApiObserver<User.HangCallReply>() {
+        mModel.hangCall(callId, duration, anchorId, type).subscribe(new ApiObserver<User.HangCallReply>() {
             @Override
             public void onSuccess(User.HangCallReply hangCallReply) { //添加消息
                 if (hangCallReply.getCallDuration() > 0 && callType != 1118484) {
@@ -1280,9 +1280,9 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
 
     private void updateCall_Local() {
         createCallTime = TimeUtils.formatTime(System.currentTimeMillis() + "", "", 0);
-        if (!updateIng) {
+        if (!updating) {
             Logger.debug("updateCall: callId = " + callId + ", createCallTime = " + createCallTime);
-            updateIng = true;
+            updating = true;
             updateCall(callId, Integer.parseInt(createCallTime));
         }
     }
@@ -1294,7 +1294,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
      * @param lastUpdateTime 更新时间
      */
     private void updateCall(long callId, int lastUpdateTime) {
-        ((GMode) mModel).updateCall(callId, lastUpdateTime).subscribe(new ApiObserver<User.UpdateCallReply>() {
+        mModel.updateCall(callId, lastUpdateTime).subscribe(new ApiObserver<User.UpdateCallReply>() {
             @Override
             public void onSuccess(User.UpdateCallReply updateCallReply) {
                 tryUpdate = false;
@@ -1325,8 +1325,8 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
     /**
      * 开启倒计时
      */
-    private void startCountdown(int sencodes) {
-        if (sencodes >= 0 && sencodes <= 3 * 60 && !isCountdown) {
+    private void startCountdown(int seconds) {
+        if (seconds >= 0 && seconds <= 3 * 60 && !isCountdown) {
             isCountdown = true;
             if (countDownTimer != null) {
                 countDownTimer.cancel();
@@ -1336,7 +1336,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                 task.cancel();
                 task = null;
             }
-            if (sencodes == 0) {
+            if (seconds == 0) {
                 isCountdown = false;
                 doEndCall_Local(Usertype.HangType.InsufficientBalance, 1118487);
                 return;
@@ -1395,8 +1395,8 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
         return task;
     }
 
-    private void onVideoCollected() {
-        isVideoCollected = true;
+    private void onVideoConnected() {
+        isVideoConnected = true;
         Logger.debug("");
         //关闭30秒无人接听 callDialTimer
         if (callDialTimer != null) {
@@ -1439,7 +1439,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
         }
     }
 
-    private String paserTime(int time) {
+    private String formatAnswerTime(int time) {
         if (time > 9) {
             return ("00:" + time);
         } else {
@@ -1474,7 +1474,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
      * 获取用户信息
      */
     private void getUserInfo() {
-        ((GMode) mModel).getUserInfo().subscribe(new ApiObserver<Usertype.User>() {
+        mModel.getUserInfo().subscribe(new ApiObserver<Usertype.User>() {
             @Override
             public void onSuccess(Usertype.User user) {
                 tv_balance.setText("" + user.getBalance());
@@ -1554,7 +1554,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
         releaseTimer(timeAuto);
         releaseTimer(countDownTimer);
         releaseTimer(showChargeTimer);
-        isVideoCollected = false;
+        isVideoConnected = false;
         stopPlayer();
         if (handler != null) {
             handler.removeCallbacks(playSoundRun);  //播放铃声
@@ -1563,7 +1563,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
             handler = null;
         }
         userJoined = false;
-        updateIng = false;
+        updating = false;
         if (RtcUtils2.getInstance().getRtcEngine() != null) {
             RtcUtils2.getInstance().getRtcEngine().leaveChannel();
             RtcUtils2.getInstance().getRtcEngine().stopPreview();
@@ -1654,7 +1654,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                 break;
 
             case R.id.remote_video_container:
-                if (!isVideoCollected) {
+                if (!isVideoConnected) {
                     return;
                 }
                 if (callType == 1118484) {
@@ -1680,8 +1680,8 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                 break;
             case R.id.tv_charge:
             case R.id.fl_charge_diamonds: //充值钻石
-                new BalanceDialog(this, R.style.email_dialog, data, (data1, isAliPay) -> {
-                    payDialog = new PayDialog(CallActivity.this, R.style.email_dialog, data1, isAliPay, anchorId + "");
+                new BalanceDialog(this, R.style.email_dialog, data, (commodity, isAliPay) -> {
+                    payDialog = new PayDialog(CallActivity.this, R.style.email_dialog, commodity, isAliPay, anchorId + "");
                     payDialog.show();
                 }).show();
                 break;
@@ -1693,8 +1693,8 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                 break;
             case R.id.fl_mute: //静音
                 if (callType == 1118484) {
-                    new BalanceDialog(this, R.style.email_dialog, data, (data1, isAliPay) -> {
-                        payDialog = new PayDialog(CallActivity.this, R.style.email_dialog, data1, isAliPay, anchorId + "");
+                    new BalanceDialog(this, R.style.email_dialog, data, (commodity, isAliPay) -> {
+                        payDialog = new PayDialog(CallActivity.this, R.style.email_dialog, commodity, isAliPay, anchorId + "");
                         payDialog.show();
                     }).show();
                     return;
@@ -1872,7 +1872,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
             public void videoStatusReady() {
             }
         });
-        onVideoCollected();
+        onVideoConnected();
         onLocalContainerClick();
         setTime();
         Logger.debug("" + anchorId);
@@ -1880,7 +1880,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
 
 
     private void getRtcToken(long callId) {
-        ((GMode) mModel).fetchCall(callId).subscribe(new ApiObserver<User.FetchCallReply>() {
+        mModel.fetchCall(callId).subscribe(new ApiObserver<User.FetchCallReply>() {
             @Override
             public void onSuccess(User.FetchCallReply fetchCallReply) {
                 String rtc_token = fetchCallReply.getRtcToken();
@@ -1957,7 +1957,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
     }
 
 
-    private void showGiftView(final String tag, final Usertype.GiftConfig giftConf, final int giftTyp, boolean isAdd) {
+    private void showGiftView(final String tag, final Usertype.GiftConfig giftConf, final int giftType, boolean isAdd) {
         View tagView = llGiftShowContainer.findViewWithTag(tag);//寻找相同tag的视图
         View lastView = llGiftShowContainer.getChildAt(llGiftShowContainer.getChildCount() - 1);//最后一个
         if (!TextUtils.isEmpty(giftConf.getAnimation())) {
@@ -1973,7 +1973,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                     if (isAdd) {
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("tag", tag);
-                        map.put("gifttype", giftTyp);
+                        map.put("gifttype", giftType);
                         map.put("gifts", giftConf);
                         cacheGift.add(map);
                     }
@@ -1987,7 +1987,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
         } else if (llGiftShowContainer.getChildCount() > 1 && isAdd) { //加入缓存
             HashMap<String, Object> map = new HashMap<>();
             map.put("tag", tag);
-            map.put("gifttype", giftTyp);
+            map.put("gifttype", giftType);
             map.put("gifts", giftConf);
             cacheGift.add(map);
             return;
@@ -2009,15 +2009,15 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
         giftView.startAnimation(inAnim);
         inAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {//动画结束后干的事情
+            public void onAnimationEnd(Animation animation) {//动画结束后干的事情
                 giftNumAnim.start(giftNum);
             }
         });

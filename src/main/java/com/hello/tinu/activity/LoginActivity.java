@@ -99,8 +99,8 @@ public class LoginActivity extends BaseActivity<GPresenter, GMode> implements HC
      * Builds the whole string resource as one orange, underlined, clickable span. type 0 opens the
      * privacy policy page; any other value opens the terms page.
      */
-    private SpannableStringBuilder getTheme(int str,int type){
-        SpannableStringBuilder builder = new SpannableStringBuilder(getString(str));
+    private SpannableStringBuilder getLink(int textId,int type){
+        SpannableStringBuilder builder = new SpannableStringBuilder(getString(textId));
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#F9784B"));
         builder.setSpan(foregroundColorSpan,0,builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ClickableSpan clickableSpan = new ClickableSpan() {
@@ -174,7 +174,6 @@ public class LoginActivity extends BaseActivity<GPresenter, GMode> implements HC
         // 定义一个实例管理
         mCallbackManager = CallbackManager.Factory.create();
         LoginManager loginManager = LoginManager.getInstance();
-        CallbackManager callbackManager = mCallbackManager;
         FacebookCallback<LoginResult> facebookCallback = new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
@@ -203,7 +202,7 @@ public class LoginActivity extends BaseActivity<GPresenter, GMode> implements HC
             }
         };
         // 把登录回调注册到回调管理器
-        loginManager.registerCallback(callbackManager, facebookCallback);
+        loginManager.registerCallback(mCallbackManager, facebookCallback);
     }
 
     private void setAreaName(String areaName){
@@ -215,8 +214,8 @@ public class LoginActivity extends BaseActivity<GPresenter, GMode> implements HC
         SpannableStringBuilder builder2 = new SpannableStringBuilder(getString(R.string.and));
         // Without LinkMovementMethod the clickable spans would not react to taps.
         tv_string.setMovementMethod(LinkMovementMethod.getInstance());
-        tv_string.setText(builder.append(getTheme(R.string.login_policy,0))
-                .append(builder2).append(getTheme(R.string.login_terms,1)));
+        tv_string.setText(builder.append(getLink(R.string.login_policy,0))
+                .append(builder2).append(getLink(R.string.login_terms,1)));
     }
     
     @Override

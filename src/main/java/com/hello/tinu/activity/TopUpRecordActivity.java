@@ -65,8 +65,8 @@ public class TopUpRecordActivity extends BaseListActivity<GPresenter, GMode, Pay
         /**
          * The span covers the whole string, from 0 to its length, in yellow3.
          */
-        private SpannableStringBuilder getTheme(int type) {
-            SpannableStringBuilder stringBuilder = new SpannableStringBuilder(getString(type));
+        private SpannableStringBuilder getColoredText(int textId) {
+            SpannableStringBuilder stringBuilder = new SpannableStringBuilder(getString(textId));
             stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getApplicationContext(), R.color.yellow3)),
                     0,
                     stringBuilder.length(),
@@ -90,7 +90,7 @@ public class TopUpRecordActivity extends BaseListActivity<GPresenter, GMode, Pay
             // in red.
             switch (payStatus) {
                 case PayStatusPending:
-                    tv_state.setText(getTheme(R.string.financial_order_status_processing));
+                    tv_state.setText(getColoredText(R.string.financial_order_status_processing));
                     break;
                 case PayStatusPaid:
                     tv_state.setText(getApplicationContext().getString(R.string.financial_order_status_completed));
@@ -117,10 +117,10 @@ public class TopUpRecordActivity extends BaseListActivity<GPresenter, GMode, Pay
     }
 
     /**
-     * i is the adapter position captured at bind time. It must still point to the same record when
+     * position is the adapter position at bind time. It must still point to the same record when
      * the reply arrives.
      */
-    private void checkOrder(int i, long id) {
+    private void checkOrder(int position, long id) {
         VerifyPayRequest req = VerifyPayRequest.newBuilder().setRecordId(id).build();
         ApiObserver<VerifyPayReply> observer = new ApiObserver<VerifyPayReply>() {
             @Override
@@ -131,15 +131,15 @@ public class TopUpRecordActivity extends BaseListActivity<GPresenter, GMode, Pay
             @Override
             public void onSuccess(VerifyPayReply verifyPayReply) {
                 PayRecord pay = verifyPayReply.getRecord();
-                PayRecord oldOrder = mDataList.get(i);
+                PayRecord oldOrder = mDataList.get(position);
                 // Copies the stored record and replaces only its status with the one the server
                 // returned.
                 PayRecord payNow = PayRecord.newBuilder(oldOrder)
                         .setPayStatus(pay.getPayStatus())
                         .build();
 
-                mDataList.set(i, payNow);
-                mAdapter.notifyItemChanged(i, payNow);
+                mDataList.set(position, payNow);
+                mAdapter.notifyItemChanged(position, payNow);
             }
         };
         new GMode().verifyPayRecord(req).subscribe(observer);
