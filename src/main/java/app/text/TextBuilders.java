@@ -17,10 +17,8 @@ import com.anythink.basead.ui.PanelView;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.c.b_2;
 import com.anythink.core.common.b.l_2;
-import com.anythink.expressad.foundation.h.n;
 import com.anythink.expressad.video.bt.a.c_2;
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.mbridge.msdk.foundation.tools.q;
 import com.youth.banner.util.LogUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -254,7 +252,7 @@ public class TextBuilders {
     }
 
     public static void logErrorMessage(Throwable thr, StringBuilder sb, String tag) {
-        sb.append(thr.getMessage()); n.a(tag, sb.toString());
+        sb.append(thr.getMessage()); Log.d(tag, sb.toString());
     }
 
     /**
@@ -282,7 +280,7 @@ public class TextBuilders {
     }
 
     public static void logErrorMessageQ(Throwable thr, StringBuilder sb, String tag) {
-        sb.append(thr.getMessage()); q.a(tag, sb.toString());
+        sb.append(thr.getMessage()); Log.d(tag, sb.toString());
     }
 
     public static StringBuilder logObjectError(Throwable e, Object obj, String tag) {
@@ -512,7 +510,7 @@ public class TextBuilders {
 
     public static void logIntMessage(int num, String prefix, String tag) {
         // Unlike "+", concat throws NullPointerException when prefix is null.
-        n.a(tag, prefix.concat(String.valueOf(num)));
+        Log.d(tag, prefix.concat(String.valueOf(num)));
     }
 
     public static String concatChar(String str, char ch) {
@@ -544,11 +542,11 @@ public class TextBuilders {
     }
 
     public static void logConcat(String str1, String str2, String tag) {
-        q.a(tag, str1 + str2);
+        Log.d(tag, str1 + str2);
     }
 
     public static void logThrowableConcat(String str, Throwable thr, String tag) {
-        q.d(tag, str + thr);
+        Log.e(tag, str + thr);
     }
 
     public static String concatLongSuffix(String str, long num, String suffix) {
