@@ -22,7 +22,7 @@ public class LocalLogger {
     public static Context context;
     public static File logFile;
     /** The log directory, set once getLogFile has run. */
-    public static File initParams;
+    public static File logDir;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public static synchronized LocalLogger getInstance() {
@@ -33,9 +33,9 @@ public class LocalLogger {
     }
 
     public File getLogFile(Context context) {
-        initParams = new File(context.getFilesDir(), "log");
-        initParams.mkdirs();
-        File file = new File(initParams, "local.log");
+        logDir = new File(context.getFilesDir(), "log");
+        logDir.mkdirs();
+        File file = new File(logDir, "local.log");
         if (!file.exists()) {
             PrefsManager.getInstance().putLong("LOG_CREATE_TIME", System.currentTimeMillis());
         }

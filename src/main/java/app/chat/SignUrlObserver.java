@@ -22,7 +22,7 @@ public class SignUrlObserver extends ApiObserver {
         LocalLogger localLogger = LocalLogger.getInstance();
         String signUrl = reply.getSignUrl();
         // 已初始化且日志文件存在时，在线程池中上传
-        if (LocalLogger.initParams != null) {
+        if (LocalLogger.logDir != null) {
             File logFile = LocalLogger.logFile;
             if (logFile != null && logFile.exists()) {
                 localLogger.executor.execute(() -> localLogger.upload(signUrl));
