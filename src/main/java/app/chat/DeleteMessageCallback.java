@@ -22,7 +22,6 @@ public class DeleteMessageCallback extends RongIMClient.ResultCallback {
 
     @Override
     public void onSuccess(Object o) {
-        Boolean result = (Boolean) o ;
         Logger.errorChunked("删除成功" + message.getMessageId());
         // Subscribers get RongCloudEvent(2) only after a delete succeeds; onError only logs.
         RxBus.getInstance().post(new RongCloudEvent(2));

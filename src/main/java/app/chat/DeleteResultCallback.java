@@ -5,7 +5,6 @@ import io.rong.imlib.RongIMClient;
 public class DeleteResultCallback extends RongIMClient.ResultCallback {
     @Override
     public void onSuccess(Object o) {
-        Boolean result = (Boolean) o ;
         Logger.debug("删除成功");
     }
 
