@@ -3,6 +3,7 @@ package app.chat;
 import android.content.Context;
 import android.net.Uri;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.hello.commonlib.base.BaseApplication;
 
@@ -20,7 +21,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 public class VideoPlayer {
     public ExoPlayer player;
-    public String currentUrl = "";
+    public String currentType = "";
     public String proxyUrl;
     public VideoStatusListener listener;
 
@@ -58,19 +59,19 @@ public class VideoPlayer {
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
-            // Only states 2, 3 and 4 reach the listener; other states are ignored. play sets
+            // Only buffering, ready and ended reach the listener; other states are ignored. play sets
             // listener before any player exists.
             switch (playbackState) {
-                case 4:
+                case Player.STATE_ENDED:
                     Logger.debug("播放结束...");
                     listener.videoStatusEnd();
                     break;
-                case 3:
+                case Player.STATE_READY:
                     // 加载就绪，可以播放
                     Logger.debug("加载就绪，可以播放");
                     listener.videoStatusReady();
                     break;
-                case 2:
+                case Player.STATE_BUFFERING:
                     // 缓冲中
                     Logger.debug("缓冲中...");
                     listener.videoStatusLoading();
@@ -108,16 +109,16 @@ public class VideoPlayer {
 
     public final boolean isPlaying() {
         Logger.debug("isPlaying: player = "+player);
-        // True only with a player present, its state neither 4 nor 1, and play-when-ready set. A
+        // True only with a player present, its state neither ended nor idle, and play-when-ready set. A
         // paused player reports false.
-        return player != null && player.getPlaybackState() != 4 &&
-                player.getPlaybackState() != 1 && player.getPlayWhenReady();
+        return player != null && player.getPlaybackState() != Player.STATE_ENDED &&
+                player.getPlaybackState() != Player.STATE_IDLE && player.getPlayWhenReady();
     }
 
-    public void releaseIfMatch(String url) {
-        // currentUrl holds the type passed to play, not the media url, so callers pass that same
-        // type here. Any other value is a no-op.
-        if (!currentUrl.equals(url)) {
+    public void releaseIfMatch(String type) {
+        // currentType holds the type passed to play, so callers pass that same type here. Any other
+        // value is a no-op.
+        if (!currentType.equals(type)) {
             return;
         }
         if (player != null) {
@@ -126,7 +127,7 @@ public class VideoPlayer {
             player.release();
             player = null;
             // Cleared so a second call with the same value does nothing.
-            currentUrl = "";
+            currentType = "";
         }
     }
 
@@ -134,8 +135,8 @@ public class VideoPlayer {
         // The player loads this proxied address, not url itself.
         proxyUrl = BaseApplication.getProxy(context).getProxyUrl(url);
         this.listener = listener;
-        releaseIfMatch(currentUrl);
-        currentUrl = type;
+        releaseIfMatch(currentType);
+        currentType = type;
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
         com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(context);
         DefaultLoadControl loadControl = new DefaultLoadControl();
@@ -143,8 +144,7 @@ public class VideoPlayer {
         player.addListener(playerListener);
         mPlayerView.setPlayer(player);
         player.setPlayWhenReady(true);
-        // resize mode 4 = zoom, 3 = fill
-        mPlayerView.setResizeMode("match".equals(type) || "call".equals(type) ? 4 : 3);
+        mPlayerView.setResizeMode("match".equals(type) || "call".equals(type) ? AspectRatioFrameLayout.RESIZE_MODE_ZOOM : AspectRatioFrameLayout.RESIZE_MODE_FILL);
         Uri uri = Uri.parse(proxyUrl);
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, "rino");
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
@@ -156,8 +156,7 @@ public class VideoPlayer {
             // send volume 0 to every audio renderer
             player.setVolume(0f);
         }
-        // loop selects repeat mode 2; otherwise 0.
-        player.setRepeatMode(loop? 2 : 0);
+        player.setRepeatMode(loop? Player.REPEAT_MODE_ALL : Player.REPEAT_MODE_OFF);
         player.prepare(mediaSource, true, false);
         mPlayerView.setClipToOutline(true);
     }
