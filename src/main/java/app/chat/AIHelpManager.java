@@ -20,8 +20,8 @@ public class AIHelpManager {
      */
     public static int pendingFaqTarget;
 
-    public AIHelpManager(Context context,String ai) {
-            AIHelpSupport.init(context, "YOUR_AIHELP_APP_KEY", "helpdesk.example", "YOUR_AIHELP_APP_ID", ai);
+    public AIHelpManager(Context context,String language) {
+            AIHelpSupport.init(context, "YOUR_AIHELP_APP_KEY", "helpdesk.example", "YOUR_AIHELP_APP_ID", language);
             AIHelpSupport.setOnAIHelpInitializedCallback(() -> {
                 // Skipped when the target is -1 or help is already showing, so it is not opened
                 // twice.
@@ -32,12 +32,12 @@ public class AIHelpManager {
     }
 
     public static synchronized AIHelpManager getInstance(Context context) {
-        String ai = PrefsManager.getInstance().getStringWithDefault("CURRENT_LANGUAGE", "en");
+        String language = PrefsManager.getInstance().getStringWithDefault("CURRENT_LANGUAGE", "en");
         // A new instance, and with it a fresh SDK init, is made only when none exists or the
         // stored AIHELP_LANGUAGE differs from CURRENT_LANGUAGE.
-        if(instance==null|| !PrefsManager.getInstance().getString("AIHELP_LANGUAGE").equals(ai)) {
+        if(instance==null|| !PrefsManager.getInstance().getString("AIHELP_LANGUAGE").equals(language)) {
          // Only id, ar, th, hi and en are passed on; any other code falls back to en.
-         switch (ai){
+         switch (language){
             case "id":
             case "ar":
             case "th":
@@ -45,10 +45,10 @@ public class AIHelpManager {
             case "en":
                 break;
             default:
-                ai="en";
+                language="en";
                 break;
         }
-        instance = new AIHelpManager(context,ai);
+        instance = new AIHelpManager(context,language);
         // Stored so later calls compare against the language setting the SDK was last started for.
         PrefsManager.getInstance().putString("AIHELP_LANGUAGE",PrefsManager.getInstance().getStringWithDefault("CURRENT_LANGUAGE", "en"));
         }
