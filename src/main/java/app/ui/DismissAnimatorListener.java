@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class DismissAnimatorListener extends AnimatorListenerAdapter {
-    public final ConversationRouter host;
+    public final ConversationRouter router;
     public final View view;
 
-    public DismissAnimatorListener(ConversationRouter transformer, View view) {
-        this.host = transformer;
+    public DismissAnimatorListener(ConversationRouter router, View view) {
+        this.router = router;
         this.view = view;
     }
 
@@ -19,7 +19,7 @@ public class DismissAnimatorListener extends AnimatorListenerAdapter {
         // Removing only after the animation ends keeps the view visible while it animates out. It
         // must be a child of the decor root view.
         super.onAnimationEnd(animation);
-        ViewGroup rootView = (ViewGroup) host.activity.getWindow().getDecorView().getRootView();
+        ViewGroup rootView = (ViewGroup) router.activity.getWindow().getDecorView().getRootView();
         rootView.removeView(view);
     }
 }
