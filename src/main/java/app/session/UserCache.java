@@ -61,7 +61,7 @@ public class UserCache {
     /**
      * Position of the conversation row that shows its delete card; -1 for none.
      */
-    public int pendingCount = -1;
+    public int deleteCardPosition = -1;
 
     public int getRemainingFreeMessages() {
         int freeMessages = config != null ? config.getFreeMessageCount() : 0;

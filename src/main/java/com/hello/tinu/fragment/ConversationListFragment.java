@@ -64,7 +64,7 @@ public class ConversationListFragment extends io.rong.imkit.conversationlist.Con
 
     @Override
     public boolean onItemLongClick(View view, ViewHolder holder, int position) {
-        UserCache.getInstance().pendingCount = position;
+        UserCache.getInstance().deleteCardPosition = position;
         mAdapter.notifyDataSetChanged();
         return true;
     }

@@ -167,9 +167,9 @@ public class MyConversationProvider extends BaseConversationProvider {
 
         ConstraintLayout layout = holder.getView(R.id.rc_conversation_item);
         CardView cvDelete = holder.getView(R.id.cv_delete);
-        // The row whose holder position equals pendingCount shows the delete card on gray. Every
+        // The row whose holder position equals deleteCardPosition shows the delete card on gray. Every
         // other row is reset to white with the card gone, because holders are recycled.
-        if (UserCache.getInstance().pendingCount == holder.getPosition() && !conversation.mCore.getTargetId().equals("6666")) {
+        if (UserCache.getInstance().deleteCardPosition == holder.getPosition() && !conversation.mCore.getTargetId().equals("6666")) {
             cvDelete.setVisibility(View.VISIBLE);
             layout.setBackgroundColor(context.getResources().getColor(R.color.gray3));
             cvDelete.setOnClickListener(v -> {
@@ -191,11 +191,11 @@ public class MyConversationProvider extends BaseConversationProvider {
     }
 
     /**
-     * pendingCount is reset to -1 first so no row shows the delete card. Removal and history
+     * deleteCardPosition is reset to -1 first so no row shows the delete card. Removal and history
      * cleanup are started together without waiting on each other, and errors are only logged.
      */
     public void deleteConversation(BaseUiConversation conversation, View v) {
-        UserCache.getInstance().pendingCount = -1;
+        UserCache.getInstance().deleteCardPosition = -1;
         IMCenter.getInstance().removeConversation(conversation.mCore.getConversationType(), conversation.mCore.getTargetId(), new RongIMClient.ResultCallback<Boolean>() {
 
             @Override
