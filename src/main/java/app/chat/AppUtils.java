@@ -41,13 +41,13 @@ public class AppUtils {
     }
 
     /**
-     * VIP users always pass. Others pass only while maxCount is below 3: 2 passes and 3 fails. A
+     * VIP users always pass. Others pass only while position is below 3: 2 passes and 3 fails. A
      * cached user is required.
      */
-    public static boolean hasQuota(int maxCount) {
+    public static boolean hasQuota(int position) {
         Usertype.User user = UserCache.getInstance().getUser();
         if (user.getIsVip()) return true;
-        return maxCount < 3;
+        return position < 3;
     }
 
     /**
@@ -66,12 +66,11 @@ public class AppUtils {
     }
 
     public  static int getStatusDrawable(Usertype.OnlineStatus status) {
-        // Switches on the enum ordinal: 2 is green, 3 is red and anything else is gray. Reordering
-        // OnlineStatus changes this mapping.
-        switch (status.ordinal()) {
-            case 2:
+        // Online is green, Busy is red and anything else is gray.
+        switch (status) {
+            case Online:
                 return R.drawable.shape_oval_green;
-            case 3:
+            case Busy:
                 return R.drawable.shape_oval_red;
             default:
                 return R.drawable.shape_oval_gray;
@@ -79,11 +78,11 @@ public class AppUtils {
     }
 
     public static int getStatusText(Usertype.OnlineStatus status) {
-        // Uses the same ordinals as getStatusDrawable; keep the two in step.
-        switch (status.ordinal()) {
-            case 2:
+        // Uses the same statuses as getStatusDrawable; keep the two in step.
+        switch (status) {
+            case Online:
                 return R.string.online;
-            case 3:
+            case Busy:
                 return R.string.busy;
             default:
                 return R.string.offline;
