@@ -78,10 +78,10 @@ public class StreamManager {
                             case Status:
                                 Usertype.StreamMessage.StatusBody status = msg.getStatus();
                                 int id = status.getEntityId();
-                                Usertype.OnlineStatus data = status.getStatus();
+                                Usertype.OnlineStatus onlineStatus = status.getStatus();
                                 // 更新在线状态
                                 if (onlineStatuses != null) {
-                                    onlineStatuses.put(id, data);
+                                    onlineStatuses.put(id, onlineStatus);
                                 }
                                 // Both the raw body and a StatusBodyEvent go out, for listeners of
                                 // either type.
