@@ -28,9 +28,8 @@ public class RxBus {
 
     // 将 Subject 进行封装
     public RxBus() {
-        Subject<Object> bus = PublishSubject.create();
         // The subject is wrapped only when it is not already serialized.
-        subject = bus.toSerialized();
+        subject = PublishSubject.create().toSerialized();
     }
 
     /**

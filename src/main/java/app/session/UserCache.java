@@ -163,8 +163,7 @@ public class UserCache {
     public DisturbBean getDisturb() {
         String jsonData = PrefsManager.getInstance().getString("DISTURB_INFO");
         // Gson returns null for a missing or empty string, so callers may get null.
-        DisturbBean disturbBeanList = gson.fromJson(jsonData, DisturbBean.class);
-        return disturbBeanList;
+        return gson.fromJson(jsonData, DisturbBean.class);
     }
 
     public List<Integer> getFollowAnchors() {
