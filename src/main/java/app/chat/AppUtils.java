@@ -203,7 +203,7 @@ public class AppUtils {
         instance.remove("IS_NEW_USER");
         instance.remove("DISTURB_INFO");
         instance.remove("CALL_RATE");
-        RongImManager.logout2();
+        RongImManager.logout();
         StreamManager.getInstance().reset();
     }
     /**

@@ -103,7 +103,7 @@ public class RongImManager {
     }
 
     /** Sends to the host; notify false sends it without a push text. */
-    public static void sendMessage2(String targetId, MessageContent content, String pushContent, boolean notify) {
+    public static void sendMessage(String targetId, MessageContent content, String pushContent, boolean notify) {
         Message message = Message.obtain(targetId, Conversation.ConversationType.PRIVATE, content);
         IMCenter.getInstance().sendMessage(message, notify ? pushContent : null, null, null);
     }
@@ -125,7 +125,7 @@ public class RongImManager {
         IMCenter.getInstance().deleteMessages(message.getConversationType(), message.getTargetId(), new int[]{message.getMessageId()}, null);
     }
 
-    public static void logout2() {
+    public static void logout() {
         IMCenter.getInstance().logout();
     }
 }

@@ -1149,7 +1149,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
         giftNotice.setGiftId(hostInfo.version == 0 ? (int) result.getId() : chooseGift.getId());
         giftNotice.setQuantity(num);
 
-        RongImManager.sendMessage2(anchorId + "", giftNotice, getString(R.string.msg_typ_gift), false);
+        RongImManager.sendMessage(anchorId + "", giftNotice, getString(R.string.msg_typ_gift), false);
     }
 
     /**
@@ -1183,7 +1183,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
         if (duration <= 0) {
             if (callType != 1118483 && callType != 1118484) {
                 Logger.debug("主动拨打电话然后挂断，发送已拒绝或已取消信息给主播");
-                RongImManager.sendMessage2(anchorId + "", tipsMessage, getString(R.string.msg_typ_video), false);
+                RongImManager.sendMessage(anchorId + "", tipsMessage, getString(R.string.msg_typ_video), false);
             }
             if (callType == 1118484) {
                 Logger.debug("sendVideoStatusMessage: 虚拟视频通话保存已拒绝消息在聊天框显示");
@@ -1193,7 +1193,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
             if (callType == 1118483) {
                 Logger.debug("sendVideoStatusMessage: aib通话保存已拒绝消息在聊天框显示");
                 if (status == 286331172 || status == 1118486) {
-                    RongImManager.sendMessage2(anchorId + "", tipsMessage, getString(R.string.msg_typ_video), true);
+                    RongImManager.sendMessage(anchorId + "", tipsMessage, getString(R.string.msg_typ_video), true);
                 }
                 RongImManager.insertMessage(anchorId + "", tipsMessage, status == 286331172);
                 RxBus.getInstance().subject.onNext(new RongCloudEvent(2));
@@ -1205,7 +1205,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                 RxBus.getInstance().subject.onNext(new RongCloudEvent(2));
             } else if (version > 0) {
                 Logger.debug("通话结束，发送通话时长给新主播 vidoCallTime = " + duration);
-                RongImManager.sendMessage2(anchorId + "", tipsMessage, getString(R.string.msg_typ_video), false);
+                RongImManager.sendMessage(anchorId + "", tipsMessage, getString(R.string.msg_typ_video), false);
             } else {
                 Log.d("sendVideoStatusMessage", "通话结束，老主播自己显示时长，虚拟视频本地显示，用户本地显示时长信息 vidoCallTime = " + duration);
                 RongImManager.saveMessage("" + anchorId, tipsMessage);

@@ -509,7 +509,7 @@ public class MyConversationActivity extends BaseActivity<GPresenter, GMode> impl
                 giftMessage.setSendTime(System.currentTimeMillis() + "");
                 giftMessage.setGiftId(record.getGiftId());
                 giftMessage.setQuantity(number);
-                RongImManager.sendMessage2(anchorId + "", giftMessage, getString(R.string.msg_typ_gift), false);
+                RongImManager.sendMessage(anchorId + "", giftMessage, getString(R.string.msg_typ_gift), false);
             }
 
             @Override
