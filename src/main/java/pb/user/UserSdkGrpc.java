@@ -1915,9 +1915,8 @@ public final class UserSdkGrpc {
       // The descriptor listed here is the one checked against the bound methods at the end of this
       // method. It lists the same cached instances that the addMethod calls use, which is what the
       // identity check needs.
-      ServiceDescriptor serviceDescriptor1 = getServiceDescriptor();
       ServerServiceDefinition.Builder builder =
-          ServerServiceDefinition.builder(serviceDescriptor1);
+          ServerServiceDefinition.builder(getServiceDescriptor());
 
       // Each entry pairs a cached descriptor with a MethodHandlers that carries the matching
       // METHODID constant. A wrong pairing is not caught here. It surfaces per call, when invoke
