@@ -207,9 +207,8 @@ public class TextBuilders {
      * Also true when the path names a directory. A relative path resolves against the process
      * working directory.
      */
-    public static boolean fileExists(String s) {
-        File f = new File(s);
-        return f.exists();
+    public static boolean fileExists(String path) {
+        return new File(path).exists();
     }
 
     public static StringBuilder newBuilderIntStr(String init, int num, String text) {
@@ -405,8 +404,7 @@ public class TextBuilders {
     }
 
     public static String concatLong(String msg, long waitTime) {
-        String id = msg + waitTime;
-        return id;
+        return msg + waitTime;
     }
 
     public static com.mbridge.msdk.b.a_2 queryMbConfig(com.mbridge.msdk.b.b_2 mAdSDKConfigMap) {
@@ -443,12 +441,13 @@ public class TextBuilders {
     }
 
     /**
-     * Only the first i elements of o are passed as format arguments. If i exceeds o.length, copyOf
-     * pads with nulls, which format as "null". A negative i throws NegativeArraySizeException.
+     * Only the first count elements of args are passed as format arguments. If count exceeds
+     * args.length, copyOf pads with nulls, which format as "null". A negative count throws
+     * NegativeArraySizeException.
      */
-    public static String formatAndLog(Object[] o, int i, String str, String TAG) {
-        String text = String.format(str, Arrays.copyOf(o, i));
-        Intrinsics.checkNotNullExpressionValue(text, TAG);
+    public static String formatArgs(Object[] args, int count, String format, String expression) {
+        String text = String.format(format, Arrays.copyOf(args, count));
+        Intrinsics.checkNotNullExpressionValue(text, expression);
         return text;
     }
 
