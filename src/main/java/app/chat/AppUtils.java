@@ -195,14 +195,14 @@ public class AppUtils {
      */
     public static void clearUserData() {
         BaseApplication.chooseAreaId = -1;
-        PrefsManager instance = PrefsManager.getInstance();
-        instance.remove("TOKEN");
-        instance.remove("AREA_ID");
-        instance.remove("FOLLOW_ANCHORS");
-        instance.remove("BLOCK_ANCHORS");
-        instance.remove("IS_NEW_USER");
-        instance.remove("DISTURB_INFO");
-        instance.remove("CALL_RATE");
+        PrefsManager prefs = PrefsManager.getInstance();
+        prefs.remove("TOKEN");
+        prefs.remove("AREA_ID");
+        prefs.remove("FOLLOW_ANCHORS");
+        prefs.remove("BLOCK_ANCHORS");
+        prefs.remove("IS_NEW_USER");
+        prefs.remove("DISTURB_INFO");
+        prefs.remove("CALL_RATE");
         RongImManager.logout();
         StreamManager.getInstance().reset();
     }
