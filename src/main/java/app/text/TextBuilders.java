@@ -17,10 +17,8 @@ import com.anythink.basead.ui.PanelView;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.c.b_2;
 import com.anythink.core.common.b.l_2;
-import com.anythink.expressad.foundation.h.n;
 import com.anythink.expressad.video.bt.a.c_2;
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.mbridge.msdk.foundation.tools.q;
 import com.youth.banner.util.LogUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -209,9 +207,8 @@ public class TextBuilders {
      * Also true when the path names a directory. A relative path resolves against the process
      * working directory.
      */
-    public static boolean fileExists(String s) {
-        File f = new File(s);
-        return f.exists();
+    public static boolean fileExists(String path) {
+        return new File(path).exists();
     }
 
     public static StringBuilder newBuilderIntStr(String init, int num, String text) {
@@ -254,7 +251,7 @@ public class TextBuilders {
     }
 
     public static void logErrorMessage(Throwable thr, StringBuilder sb, String tag) {
-        sb.append(thr.getMessage()); n.a(tag, sb.toString());
+        sb.append(thr.getMessage()); Log.d(tag, sb.toString());
     }
 
     /**
@@ -282,7 +279,7 @@ public class TextBuilders {
     }
 
     public static void logErrorMessageQ(Throwable thr, StringBuilder sb, String tag) {
-        sb.append(thr.getMessage()); q.a(tag, sb.toString());
+        sb.append(thr.getMessage()); Log.d(tag, sb.toString());
     }
 
     public static StringBuilder logObjectError(Throwable e, Object obj, String tag) {
@@ -407,8 +404,7 @@ public class TextBuilders {
     }
 
     public static String concatLong(String msg, long waitTime) {
-        String id = msg + waitTime;
-        return id;
+        return msg + waitTime;
     }
 
     public static com.mbridge.msdk.b.a_2 queryMbConfig(com.mbridge.msdk.b.b_2 mAdSDKConfigMap) {
@@ -445,12 +441,13 @@ public class TextBuilders {
     }
 
     /**
-     * Only the first i elements of o are passed as format arguments. If i exceeds o.length, copyOf
-     * pads with nulls, which format as "null". A negative i throws NegativeArraySizeException.
+     * Only the first count elements of args are passed as format arguments. If count exceeds
+     * args.length, copyOf pads with nulls, which format as "null". A negative count throws
+     * NegativeArraySizeException.
      */
-    public static String formatAndLog(Object[] o, int i, String str, String TAG) {
-        String text = String.format(str, Arrays.copyOf(o, i));
-        Intrinsics.checkNotNullExpressionValue(text, TAG);
+    public static String formatArgs(Object[] args, int count, String format, String expression) {
+        String text = String.format(format, Arrays.copyOf(args, count));
+        Intrinsics.checkNotNullExpressionValue(text, expression);
         return text;
     }
 
@@ -512,7 +509,7 @@ public class TextBuilders {
 
     public static void logIntMessage(int num, String prefix, String tag) {
         // Unlike "+", concat throws NullPointerException when prefix is null.
-        n.a(tag, prefix.concat(String.valueOf(num)));
+        Log.d(tag, prefix.concat(String.valueOf(num)));
     }
 
     public static String concatChar(String str, char ch) {
@@ -544,11 +541,11 @@ public class TextBuilders {
     }
 
     public static void logConcat(String str1, String str2, String tag) {
-        q.a(tag, str1 + str2);
+        Log.d(tag, str1 + str2);
     }
 
     public static void logThrowableConcat(String str, Throwable thr, String tag) {
-        q.d(tag, str + thr);
+        Log.e(tag, str + thr);
     }
 
     public static String concatLongSuffix(String str, long num, String suffix) {
