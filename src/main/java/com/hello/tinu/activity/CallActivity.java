@@ -72,7 +72,7 @@ import com.hello.tinu.event.call.CallGooglePayErrorEvent;
 import com.hello.tinu.event.call.CallGooglePayEvent;
 import com.hello.tinu.utils.AnimGiftUtil;
 import com.hello.tinu.utils.MyUtils;
-import com.hello.tinu.utils.RtcUtils2;
+import com.hello.tinu.utils.RtcUtils;
 import com.hello.tinu.utils.RtmUtils;
 import com.hello.tinu.utils.TopUpUtil;
 import com.superluo.textbannerlibrary.TextBannerView;
@@ -348,11 +348,11 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
 
     private void initRtc() {
         // 先离开可能残留的频道
-        if (RtcUtils2.getInstance().getRtcEngine() != null) {
-            RtcUtils2.getInstance().getRtcEngine().leaveChannel();
+        if (RtcUtils.getInstance().getRtcEngine() != null) {
+            RtcUtils.getInstance().getRtcEngine().leaveChannel();
         }
-        RtcUtils2.getInstance().setHandlerCallBack(rtcCallBack);
-        RtcUtils2.getInstance().initRtc(this, UserCache.getInstance().getConfig().getAgoraAppId());
+        RtcUtils.getInstance().setHandlerCallBack(rtcCallBack);
+        RtcUtils.getInstance().initRtc(this, UserCache.getInstance().getConfig().getAgoraAppId());
         setCallConfig();
         setLocalFrame();
     }
@@ -530,8 +530,8 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
             case 1118481: //用户主动拨打
                 rlRemoteContainer.setVisibility(View.VISIBLE);
                 ivRemoteAnswerCall.setVisibility(View.GONE);
-                if (RtcUtils2.getInstance().getRtcEngine() != null) {
-                    RtcUtils2.getInstance().getRtcEngine().startPreview(); //开启预览
+                if (RtcUtils.getInstance().getRtcEngine() != null) {
+                    RtcUtils.getInstance().getRtcEngine().startPreview(); //开启预览
                 }
                 tvWaitingText.setVisibility(View.VISIBLE);
                 playSound(); //播放声音
@@ -671,8 +671,8 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
         rlRemoteContainer.setVisibility(View.VISIBLE);
         tvWaitingText.setVisibility(View.VISIBLE);
         ivRemoteAnswerCall.setVisibility(View.VISIBLE);
-        if (RtcUtils2.getInstance().getRtcEngine() != null) {
-            RtcUtils2.getInstance().getRtcEngine().startPreview(); //开启预览
+        if (RtcUtils.getInstance().getRtcEngine() != null) {
+            RtcUtils.getInstance().getRtcEngine().startPreview(); //开启预览
         }
         hostInfo = CommonUtils.findHostInfo("" + anchorId);
         nickName = hostInfo.nickname;
@@ -787,7 +787,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                 hostInfo.auth = 0;
                 hostInfo.version = (int) AppUtils.getVersionCode(CallActivity.this);
                 hostInfo.rtc_token = makeCallReply.getCalleeToken();
-                RtcUtils2.getInstance().joinChannel(callId + "", mUser.getId(), makeCallReply.getCallerToken());
+                RtcUtils.getInstance().joinChannel(callId + "", mUser.getId(), makeCallReply.getCallerToken());
                 if (callType == 1118484) { //如果是AI来电，return
                     return;
                 }
@@ -935,8 +935,8 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
         remoteVideoViewContainer.addView(localView);
         // 添加本地视频视图
         mLocalVideo = new VideoCanvas(localView, VideoCanvas.RENDER_MODE_HIDDEN, 0);
-        if (RtcUtils2.getInstance().getRtcEngine() != null) {
-            RtcUtils2.getInstance().getRtcEngine().setupLocalVideo(mLocalVideo);
+        if (RtcUtils.getInstance().getRtcEngine() != null) {
+            RtcUtils.getInstance().getRtcEngine().setupLocalVideo(mLocalVideo);
         }
     }
 
@@ -957,8 +957,8 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
         Logger.debug("setupRemoteVideo: uid = " + uid);
         mRemoteVideo = new VideoCanvas(remoteView, VideoCanvas.RENDER_MODE_HIDDEN, uid);
         Logger.debug("setupRemoteVideo: mRemoteVideo = " + mRemoteVideo.toString());
-        if (RtcUtils2.getInstance().getRtcEngine() != null) {
-            RtcUtils2.getInstance().getRtcEngine().setupRemoteVideo(mRemoteVideo);
+        if (RtcUtils.getInstance().getRtcEngine() != null) {
+            RtcUtils.getInstance().getRtcEngine().setupRemoteVideo(mRemoteVideo);
         }
     }
 
@@ -984,7 +984,7 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
 
     private void answerCall() {
         RtmUtils.getInstance().acceptCall(channelId, anchorId + "");
-        RtcUtils2.getInstance().joinChannel(channelId, mUser.getId(), hostInfo.rtc_token);
+        RtcUtils.getInstance().joinChannel(channelId, mUser.getId(), hostInfo.rtc_token);
         callAnswerTimer();
     }
 
@@ -1270,8 +1270,8 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
      * 离开频道并关闭界面
      */
     private void leaveChannel() {
-        if (RtcUtils2.getInstance().getRtcEngine() != null) {
-            RtcUtils2.getInstance().getRtcEngine().leaveChannel();
+        if (RtcUtils.getInstance().getRtcEngine() != null) {
+            RtcUtils.getInstance().getRtcEngine().leaveChannel();
         }
         finish();
         Logger.debug("leaveChannel: 用户离开频道 channelId = " + channelId);
@@ -1455,16 +1455,16 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
     }
 
     private void setCallConfig() {
-        if (RtcUtils2.getInstance().getRtcEngine() != null) {
-            RtcUtils2.getInstance().getRtcEngine().enableVideo(); //开启视频通信
-            RtcUtils2.getInstance().getRtcEngine().setVideoEncoderConfiguration(new VideoEncoderConfiguration(VideoEncoderConfiguration.VD_480x360,
+        if (RtcUtils.getInstance().getRtcEngine() != null) {
+            RtcUtils.getInstance().getRtcEngine().enableVideo(); //开启视频通信
+            RtcUtils.getInstance().getRtcEngine().setVideoEncoderConfiguration(new VideoEncoderConfiguration(VideoEncoderConfiguration.VD_480x360,
                     VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15,
                     0,
                     VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT));
             CameraCapturerConfiguration configuration = new CameraCapturerConfiguration(
                     CameraCapturerConfiguration.CAPTURER_OUTPUT_PREFERENCE.CAPTURER_OUTPUT_PREFERENCE_AUTO,
                     CameraCapturerConfiguration.CAMERA_DIRECTION.CAMERA_FRONT);  //前置摄像头
-            RtcUtils2.getInstance().getRtcEngine().setCameraCapturerConfiguration(configuration);
+            RtcUtils.getInstance().getRtcEngine().setCameraCapturerConfiguration(configuration);
         }
 
     }
@@ -1564,9 +1564,9 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
         }
         userJoined = false;
         updateIng = false;
-        if (RtcUtils2.getInstance().getRtcEngine() != null) {
-            RtcUtils2.getInstance().getRtcEngine().leaveChannel();
-            RtcUtils2.getInstance().getRtcEngine().stopPreview();
+        if (RtcUtils.getInstance().getRtcEngine() != null) {
+            RtcUtils.getInstance().getRtcEngine().leaveChannel();
+            RtcUtils.getInstance().getRtcEngine().stopPreview();
         }
         RxBus.getInstance().unsubscribe(CallEvent.class);
         RxBus.getInstance().unsubscribe(Usertype.StreamMessage.BalanceStatusBody.class);
@@ -1687,8 +1687,8 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                 break;
 
             case R.id.fl_change_camera: //镜头切换
-                if (RtcUtils2.getInstance().getRtcEngine() != null) {
-                    Logger.errorChunked("" + RtcUtils2.getInstance().getRtcEngine().switchCamera());
+                if (RtcUtils.getInstance().getRtcEngine() != null) {
+                    Logger.errorChunked("" + RtcUtils.getInstance().getRtcEngine().switchCamera());
                 }
                 break;
             case R.id.fl_mute: //静音
@@ -1700,8 +1700,8 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                     return;
                 }
                 isMuted = !isMuted;
-                if (RtcUtils2.getInstance().getRtcEngine() != null) {
-                    RtcUtils2.getInstance().getRtcEngine().muteLocalAudioStream(isMuted);
+                if (RtcUtils.getInstance().getRtcEngine() != null) {
+                    RtcUtils.getInstance().getRtcEngine().muteLocalAudioStream(isMuted);
                 }
                 ivMute.setSelected(isMuted);
                 break;

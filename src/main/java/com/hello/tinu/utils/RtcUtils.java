@@ -13,18 +13,18 @@ import app.text.TextBuilders;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 
-public class RtcUtils2 {
+public class RtcUtils {
 
-    public static RtcUtils2 instance;
+    public static RtcUtils instance;
     public Context mContext;
     public String keyId;
     public RtcEngine mRtcEngine;
     public RtcEventHandler rtcCallBack;
 
 
-    public static RtcUtils2 getInstance() {
+    public static RtcUtils getInstance() {
         if (instance == null) {
-            instance = new RtcUtils2();
+            instance = new RtcUtils();
         }
         return instance;
     }
