@@ -194,9 +194,9 @@ public class MainActivity extends BaseActivity<GPresenter, GMode> implements HCo
             startService(new Intent(this, HeartbeatService.class));
             // the ads the conversation list, the chat and the free-coins screen show; none for VIP
             if (!UserCache.getInstance().isVip()) {
-                MyUtils.getInstance().initAT2(this, "b62c442e75ee89");
-                MyUtils.getInstance().initAT2(this, "b62c442dca630d");
-                MyUtils.getInstance().initRewardAt2(this, "YOUR_REWARD_PLACEMENT_ID");
+                MyUtils.getInstance().preloadAT(this, "b62c442e75ee89");
+                MyUtils.getInstance().preloadAT(this, "b62c442dca630d");
+                MyUtils.getInstance().preloadRewardAt(this, "YOUR_REWARD_PLACEMENT_ID");
             }
         }
     }

@@ -321,7 +321,7 @@ public class MyUtils {
      * Preloads a native ad and keeps its ATNative in adMap under the unit id so it can be fetched
      * later; a second call for the same id replaces the stored instance.
      */
-    public void initAT2(final Context context, final String adUnitId) {
+    public void preloadAT(final Context context, final String adUnitId) {
         final ATNative at = new ATNative(context, adUnitId, new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
@@ -433,7 +433,7 @@ public class MyUtils {
      * Loads without a listener and stores the ad in adVideoMap; setRewardView attaches the
      * listener and shows it.
      */
-    public ATRewardVideoAd initRewardAt2(Context context, final String adUnitId) {
+    public ATRewardVideoAd preloadRewardAt(Context context, final String adUnitId) {
         final ATRewardVideoAd atRewardVideoAd = new ATRewardVideoAd(context, adUnitId);
         atRewardVideoAd.load();
         MyApplication.adVideoMap.put(adUnitId, atRewardVideoAd);
