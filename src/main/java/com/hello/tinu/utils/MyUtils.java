@@ -121,15 +121,15 @@ public class MyUtils {
     }
 
     /**
-     * Clips the view to a rounded rectangle with a radius of curreRadius pixels. The outline uses
+     * Clips the view to a rounded rectangle with corners of radius pixels. The outline uses
      * the size the view has when it is queried, and setClipToOutline makes the content, not only
      * the shadow, follow it.
      */
-    public static void setRound(View view, final float curreRadius) {
+    public static void setRound(View view, final float radius) {
         view.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), curreRadius);
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
             }
         });
         view.setClipToOutline(true);
@@ -692,7 +692,6 @@ public class MyUtils {
         if (leftTime == 0 || advertId == -1) {
             return;
         }
-        final int id = advertId;
         new GMode().saveAdRecord(advertId).subscribe(new ApiObserver<Usertype.AdConfig>() {
             @Override
             public void onSuccess(Usertype.AdConfig adConfig) {
@@ -703,15 +702,15 @@ public class MyUtils {
                 // When this placement runs out, the system conversation with this fixed target id
                 // is removed; the one-message placement below does the same with its own id.
                 if ("b62c442e75ee89".equals(adCode) && adConfig.getLeftCount() == 0) {
-                    io.rong.imkit.IMCenter.getInstance().removeConversation(Conversation.ConversationType.SYSTEM, "7777", null);
+                    IMCenter.getInstance().removeConversation(Conversation.ConversationType.SYSTEM, "7777", null);
                 }
 
                 if ("b62c4430c907e6".equals(adCode) && adConfig.getLeftCount() == 0) {
-                    io.rong.imkit.IMCenter.getInstance().removeConversation(Conversation.ConversationType.SYSTEM, "6666", null);
+                    IMCenter.getInstance().removeConversation(Conversation.ConversationType.SYSTEM, "6666", null);
                 }
                 // The listener fires only when the returned config has the same id that was sent,
                 // so a reply for a different ad grants nothing.
-                if (successListener != null && id == adConfig.getId()) {
+                if (successListener != null && advertId == adConfig.getId()) {
                     successListener.onAction(adConfig);
 
                 }
@@ -738,9 +737,9 @@ public class MyUtils {
         }
     }
 
-    public void showGoogleError(Activity mActivity, GooglePayErrorEvent gooleyErrorEvent) {
-        if (null != gooleyErrorEvent) {
-            String errorText = gooleyErrorEvent.errorCode;
+    public void showGoogleError(Activity mActivity, GooglePayErrorEvent errorEvent) {
+        if (null != errorEvent) {
+            String errorText = errorEvent.errorCode;
             // The dialog is rebuilt when there is none, the error code has changed or it was built
             // for another activity.
             if (payErrorDialog == null || !errorText.equals(errorCodeContent) || payErrorDialog.context != mActivity) {
