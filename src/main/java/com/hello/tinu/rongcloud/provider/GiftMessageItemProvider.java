@@ -42,13 +42,12 @@ public class GiftMessageItemProvider extends BaseMessageItemProvider<GiftMessage
 	}
 
 	@Override
-	public void bindMessageContentViewHolder(ViewHolder holder, ViewHolder parentHolder, GiftMessage imageMessage, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
+	public void bindMessageContentViewHolder(ViewHolder holder, ViewHolder parentHolder, GiftMessage giftMessage, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
 		holder.setBackgroundRes(R.id.rc_img_bg,
 				uiMessage.getMessage().getMessageDirection()
 						.equals(Message.MessageDirection.SEND) ? R.drawable.rc_ic_bubble_right : R.drawable.rc_ic_bubble_left);
-		// The parameter named imageMessage holds the GiftMessage. Its image is loaded by URL into
-		// rc_img.
-		CommonUtils.loadImage(imageMessage.getImageUrl(), holder.getView(R.id.rc_img));
+		// The gift's image is loaded by URL into rc_img.
+		CommonUtils.loadImage(giftMessage.getImageUrl(), holder.getView(R.id.rc_img));
 	}
 
 	@Override

@@ -43,8 +43,8 @@ public class TipsMessageItemProvider extends BaseMessageItemProvider<TipsMessage
 
 	@Override
 	public void bindMessageContentViewHolder(ViewHolder holder, ViewHolder parentHolder, TipsMessage tipsMessage, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
-		Message imageMessage = uiMessage.getMessage();
-		boolean isSender = imageMessage.getMessageDirection().equals(Message.MessageDirection.SEND);
+		Message message = uiMessage.getMessage();
+		boolean isSender = message.getMessageDirection().equals(Message.MessageDirection.SEND);
 
 		((TextView) holder.getView(R.id.rc_duration)).setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
 		LinearLayout.LayoutParams sendParams = (LinearLayout.LayoutParams) holder.getView(R.id.rc_duration).getLayoutParams();
