@@ -152,11 +152,10 @@ public class AIVoiceMessageItemProvider extends BaseMessageItemProvider<AIVoiceM
 	@Override
 	public boolean onItemClick(ViewHolder holder, AIVoiceMessage content, UiMessage message,
 							   int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
-		final MessageContent content1 = message.getMessage().getContent();
 		// The event carries both the UiMessage and its raw content. Returning true consumes the
 		// click.
 		RxBus.getInstance().subject.onNext(
-				new VoiceEvent(message, content1));
+				new VoiceEvent(message, message.getMessage().getContent()));
 		return true;
 	}
 }

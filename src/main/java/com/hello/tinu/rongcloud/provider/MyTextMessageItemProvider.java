@@ -23,7 +23,7 @@ public class MyTextMessageItemProvider extends TextMessageItemProvider {
         // The super call must come first. The size and colours below then override its styling,
         // and reversing the order would let the base styles win.
         super.bindMessageContentViewHolder(holder, parentHolder, text, uiMessage, position, list, iViewProviderListener);
-        TextView textView = (TextView) holder.getView(R.id.rc_text);
+        TextView textView = holder.getView(R.id.rc_text);
         // A plain float size is in sp.
         textView.setTextSize(14f);
         if (uiMessage.getMessage().getMessageDirection() == Message.MessageDirection.SEND) {

@@ -86,7 +86,7 @@ public class VideoMessageItemProvider extends BaseMessageItemProvider<VideoMessa
         // for the thumbnail view.
         if (content.getCoverImage() != null && !content.getCoverImage().isEmpty()) {
 
-            ImageView imageView = (ImageView) holder.getView(R.id.rc_sight_thumb);
+            ImageView imageView = holder.getView(R.id.rc_sight_thumb);
 
             // Rounded 6dp corners and a 300x300 decode size. The disk cache keeps both source and
             // result, and the memory cache is skipped. lock() stops later calls from changing
@@ -115,7 +115,7 @@ public class VideoMessageItemProvider extends BaseMessageItemProvider<VideoMessa
         }
 
 
-        CircleProgressView progressBar = (CircleProgressView) holder.getView(R.id.rc_sight_progress);
+        CircleProgressView progressBar = holder.getView(R.id.rc_sight_progress);
         final ProgressBar compressVideoBar = holder.getView(R.id.compressVideoBar);
         // Only progress strictly between 0 and 100 shows the circular bar. Both 0 and 100 fall
         // through to the send-status checks.
@@ -256,13 +256,12 @@ public class VideoMessageItemProvider extends BaseMessageItemProvider<VideoMessa
         if (duration <= 0) {
             return "00:00";
         }
-        int allTime = (int) duration;
+        int allTime = duration;
         //Minutes
         int length = allTime / 60;
         if (length < 60) {
             //Seconds
-            String result = unitFormat(length) + ":" + unitFormat(allTime % 60);
-            return result;
+            return unitFormat(length) + ":" + unitFormat(allTime % 60);
         } else {
             if (length / 60 > 99) {
                 return "99:59:59";
