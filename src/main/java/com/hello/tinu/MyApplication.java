@@ -71,7 +71,7 @@ public class MyApplication extends BaseApplication {
         ATSDK.checkIsEuTraffic(this, new NetTrafficeCallback() {
             @Override
             public void onResultCallback(boolean b) {
-                if(b && ATSDK.getGDPRDataLevel(MyApplication.this) == 2){
+                if(b && ATSDK.getGDPRDataLevel(MyApplication.this) == ATSDK.UNKNOWN){
                     ATSDK.showGdprAuth(MyApplication.this);
                 }
                 Log.i("Demoapplication", "onResultCallback:" + b);
