@@ -41,7 +41,7 @@ public class HeartbeatService extends Service {
             // extras on a matching PendingIntent.
             int requestCode = (int) (System.currentTimeMillis() / 1000);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), requestCode, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            NotificationManager myManager = NotificationManager.class.cast(getSystemService(NOTIFICATION_SERVICE));
+            NotificationManager myManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             String myChannelId = "my_channel_01";
             CharSequence myChannelName = "Channel human readable title";
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
@@ -107,10 +107,9 @@ public class HeartbeatService extends Service {
             // Reschedule itself every `time` seconds
             myHandler.postDelayed(this, time * 1000);
             RtmUtils.getInstance().reLogin();
-            StreamManager streamManager = StreamManager.getInstance();
             // A null ONSTART is sent as false.
             Boolean onStart = BaseApplication.ONSTART;
-            streamManager.sendHeartbeat(onStart != null ? onStart : false);
+            StreamManager.getInstance().sendHeartbeat(onStart != null ? onStart : false);
         }
     };
 }
