@@ -53,7 +53,7 @@ import pb.Usertype;
 public class RtmUtils {
 
     public RtmClient mRtmClient;
-    public LocalInvitation mLocalInvidtation;
+    public LocalInvitation mLocalInvitation;
     public RemoteInvitation mRemoteInvitation;
 
     public Context context;
@@ -225,7 +225,7 @@ public class RtmUtils {
                 // A caller is dropped when its id appears in the BLOCK_ANCHORS list kept in
                 // preferences.
                 String blockAnchors = PrefsManager.getInstance().getString("BLOCK_ANCHORS");
-                List list = (List) userCache.gson.fromJson(blockAnchors, new IntegerListToken().getType());
+                List list = userCache.gson.fromJson(blockAnchors, new IntegerListToken().getType());
                 if (list != null && list.contains(Integer.valueOf(remoteInvitation.getCallerId()))) {
                     Logger.debug("onRemoteInvitationReceived: 来电主播被拉进了黑名单");
                     return;
@@ -362,10 +362,10 @@ public class RtmUtils {
             return;
         // Only the latest outgoing invitation is kept. A new call replaces the previous one, so
         // cancelInvitation can only reach the latest.
-        mLocalInvidtation = mRtmClient.getRtmCallManager().createLocalInvitation(uid);
-        mLocalInvidtation.setContent(content);
-        mLocalInvidtation.setChannelId(channelId);
-        mRtmClient.getRtmCallManager().sendLocalInvitation(mLocalInvidtation, callback);
+        mLocalInvitation = mRtmClient.getRtmCallManager().createLocalInvitation(uid);
+        mLocalInvitation.setContent(content);
+        mLocalInvitation.setChannelId(channelId);
+        mRtmClient.getRtmCallManager().sendLocalInvitation(mLocalInvitation, callback);
     }
 
     /**
@@ -374,17 +374,17 @@ public class RtmUtils {
     public void cancelInvitation(String callId, String userId, ResultCallback callback) {
         // With no pending invitation, the callback fails with error code 100 and the SDK is not
         // called.
-        if (mLocalInvidtation == null) {
+        if (mLocalInvitation == null) {
             callback.onFailure(new ErrorInfo(100));
             return;
         }
         // Acts only when both channel and callee match; otherwise nothing happens and the callback
         // never runs. The field is cleared even when the client is null.
-        if (mLocalInvidtation.getChannelId().equals(callId)
-                && mLocalInvidtation.getCalleeId().equals(userId)) {
+        if (mLocalInvitation.getChannelId().equals(callId)
+                && mLocalInvitation.getCalleeId().equals(userId)) {
             if (mRtmClient != null)
-                mRtmClient.getRtmCallManager().cancelLocalInvitation(mLocalInvidtation, callback);
-            mLocalInvidtation = null;
+                mRtmClient.getRtmCallManager().cancelLocalInvitation(mLocalInvitation, callback);
+            mLocalInvitation = null;
         }
     }
 
