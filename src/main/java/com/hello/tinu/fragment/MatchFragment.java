@@ -240,7 +240,7 @@ public class MatchFragment extends BaseFragmentMvp<GPresenter, GMode> implements
                         View child = layoutManager.findViewByPosition(fir + i);
                         if (child != null) {
                             AvatarItem view = (AvatarItem) child;
-                            view.flipBefore();
+                            view.flipFront();
                         }
                     }
                     if (matching)

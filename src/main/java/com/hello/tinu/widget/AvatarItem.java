@@ -92,7 +92,7 @@ public class AvatarItem extends FrameLayout {
     }
 
 
-    public void flipBefore() {
+    public void flipFront() {
         iv.setRotation(0);
         ObjectAnimator animator = ObjectAnimator.ofFloat(iv_match1, "rotationY", 0, 90f);
         ObjectAnimator animBack = ObjectAnimator.ofFloat(iv, "rotationY", -90f, 0);
@@ -118,8 +118,8 @@ public class AvatarItem extends FrameLayout {
      * Jumps to a side without animation: true shows the back, false the front, turned flat even
      * if a flip left it edge-on.
      */
-    public void setBackStatus(boolean canFlip) {
-        if (canFlip) {
+    public void setBackStatus(boolean showBack) {
+        if (showBack) {
             iv.setVisibility(GONE);
             iv_match1.setRotationY(0);
             iv_match1.setVisibility(VISIBLE);
