@@ -21,7 +21,6 @@ public class TopUpUtil {
         // Never returns null; the result is empty when nothing is cached. Limited-discount items
         // are left out here because getFirstCharge picks them.
         List<Usertype.Commodity> commodityList = new ArrayList<>();
-        List<Usertype.Commodity> list = new ArrayList<>();
         commodityList.clear();
         User.PayChannelReply payChannelList = UserCache.getInstance().getPayChannel(false);
         if (payChannelList!=null && payChannelList.getPayChannelsList().size()>0){
@@ -66,8 +65,7 @@ public class TopUpUtil {
         if (payChannelList!=null  && payChannelList.getPayChannelsList().size()>0){
             for (Usertype.PayChannel payChannel : payChannelList.getPayChannelsList()) {
                 if (payChannel.getPayType() == Usertype.PayType.Google){
-                    List<Usertype.Commodity> list = payChannel.getCommoditiesList();
-                    for (Usertype.Commodity commodity : list) {
+                    for (Usertype.Commodity commodity : payChannel.getCommoditiesList()) {
                         if (commodity.getIsLimitedDiscount())
                             firstCommodity = commodity;
                     }
