@@ -93,7 +93,7 @@ public class CheckOrderUtils {
                         if (Adjust.isEnabled()) {
                             float scale = UserCache.getInstance().getConfig().getAjScale();
                             if (scale <= 0) {
-                                scale = (float) 0.5;
+                                scale = 0.5f;
 
                             }
                             String valueAF = TimeUtils.multiply(price, scale + "", 2);
