@@ -38,13 +38,13 @@ public class MyApplication extends BaseApplication {
     public static Map<String, Integer> orderMap = new HashMap<>();
     public static Map<String, Integer> adTimeMap = new HashMap<>();
     public static Map<String, Integer> adIdMap = new HashMap<>();
-    public static Map<String, Integer> adRewordMap = new HashMap<>();
+    public static Map<String, Integer> adRewardMap = new HashMap<>();
     public static Map<String, ATNative> adMap = new HashMap<>();
     public static Map<String, ATRewardVideoAd> adVideoMap = new HashMap<>();
 
     public static boolean messageIsVisible = false;
     public static boolean isMessageAdvertRefresh = false;
-    public static boolean isRewordLoading = false;
+    public static boolean isRewardLoading = false;
     public static boolean isInitConfig = false;
 
     public InstallReferrerClient referrerClient;

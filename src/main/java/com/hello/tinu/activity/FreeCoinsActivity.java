@@ -38,7 +38,7 @@ public class FreeCoinsActivity extends BaseActivity {
         // A missing entry in either map is shown as 0. Each map is read twice: once for the null
         // test and once to unbox.
         int time = BaseApplication.adTimeMap.get("YOUR_REWARD_PLACEMENT_ID") == null ? 0 : BaseApplication.adTimeMap.get("YOUR_REWARD_PLACEMENT_ID");
-        int reword = MyApplication.adRewordMap.get("YOUR_REWARD_PLACEMENT_ID") == null ? 0 : MyApplication.adRewordMap.get("YOUR_REWARD_PLACEMENT_ID");
+        int reword = MyApplication.adRewardMap.get("YOUR_REWARD_PLACEMENT_ID") == null ? 0 : MyApplication.adRewardMap.get("YOUR_REWARD_PLACEMENT_ID");
         tv_rule.setText(getString(R.string.advert_video_rules, TextBuilders.concatIntString(reword, ""), TextBuilders.concatIntString(time, "")));
     }
 
@@ -53,7 +53,7 @@ public class FreeCoinsActivity extends BaseActivity {
         // entry as 0) and the dialog is shown. A null config shows nothing.
         MyUtils.getInstance().setRewardView(this, "YOUR_REWARD_PLACEMENT_ID", config -> {
             if (config != null) {
-                tv_rule.setText(getString(R.string.advert_video_rules, "" + MyApplication.adRewordMap.getOrDefault("YOUR_REWARD_PLACEMENT_ID", 0), "" + BaseApplication.adTimeMap.getOrDefault("YOUR_REWARD_PLACEMENT_ID", 0)));
+                tv_rule.setText(getString(R.string.advert_video_rules, "" + MyApplication.adRewardMap.getOrDefault("YOUR_REWARD_PLACEMENT_ID", 0), "" + BaseApplication.adTimeMap.getOrDefault("YOUR_REWARD_PLACEMENT_ID", 0)));
                 FreeCoinsDialog freeCoinsDialog = new FreeCoinsDialog(FreeCoinsActivity.this, config.getReward(), config.getLeftCount());
                 freeCoinsDialog.show();
             }

@@ -95,27 +95,27 @@ public class MyUtils {
             case AdPositionAnchorDetail:
                 MyApplication.adIdMap.put("PLACEMENT_ID_ANCHOR_DETAIL", adConfig.getId());
                 BaseApplication.adTimeMap.put("PLACEMENT_ID_ANCHOR_DETAIL", adConfig.getLeftCount());
-                MyApplication.adRewordMap.put("PLACEMENT_ID_ANCHOR_DETAIL", adConfig.getReward());
+                MyApplication.adRewardMap.put("PLACEMENT_ID_ANCHOR_DETAIL", adConfig.getReward());
                 break;
             case AdPositionChat:
                 MyApplication.adIdMap.put("b62c442dca630d", adConfig.getId());
                 BaseApplication.adTimeMap.put("b62c442dca630d", adConfig.getLeftCount());
-                MyApplication.adRewordMap.put("b62c442dca630d", adConfig.getReward());
+                MyApplication.adRewardMap.put("b62c442dca630d", adConfig.getReward());
                 break;
             case AdPositionConversationList:
                 MyApplication.adIdMap.put("b62c442e75ee89", adConfig.getId());
                 BaseApplication.adTimeMap.put("b62c442e75ee89", adConfig.getLeftCount());
-                MyApplication.adRewordMap.put("b62c442e75ee89", adConfig.getReward());
+                MyApplication.adRewardMap.put("b62c442e75ee89", adConfig.getReward());
                 break;
             case AdPositionOneMessageChat:
                 MyApplication.adIdMap.put("b62c4430c907e6", adConfig.getId());
                 BaseApplication.adTimeMap.put("b62c4430c907e6", adConfig.getLeftCount());
-                MyApplication.adRewordMap.put("b62c4430c907e6", adConfig.getReward());
+                MyApplication.adRewardMap.put("b62c4430c907e6", adConfig.getReward());
                 break;
             case AdPositionRewardProfile:
                 MyApplication.adIdMap.put("YOUR_REWARD_PLACEMENT_ID", adConfig.getId());
                 BaseApplication.adTimeMap.put("YOUR_REWARD_PLACEMENT_ID", adConfig.getLeftCount());
-                MyApplication.adRewordMap.put("YOUR_REWARD_PLACEMENT_ID", adConfig.getReward());
+                MyApplication.adRewardMap.put("YOUR_REWARD_PLACEMENT_ID", adConfig.getReward());
                 break;
         }
     }
@@ -182,7 +182,7 @@ public class MyUtils {
         }
     }
 
-    public interface OnRewordListener {
+    public interface OnRewardListener {
         void onAction(Usertype.AdConfig adConfig);
     }
 
@@ -342,7 +342,7 @@ public class MyUtils {
      * into the ad maps, so unless it is one of the placement names set in setAdConfig, a granted
      * reward is never recorded.
      */
-    public ATRewardVideoAd initRewardAt(Context context, final String adUnitId, final OnRewordListener successListener) {
+    public ATRewardVideoAd initRewardAt(Context context, final String adUnitId, final OnRewardListener successListener) {
         final ATRewardVideoAd atRewardVideoAd = new ATRewardVideoAd(context, adUnitId);
         atRewardVideoAd.setAdListener(new ATRewardVideoExListener() {
             @Override
@@ -563,7 +563,7 @@ public class MyUtils {
      * Does nothing when adVideoMap has no ad for this id. Each call replaces the listener, so only
      * the latest successListener is notified.
      */
-    public void setRewardView(final Activity activity, final String adUnitId, final OnRewordListener successListener) {
+    public void setRewardView(final Activity activity, final String adUnitId, final OnRewardListener successListener) {
         final ATRewardVideoAd atRewardVideoAd = MyApplication.adVideoMap.get(adUnitId);
         if (atRewardVideoAd == null) {
             return;
@@ -684,7 +684,7 @@ public class MyUtils {
         }
     }
 
-    public void saveAdvert(String adCode, final OnRewordListener successListener) {
+    public void saveAdvert(String adCode, final OnRewardListener successListener) {
         // A placement missing from either map counts as 0 left or id -1, and either one stops the
         // call, so nothing is sent until setAdConfig has filled both maps for that placement.
         int leftTime = BaseApplication.adTimeMap.get(adCode) == null ? 0 : BaseApplication.adTimeMap.get(adCode);
