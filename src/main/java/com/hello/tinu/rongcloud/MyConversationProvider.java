@@ -75,10 +75,10 @@ public class MyConversationProvider extends BaseConversationProvider {
                     return;
                 }
 
-                // With material, the container and divider are shown. Without it, the container is
+                // With an ad, the container and divider are shown. Without it, the container is
                 // emptied and both are hidden, so a recycled holder keeps no old ad.
-                MyUtils.getInstance().setAdView(context, atn, holder.getView(R.id.container), "b62c442e75ee89", atiMaterial -> {
-                    if (atiMaterial != null) {
+                MyUtils.getInstance().setAdView(context, atn, holder.getView(R.id.container), "b62c442e75ee89", adContainer -> {
+                    if (adContainer != null) {
                         holder.setVisible(R.id.container, true);
                         holder.setVisible(R.id.view_line, true);
                     } else {
