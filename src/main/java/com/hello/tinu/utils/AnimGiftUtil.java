@@ -56,8 +56,7 @@ public class AnimGiftUtil {
             if (testFile.exists()) {
                 getData(fileName, callback);
             } else {
-                AnimGiftUtil animGiftUtil = new AnimGiftUtil();
-                animGiftUtil.download(url, callback);
+                new AnimGiftUtil().download(url, callback);
             }
         } catch (Exception e) {
             Log.e("FileUtils", "getPath: erro =  " + e.getMessage());
@@ -156,10 +155,7 @@ public class AnimGiftUtil {
         String fileName = url.substring(url.lastIndexOf("/") + 1);
 
         OkHttpClient client = new OkHttpClient();
-        Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(url);
-
-        Request request = requestBuilder.build();
+        Request request = new Request.Builder().url(url).build();
 
         Call call = client.newCall(request);
 

@@ -127,9 +127,6 @@ public class MyImgMessageProvider extends ImageMessageItemProvider {
      * THUMB_COMPRESSED_SIZE / 2 dp wide.
      */
     private void measureLayoutParams(View rcImageLayout, Drawable rcImage, boolean isSender) {
-        rcImage.getIntrinsicWidth();
-        rcImage.getIntrinsicHeight();
-
         RoundRelativeLayout imgLayout = (RoundRelativeLayout) rcImageLayout;
 
         int imgHeight = ScreenUtils.dip2px(imgLayout.getContext(), 160);
@@ -165,8 +162,7 @@ public class MyImgMessageProvider extends ImageMessageItemProvider {
         // The whole Message is passed under the "message" extra. Returning true consumes the
         // click.
         Intent intent = new Intent(viewHolder.getContext(), PicturePagerActivity.class);
-        Message msg = uiMessage.getMessage();
-        intent.putExtra("message", msg);
+        intent.putExtra("message", uiMessage.getMessage());
         viewHolder.getContext().startActivity(intent);
         return true;
     }
