@@ -122,14 +122,14 @@ public class MyApplication extends BaseApplication {
         });
     }
 
-    public void getInstallInfo(boolean UpAttribute){
+    public void getInstallInfo(boolean isFromLogin){
         if (referrerClient == null || !referrerClient.isReady()) {
             return;
         }
         try {
             ReferrerDetails response = referrerClient.getInstallReferrer();
             if (response != null)
-                PostDataToHostHelper.postAttribution(null,response,UpAttribute);
+                PostDataToHostHelper.postAttribution(null,response,isFromLogin);
         } catch (RemoteException e) {
             LogUtils.d(e.toString());
         }
