@@ -38,13 +38,13 @@ public class MyApplication extends BaseApplication {
     public static Map<String, Integer> orderMap = new HashMap<>();
     public static Map<String, Integer> adTimeMap = new HashMap<>();
     public static Map<String, Integer> adIdMap = new HashMap<>();
-    public static Map<String, Integer> adRewordMap = new HashMap<>();
+    public static Map<String, Integer> adRewardMap = new HashMap<>();
     public static Map<String, ATNative> adMap = new HashMap<>();
     public static Map<String, ATRewardVideoAd> adVideoMap = new HashMap<>();
 
     public static boolean messageIsVisible = false;
     public static boolean isMessageAdvertRefresh = false;
-    public static boolean isRewordLoading = false;
+    public static boolean isRewardLoading = false;
     public static boolean isInitConfig = false;
 
     public InstallReferrerClient referrerClient;
@@ -71,7 +71,7 @@ public class MyApplication extends BaseApplication {
         ATSDK.checkIsEuTraffic(this, new NetTrafficeCallback() {
             @Override
             public void onResultCallback(boolean b) {
-                if(b && ATSDK.getGDPRDataLevel(MyApplication.this) == 2){
+                if(b && ATSDK.getGDPRDataLevel(MyApplication.this) == ATSDK.UNKNOWN){
                     ATSDK.showGdprAuth(MyApplication.this);
                 }
                 Log.i("Demoapplication", "onResultCallback:" + b);
@@ -122,14 +122,14 @@ public class MyApplication extends BaseApplication {
         });
     }
 
-    public void getInstallInfo(boolean UpAttribute){
+    public void getInstallInfo(boolean isFromLogin){
         if (referrerClient == null || !referrerClient.isReady()) {
             return;
         }
         try {
             ReferrerDetails response = referrerClient.getInstallReferrer();
             if (response != null)
-                PostDataToHostHelper.postAttribution(null,response,UpAttribute);
+                PostDataToHostHelper.postAttribution(null,response,isFromLogin);
         } catch (RemoteException e) {
             LogUtils.d(e.toString());
         }

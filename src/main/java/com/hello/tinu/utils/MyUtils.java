@@ -95,41 +95,41 @@ public class MyUtils {
             case AdPositionAnchorDetail:
                 MyApplication.adIdMap.put("PLACEMENT_ID_ANCHOR_DETAIL", adConfig.getId());
                 BaseApplication.adTimeMap.put("PLACEMENT_ID_ANCHOR_DETAIL", adConfig.getLeftCount());
-                MyApplication.adRewordMap.put("PLACEMENT_ID_ANCHOR_DETAIL", adConfig.getReward());
+                MyApplication.adRewardMap.put("PLACEMENT_ID_ANCHOR_DETAIL", adConfig.getReward());
                 break;
             case AdPositionChat:
                 MyApplication.adIdMap.put("b62c442dca630d", adConfig.getId());
                 BaseApplication.adTimeMap.put("b62c442dca630d", adConfig.getLeftCount());
-                MyApplication.adRewordMap.put("b62c442dca630d", adConfig.getReward());
+                MyApplication.adRewardMap.put("b62c442dca630d", adConfig.getReward());
                 break;
             case AdPositionConversationList:
                 MyApplication.adIdMap.put("b62c442e75ee89", adConfig.getId());
                 BaseApplication.adTimeMap.put("b62c442e75ee89", adConfig.getLeftCount());
-                MyApplication.adRewordMap.put("b62c442e75ee89", adConfig.getReward());
+                MyApplication.adRewardMap.put("b62c442e75ee89", adConfig.getReward());
                 break;
             case AdPositionOneMessageChat:
                 MyApplication.adIdMap.put("b62c4430c907e6", adConfig.getId());
                 BaseApplication.adTimeMap.put("b62c4430c907e6", adConfig.getLeftCount());
-                MyApplication.adRewordMap.put("b62c4430c907e6", adConfig.getReward());
+                MyApplication.adRewardMap.put("b62c4430c907e6", adConfig.getReward());
                 break;
             case AdPositionRewardProfile:
                 MyApplication.adIdMap.put("YOUR_REWARD_PLACEMENT_ID", adConfig.getId());
                 BaseApplication.adTimeMap.put("YOUR_REWARD_PLACEMENT_ID", adConfig.getLeftCount());
-                MyApplication.adRewordMap.put("YOUR_REWARD_PLACEMENT_ID", adConfig.getReward());
+                MyApplication.adRewardMap.put("YOUR_REWARD_PLACEMENT_ID", adConfig.getReward());
                 break;
         }
     }
 
     /**
-     * Clips the view to a rounded rectangle with a radius of curreRadius pixels. The outline uses
+     * Clips the view to a rounded rectangle with corners of radius pixels. The outline uses
      * the size the view has when it is queried, and setClipToOutline makes the content, not only
      * the shadow, follow it.
      */
-    public static void setRound(View view, final float curreRadius) {
+    public static void setRound(View view, final float radius) {
         view.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), curreRadius);
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
             }
         });
         view.setClipToOutline(true);
@@ -182,7 +182,7 @@ public class MyUtils {
         }
     }
 
-    public interface OnRewordListener {
+    public interface OnRewardListener {
         void onAction(Usertype.AdConfig adConfig);
     }
 
@@ -321,7 +321,7 @@ public class MyUtils {
      * Preloads a native ad and keeps its ATNative in adMap under the unit id so it can be fetched
      * later; a second call for the same id replaces the stored instance.
      */
-    public void initAT2(final Context context, final String adUnitId) {
+    public void preloadAT(final Context context, final String adUnitId) {
         final ATNative at = new ATNative(context, adUnitId, new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
@@ -342,7 +342,7 @@ public class MyUtils {
      * into the ad maps, so unless it is one of the placement names set in setAdConfig, a granted
      * reward is never recorded.
      */
-    public ATRewardVideoAd initRewardAt(Context context, final String adUnitId, final OnRewordListener successListener) {
+    public ATRewardVideoAd initRewardAt(Context context, final String adUnitId, final OnRewardListener successListener) {
         final ATRewardVideoAd atRewardVideoAd = new ATRewardVideoAd(context, adUnitId);
         atRewardVideoAd.setAdListener(new ATRewardVideoExListener() {
             @Override
@@ -433,7 +433,7 @@ public class MyUtils {
      * Loads without a listener and stores the ad in adVideoMap; setRewardView attaches the
      * listener and shows it.
      */
-    public ATRewardVideoAd initRewardAt2(Context context, final String adUnitId) {
+    public ATRewardVideoAd preloadRewardAt(Context context, final String adUnitId) {
         final ATRewardVideoAd atRewardVideoAd = new ATRewardVideoAd(context, adUnitId);
         atRewardVideoAd.load();
         MyApplication.adVideoMap.put(adUnitId, atRewardVideoAd);
@@ -563,7 +563,7 @@ public class MyUtils {
      * Does nothing when adVideoMap has no ad for this id. Each call replaces the listener, so only
      * the latest successListener is notified.
      */
-    public void setRewardView(final Activity activity, final String adUnitId, final OnRewordListener successListener) {
+    public void setRewardView(final Activity activity, final String adUnitId, final OnRewardListener successListener) {
         final ATRewardVideoAd atRewardVideoAd = MyApplication.adVideoMap.get(adUnitId);
         if (atRewardVideoAd == null) {
             return;
@@ -684,7 +684,7 @@ public class MyUtils {
         }
     }
 
-    public void saveAdvert(String adCode, final OnRewordListener successListener) {
+    public void saveAdvert(String adCode, final OnRewardListener successListener) {
         // A placement missing from either map counts as 0 left or id -1, and either one stops the
         // call, so nothing is sent until setAdConfig has filled both maps for that placement.
         int leftTime = BaseApplication.adTimeMap.get(adCode) == null ? 0 : BaseApplication.adTimeMap.get(adCode);
@@ -692,7 +692,6 @@ public class MyUtils {
         if (leftTime == 0 || advertId == -1) {
             return;
         }
-        final int id = advertId;
         new GMode().saveAdRecord(advertId).subscribe(new ApiObserver<Usertype.AdConfig>() {
             @Override
             public void onSuccess(Usertype.AdConfig adConfig) {
@@ -703,15 +702,15 @@ public class MyUtils {
                 // When this placement runs out, the system conversation with this fixed target id
                 // is removed; the one-message placement below does the same with its own id.
                 if ("b62c442e75ee89".equals(adCode) && adConfig.getLeftCount() == 0) {
-                    io.rong.imkit.IMCenter.getInstance().removeConversation(Conversation.ConversationType.SYSTEM, "7777", null);
+                    IMCenter.getInstance().removeConversation(Conversation.ConversationType.SYSTEM, "7777", null);
                 }
 
                 if ("b62c4430c907e6".equals(adCode) && adConfig.getLeftCount() == 0) {
-                    io.rong.imkit.IMCenter.getInstance().removeConversation(Conversation.ConversationType.SYSTEM, "6666", null);
+                    IMCenter.getInstance().removeConversation(Conversation.ConversationType.SYSTEM, "6666", null);
                 }
                 // The listener fires only when the returned config has the same id that was sent,
                 // so a reply for a different ad grants nothing.
-                if (successListener != null && id == adConfig.getId()) {
+                if (successListener != null && advertId == adConfig.getId()) {
                     successListener.onAction(adConfig);
 
                 }
@@ -738,9 +737,9 @@ public class MyUtils {
         }
     }
 
-    public void showGoogleError(Activity mActivity, GooglePayErrorEvent gooleyErrorEvent) {
-        if (null != gooleyErrorEvent) {
-            String errorText = gooleyErrorEvent.errorCode;
+    public void showGoogleError(Activity mActivity, GooglePayErrorEvent errorEvent) {
+        if (null != errorEvent) {
+            String errorText = errorEvent.errorCode;
             // The dialog is rebuilt when there is none, the error code has changed or it was built
             // for another activity.
             if (payErrorDialog == null || !errorText.equals(errorCodeContent) || payErrorDialog.context != mActivity) {
