@@ -28,7 +28,7 @@ import java.util.Arrays;
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 
 /**
- * J1: the launcher's SplashActivity asks for its permissions, then goes to Login without a stored
+ * The launcher's SplashActivity asks for its permissions, then goes to Login without a stored
  * token and to Main, Home tab first with the backend's hosts, with one; a permanent denial opens
  * the app settings dialog.
  */

@@ -29,7 +29,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 
 /**
- * The main screen of a signed-in user (J1's start-up and the screen itself): config, IM and RTM,
+ * The main screen of a signed-in user (the start-up and the screen itself): config, IM and RTM,
  * the tabs, the unread badge, and the way back to login after a sign-out.
  */
 public class MainScreenTest extends BackendTestBase {

@@ -56,10 +56,10 @@ import pb.Usertype;
 import pb.user.User;
 
 /**
- * Discover jobs J9-J14 on the signed-in main screen: the Home list, region switch, banners, a
+ * Discovery on the signed-in main screen: the Home list, region switch, banners, a
  * host's profile, a list card's call and message, and the Match tab.
  */
-public class HomeJobsTest extends BackendTestBase {
+public class HomeTest extends BackendTestBase {
     MainActivity main;
 
     private MainActivity signedIn(String email) {
@@ -136,8 +136,8 @@ public class HomeJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j9HomeListsHostsFromCacheFirstHidesReportedAndKeepsStatusLive() {
-        signedIn("j9@example.com");
+    public void homeListsHostsFromCacheFirstHidesReportedAndKeepsStatusLive() {
+        signedIn("home-list@example.com");
         assertEquals(Arrays.asList(2001, 2002, 2003, 2004), ids(home().mDataList));
         assertEquals("Nora", row(3).tv_name.getText().toString());
         assertEquals(main.getString(R.string.offline), row(3).tv_state.getText().toString());
@@ -160,8 +160,8 @@ public class HomeJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j10VipPicksAnotherRegionAndTheListReloadsFromIt() {
-        signedIn("j10@example.com");
+    public void vipPicksAnotherRegionAndTheListReloadsFromIt() {
+        signedIn("region-vip@example.com");
         paid(201);
         pickArea("ar");
         await(() -> home().mDataList.size() > 0 && home().mDataList.get(0).getAreaId() == 2);
@@ -171,8 +171,8 @@ public class HomeJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j10NonVipMayOnlyKeepTheirOwnRegion() {
-        signedIn("j10b@example.com");
+    public void nonVipMayOnlyKeepTheirOwnRegion() {
+        signedIn("region-own@example.com");
         pickArea("ar");
         Intent vip = started();
         assertEquals(VipActivity.class.getName(), screen(vip));
@@ -182,8 +182,8 @@ public class HomeJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j9j10HomeViewMadeAgainHoldsOneListAndEachRegionOnce() {
-        signedIn("j9b@example.com");
+    public void homeViewMadeAgainHoldsOneListAndEachRegionOnce() {
+        signedIn("home-again@example.com");
         await(() -> homeTab().areaList.size() > 1);
         List<Usertype.Area> areas = new ArrayList<>(homeTab().areaList);
         // the tab's view is made again, as on its return from the back stack; it fetches the regions again
@@ -196,8 +196,8 @@ public class HomeJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j11BannersOpenTheirTargets() {
-        signedIn("j11@example.com");
+    public void bannersOpenTheirTargets() {
+        signedIn("banners@example.com");
         await(() -> home().banner != null);
         Banner banner = home().banner;
         layout(banner);
@@ -214,8 +214,8 @@ public class HomeJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j12HostProfileShowsTheHostFollowsAndOpensAPhoto() {
-        signedIn("j12@example.com");
+    public void hostProfileShowsTheHostFollowsAndOpensAPhoto() {
+        signedIn("host-profile@example.com");
         row(0).iv_avatar.performClick();
         Intent open = started();
         assertEquals(UserDetailActivity.class.getName(), screen(open));
@@ -240,8 +240,8 @@ public class HomeJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j13CardCallsAnOnlineHostAndMessagesAnOfflineOne() {
-        signedIn("j13@example.com");
+    public void cardCallsAnOnlineHostAndMessagesAnOfflineOne() {
+        signedIn("card@example.com");
         row(0).iv_call.performClick(); // Lina, online, more than the balance: the call screen asks for coins
         Intent call = started();
         assertEquals(CallActivity.class.getName(), screen(call));
@@ -273,12 +273,12 @@ public class HomeJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j14MatchPlaysTheHostsPreviewShowsTheCameraSkipsAndCalls() throws IOException {
+    public void matchPlaysTheHostsPreviewShowsTheCameraSkipsAndCalls() throws IOException {
         // Lina's clip is already in the video cache: a short silent WAV
         File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "video-cache");
         cache.mkdirs();
         writeWav(new File(cache, new CacheKeyGenerator().generate("http://127.0.0.1/media/h2001_live.mp4")));
-        MatchFragment match = matchTab("j14@example.com");
+        MatchFragment match = matchTab("match@example.com");
         await(() -> match.cameraProvider != null && match.svga_load.getVisibility() == View.GONE); // front preview bound
 
         match.tv_match.performClick();
@@ -322,8 +322,8 @@ public class HomeJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j14LeavingDuringTheCountdownEndsItAndTheMatch() {
-        MatchFragment match = matchTab("j14c@example.com");
+    public void leavingDuringTheCountdownEndsItAndTheMatch() {
+        MatchFragment match = matchTab("match-leave@example.com");
         match.tv_match.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(2001, match.currentAnchor.getId());
@@ -334,8 +334,8 @@ public class HomeJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j14NonVipOverTheQuotaIsOfferedVip() {
-        MatchFragment match = matchTab("j14b@example.com");
+    public void nonVipOverTheQuotaIsOfferedVip() {
+        MatchFragment match = matchTab("match-quota@example.com");
         match.matchCount = 5; // the config allows 5 matches
         match.tv_match.performClick();
         Intent vip = started();

@@ -27,12 +27,12 @@ import app.session.StreamManager;
 import io.agora.rtm.RtmClient;
 import pb.Usertype;
 
-/** J53: the keep-alive service Main starts, its notification, RTM re-login and stream heartbeat. */
-public class HeartbeatJobsTest extends BackendTestBase {
+/** The keep-alive service Main starts, its notification, RTM re-login and stream heartbeat. */
+public class HeartbeatTest extends BackendTestBase {
 
     @Test
-    public void j53ServiceKeepsRtmAndTheStreamAliveAndItsNotificationOpensTheApp() throws Exception {
-        Usertype.User me = login("j53@example.com");
+    public void serviceKeepsRtmAndTheStreamAliveAndItsNotificationOpensTheApp() throws Exception {
+        Usertype.User me = login("heartbeat@example.com");
         StreamManager.getInstance().reset();
         Robolectric.buildActivity(MainActivity.class).setup();
         await(() -> MyApplication.isInitConfig && RtmUtils.getInstance().isConnection());

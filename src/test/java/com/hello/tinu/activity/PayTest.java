@@ -54,8 +54,8 @@ import io.rong.imlib.model.Conversation;
 import pb.Usertype;
 import pb.user.User;
 
-/** Coins jobs J32–J35: the store, Google Play and web payments, the recharge sheets. */
-public class PayJobsTest extends BackendTestBase {
+/** Coins: the store, Google Play and web payments, the recharge sheets. */
+public class PayTest extends BackendTestBase {
     MainActivity main;
     ActivityController<AccountActivity> storeScreen;
 
@@ -138,8 +138,8 @@ public class PayJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j32StoreListsTheGoogleOffersAndTheFirstRecharge() {
-        signedInMain("j32@example.com");
+    public void storeListsTheGoogleOffersAndTheFirstRecharge() {
+        signedInMain("store@example.com");
         // the first-recharge offer floats over Main with its time left; a tap opens it, its price the pay sheet
         assertTrue(main.tv_time.getText().toString().matches("2[34]:\\d\\d:\\d\\d"));
         // dragged past the bottom of the screen, it stops at the edge
@@ -189,8 +189,8 @@ public class PayJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j33GooglePlayPurchaseIsVerifiedRetriedAndCredited() {
-        signedInMain("j33@example.com");
+    public void googlePlayPurchaseIsVerifiedRetriedAndCredited() {
+        signedInMain("google-pay@example.com");
         AccountActivity store = openStore();
         click(row(store.recyclerView, 0).findViewById(R.id.rl));
         View google = payPrice(paySheet(), 0);
@@ -241,8 +241,8 @@ public class PayJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j34WebPayOpensThePageAndChecksTheOrder() {
-        signedInMain("j34@example.com");
+    public void webPayOpensThePageAndChecksTheOrder() {
+        signedInMain("web-pay@example.com");
         AccountActivity store = openStore();
         click(row(store.recyclerView, 0).findViewById(R.id.rl));
         PayDialog pay = paySheet();
@@ -298,8 +298,8 @@ public class PayJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j35RechargeSheetsLeadToThePaySheet() {
-        signedInMain("j35@example.com");
+    public void rechargeSheetsLeadToThePaySheet() {
+        signedInMain("recharge@example.com");
         // chat's recharge: the balance sheet's offer opens the pay sheet
         MyConversationActivity chat = Robolectric.buildActivity(MyConversationActivity.class,
                 RouteUtils.conversationIntent(main, Conversation.ConversationType.PRIVATE, "2001")).setup().get();

@@ -16,7 +16,7 @@ import com.hello.tinu.MyApplication;
 import com.hello.tinu.R;
 import com.hello.tinu.dialog.DiamondsDialog;
 import com.hello.tinu.dialog.LikeDialog;
-import com.hello.tinu.fragment.HomeJobsTest;
+import com.hello.tinu.fragment.HomeTest;
 import com.hello.tinu.utils.RtmUtils;
 
 import org.junit.Test;
@@ -43,8 +43,8 @@ import io.rong.imlib.model.Message;
 import pb.Usertype;
 import pb.user.User;
 
-/** Calls pushed by the stream (J24, J25), the call summary (J29), the rating prompt (J30) and the call history (J31). */
-public class CallEndJobsTest extends BackendTestBase {
+/** Calls pushed by the stream, the call summary, the rating prompt and the call history. */
+public class CallEndTest extends BackendTestBase {
     MainActivity main;
     Usertype.User me;
 
@@ -124,8 +124,8 @@ public class CallEndJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j24StreamsAiCallIsAnsweredChargedAndEnds() {
-        Intent end = aiCallEnded("j24@example.com");
+    public void streamsAiCallIsAnsweredChargedAndEnds() {
+        Intent end = aiCallEnded("ai-call@example.com");
         assertEquals(120, end.getIntExtra("INTENT_PAY_COUNT", 0));
         assertTrue(end.getIntExtra("INTENT_TIME_COUNT", 0) >= 90);
         presenter.getTransactionList("", 20);
@@ -136,15 +136,15 @@ public class CallEndJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j25VirtualVideoPlaysOverThePreviewFreeAndEndsWithATip() throws IOException {
-        signedIn("j25@example.com", 0);
+    public void virtualVideoPlaysOverThePreviewFreeAndEndsWithATip() throws IOException {
+        signedIn("virtual-call@example.com", 0);
         ActivityController<CallActivity> screen = ringing(() -> server.backend.pushVirtualCall(me.getId(), 2001));
         CallActivity call = screen.get();
         assertEquals(1118484, call.callType);
         // her clip is in the video cache: a short silent WAV
         File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "video-cache");
         cache.mkdirs();
-        HomeJobsTest.writeWav(new File(cache, new CacheKeyGenerator().generate(call.aiaUrl)));
+        HomeTest.writeWav(new File(cache, new CacheKeyGenerator().generate(call.aiaUrl)));
         click(call.ivRemoteAnswerCall);
         assertEquals(call.remoteVideoViewContainer, call.playerView.getParent());
         assertEquals(1, call.localVideoViewContainer.getChildCount()); // the camera preview, small
@@ -163,8 +163,8 @@ public class CallEndJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j29j30SummaryRatesFollowsOffersTopUpsThenAsksForTheAppsRating() {
-        ActivityController<CallEndActivity> screen = Robolectric.buildActivity(CallEndActivity.class, aiCallEnded("j29@example.com")).setup();
+    public void summaryRatesFollowsOffersTopUpsThenAsksForTheAppsRating() {
+        ActivityController<CallEndActivity> screen = Robolectric.buildActivity(CallEndActivity.class, aiCallEnded("call-summary@example.com")).setup();
         CallEndActivity end = screen.get();
         assertEquals("Lina", end.tv_name.getText().toString());
         assertEquals(View.VISIBLE, end.ll_detail_container.getVisibility());
@@ -195,8 +195,8 @@ public class CallEndJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j31HistoryListsTheCallsFromTheMineTabWithLiveStatus() {
-        signedIn("j31@example.com", 100);
+    public void historyListsTheCallsFromTheMineTabWithLiveStatus() {
+        signedIn("call-history@example.com", 100);
         User.MakeCallReply made = rpc(new GMode().makeCall(2001, Usertype.CallType.CallByUser));
         rpc(new GMode().hangCall(made.getCallId(), 0, 2001, Usertype.HangType.NoAnswer));
         click(main.findViewById(R.id.tab_mine));

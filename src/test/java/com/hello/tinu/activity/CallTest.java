@@ -66,11 +66,11 @@ import pb.Usertype;
 import pb.user.User;
 
 /**
- * The call jobs J22, J23 and J26-J28 from the signed-in main screen, with the host's side played
+ * Calls to and from hosts, their controls and gifts, from the signed-in main screen, with the host's side played
  * through the RTM and RTC stand-ins (hostAccepts, hostRefuses, hostInvites, hostCancels, hostJoins) and the stand-in backend
  * (hostCalls, advanceClock).
  */
-public class CallJobsTest extends BackendTestBase {
+public class CallTest extends BackendTestBase {
     MainActivity main;
     Usertype.User me;
     ActivityController<CallActivity> screen;
@@ -156,8 +156,8 @@ public class CallJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j22CallsAHostRefusedWhenBusyCancelledUnansweredThenAnswered() {
-        signedIn("j22@example.com", true);
+    public void callsAHostRefusedWhenBusyCancelledUnansweredThenAnswered() {
+        signedIn("call@example.com", true);
         Intent tapped = tapCall(0);
         server.backend.setHostStatus(2001, Usertype.OnlineStatus.Busy); // while the call screen opens
         CallActivity busy = open(tapped);
@@ -203,8 +203,8 @@ public class CallJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j22TooFewCoinsOfferCoinsInsteadOfCalling() {
-        signedIn("j22coins@example.com", false);
+    public void tooFewCoinsOfferCoinsInsteadOfCalling() {
+        signedIn("call-coins@example.com", false);
         CallActivity call = callFromHome(0);
         waitFor(() -> {
             for (Fragment f : call.getSupportFragmentManager().getFragments()) if (f instanceof ChargeDialog) return true;
@@ -231,8 +231,8 @@ public class CallJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j23DeclinesLetsRingOutAndAnswersAHostsCall() {
-        signedIn("j23@example.com", true);
+    public void declinesLetsRingOutAndAnswersAHostsCall() {
+        signedIn("host-call@example.com", true);
         HostInfo earlier = new HostInfo(); // her details as an earlier call kept them
         earlier.uid = "2002";
         earlier.nickname = "May";
@@ -273,8 +273,8 @@ public class CallJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j23NoCallRingsFromABlockedHostOrWhileDoNotDisturbIsOn() {
-        signedIn("j23dnd@example.com", true);
+    public void noCallRingsFromABlockedHostOrWhileDoNotDisturbIsOn() {
+        signedIn("host-call-blocked@example.com", true);
         com.hello.tinu.utils.ReportUtils.black(main, new GMode(), 2003);
         ShadowLooper.idleMainLooper();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof com.hello.tinu.dialog.TipDialog) click(((com.hello.tinu.dialog.TipDialog) f).rootView.findViewById(R.id.tv_yes));
@@ -313,8 +313,8 @@ public class CallJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j26SwitchesCameraMutesEnlargesSwapsDragsAndHangsUp() {
-        CallActivity call = connectedCall("j26@example.com");
+    public void switchesCameraMutesEnlargesSwapsDragsAndHangsUp() {
+        CallActivity call = connectedCall("call-controls@example.com");
         RtcEngine rtc = RtcEngine.current();
         click(call.fl_change_camera);
         assertEquals(CameraCapturerConfiguration.CAMERA_DIRECTION.CAMERA_REAR, rtc.cameraDirection);
@@ -349,8 +349,8 @@ public class CallJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j27CountsDownTheLastThreeMinutesAndHangsUpAtZero() {
-        CallActivity call = connectedCall("j27@example.com");
+    public void countsDownTheLastThreeMinutesAndHangsUpAtZero() {
+        CallActivity call = connectedCall("call-countdown@example.com");
         assertEquals(View.GONE, call.llCountdown.getVisibility()); // ten minutes' coins
         server.backend.advanceClock(420); // minute 8 is paid: 120 coins are 2 more minutes, 3 in all
         waitFor(() -> call.llCountdown.getVisibility() == View.VISIBLE && call.tvCountdown.getText().toString().contains("02:5"));
@@ -365,8 +365,8 @@ public class CallJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j28SendsAGiftInACallWithItsAnimationAndMessages() throws Exception {
-        CallActivity call = connectedCall("j28@example.com");
+    public void sendsAGiftInACallWithItsAnimationAndMessages() throws Exception {
+        CallActivity call = connectedCall("call-gift@example.com");
         // the car's Lottie animation is already in the gift cache
         File cache = new File(AnimGiftUtil.getStorageDirectory(call));
         cache.mkdirs();
@@ -390,7 +390,7 @@ public class CallJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j28AnAnimationThatFailedToDownloadIsFetchedAgain() throws Exception {
+    public void anAnimationThatFailedToDownloadIsFetchedAgain() throws Exception {
         // the animations' server cuts the body short, or answers an error
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         List<String> served = Collections.synchronizedList(new ArrayList<>());

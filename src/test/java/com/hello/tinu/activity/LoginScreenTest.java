@@ -37,8 +37,8 @@ import app.chat.PrefsManager;
 import app.session.UserCache;
 import pb.Usertype;
 
-/** J2–J7: the login screen and what it opens, run against the stand-in backend. */
-public class LoginJobsTest extends BackendTestBase {
+/** The login screen and what it opens, run against the stand-in backend. */
+public class LoginScreenTest extends BackendTestBase {
     LoginActivity screen;
 
     @Before
@@ -89,7 +89,7 @@ public class LoginJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j2EmailCodeLogsIn() {
+    public void emailCodeLogsIn() {
         EmailDialog dialog = emailDialog("fay@example.c");
         assertEquals(screen.getString(R.string.email_tips), ShadowToast.getTextOfLatestToast());
         assertNull(server.backend.mailedCode("fay@example.c"));
@@ -109,7 +109,7 @@ public class LoginJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j2WrongCodeAndAgreementOffStayOnLogin() {
+    public void wrongCodeAndAgreementOffStayOnLogin() {
         EmailDialog dialog = emailDialog("gus@example.com");
         await(() -> !dialog.tv_code.isEnabled());
         String code = server.backend.mailedCode("gus@example.com");
@@ -127,7 +127,7 @@ public class LoginJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j3GoogleSignInLogsIn() {
+    public void googleSignInLogsIn() {
         ShadowActivity.IntentForResult signIn = forResult(R.id.ll_goole);
         assertEquals(1001, signIn.requestCode);
         GoogleSignInAccount account = new GoogleSignInAccount("g-41", "id-token", "cy@example.com", "Cy", null);
@@ -137,7 +137,7 @@ public class LoginJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j4FacebookLogsIn() {
+    public void facebookLogsIn() {
         ShadowActivity.IntentForResult facebook = forResult(R.id.ll_facebook);
         assertEquals(LoginManager.REQUEST_CODE, facebook.requestCode);
         shadowOf(screen).receiveResult(facebook.intent, Activity.RESULT_OK, LoginManager.resultIntent("fb-token", "fb-7"));
@@ -156,7 +156,7 @@ public class LoginJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j5AreaChosenAtLogin() {
+    public void areaChosenAtLogin() {
         ShadowActivity.IntentForResult choose = forResult(R.id.iv_choose_area);
         assertEquals(100, choose.requestCode);
         assertEquals(EnumBean.ChooseType.AREA, choose.intent.getSerializableExtra("INTENT_DATA"));
@@ -177,7 +177,7 @@ public class LoginJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j6BannedUserSeesBanDialog() {
+    public void bannedUserSeesBanDialog() {
         Usertype.User user = login("banned@example.com");
         server.backend.ban(user.getId(), 3 * 86400, "spam");
         Intent intent = new Intent(screen, LoginActivity.class).putExtra("INTENT_IS_BANNED", true);
@@ -193,7 +193,7 @@ public class LoginJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j7PolicyAndTermsOpenWebPages() {
+    public void policyAndTermsOpenWebPages() {
         Spanned text = (Spanned) screen.tv_string.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(2, links.length);

@@ -76,10 +76,10 @@ import pb.Usertype;
 import pb.user.User;
 
 /**
- * The Messages jobs J15–J21 through the app's own screens, with the host's side played through the
+ * The Messages tab, chats and message banners through the app's own screens, with the host's side played through the
  * IM stand-in (deliverIncoming) and the stand-in backend.
  */
-public class ChatJobsTest extends BackendTestBase {
+public class ChatTest extends BackendTestBase {
     static final Conversation.ConversationType PRIVATE = Conversation.ConversationType.PRIVATE;
     MainActivity main;
 
@@ -169,8 +169,8 @@ public class ChatJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j15ConversationListRowsMarkReadDeleteAndClear() {
-        signedIn("j15@example.com");
+    public void conversationListRowsMarkReadDeleteAndClear() {
+        signedIn("conversations@example.com");
         // the config's ads (MainActivity's start-up) give the ad-free and ad rows their counts
         await(() -> BaseApplication.adTimeMap.get("b62c4430c907e6") != null && BaseApplication.adTimeMap.get("b62c442e75ee89") != null);
         deliver("2001", TextMessage.obtain("hi"));
@@ -220,8 +220,8 @@ public class ChatJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j16FollowListShowsFollowedHostsKeepsStatusLiveAndReloads() {
-        login("j16@example.com");
+    public void followListShowsFollowedHostsKeepsStatusLiveAndReloads() {
+        login("follows@example.com");
         StreamManager.getInstance().reset(); // the stream is this user's, not an earlier test's
         call(new GMode().changeAnchorRelation(2001, User.RelationOpType.RelationFollow));
         openMain();
@@ -245,8 +245,8 @@ public class ChatJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j17ChatShowsHostSendsTextAndCountsFreeMessages() {
-        signedIn("j17@example.com");
+    public void chatShowsHostSendsTextAndCountsFreeMessages() {
+        signedIn("chat@example.com");
         MyConversationActivity chat = chatWith("2001");
         assertEquals("Lina", chat.tv_title.getText().toString());
         sendText(chat, "hi Lina");
@@ -264,8 +264,8 @@ public class ChatJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j17NoFreeMessagesLeftSendsANonVipUserToVip() {
-        signedIn("j17vip@example.com");
+    public void noFreeMessagesLeftSendsANonVipUserToVip() {
+        signedIn("chat-vip@example.com");
         PrefsManager.getInstance().putInt("MSG_COUNT", 3);
         MyConversationActivity chat = chatWith("2001");
         int before = messages("2001").size();
@@ -277,8 +277,8 @@ public class ChatJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j18SendsAPickedPhotoAndOpensImageAndVideoMessages() throws Exception {
-        signedIn("j18@example.com");
+    public void sendsAPickedPhotoAndOpensImageAndVideoMessages() throws Exception {
+        signedIn("photo@example.com");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MyConversationActivity chat = chatWith("2001");
         chat.iv_msg_pic.performClick();
@@ -329,8 +329,8 @@ public class ChatJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j19PlaysAnAiVoiceMessageAndMarksItListened() {
-        signedIn("j19@example.com");
+    public void playsAnAiVoiceMessageAndMarksItListened() {
+        signedIn("voice@example.com");
         MyConversationActivity chat = chatWith("2001");
         String url = "http://127.0.0.1/voice.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3000, 10));
@@ -357,8 +357,8 @@ public class ChatJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j20SendsAGiftInChatAndRefreshesTheBalance() {
-        signedIn("j20@example.com");
+    public void sendsAGiftInChatAndRefreshesTheBalance() {
+        signedIn("gift@example.com");
         topUp();
         int balance = UserCache.getInstance().getUser().getBalance();
         MyConversationActivity chat = chatWith("2001");
@@ -369,8 +369,8 @@ public class ChatJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j20WithoutAFirstTopUpAGiftOpensTheBalanceSheet() {
-        signedIn("j20dep@example.com");
+    public void withoutAFirstTopUpAGiftOpensTheBalanceSheet() {
+        signedIn("gift-first@example.com");
         MyConversationActivity chat = chatWith("2001");
         int before = messages("2001").size();
         tapFirstGift(chat);
@@ -380,8 +380,8 @@ public class ChatJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j21IncomingMessageElsewhereShowsTheBannerThatOpensTheChat() {
-        signedIn("j21@example.com");
+    public void incomingMessageElsewhereShowsTheBannerThatOpensTheChat() {
+        signedIn("incoming@example.com");
         await(() -> RongUserInfoManager.getInstance().getUserInfo("2001") != null);
         deliver("2001", TextMessage.obtain("are you there?"));
         ViewGroup content = main.findViewById(android.R.id.content);
@@ -396,8 +396,8 @@ public class ChatJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j21SenderWithoutAPortraitStillShowsTheBanner() {
-        signedIn("j21b@example.com");
+    public void senderWithoutAPortraitStillShowsTheBanner() {
+        signedIn("incoming-plain@example.com");
         TextMessage text = TextMessage.obtain("hi");
         text.setUserInfo(new UserInfo("2003", "Mia", null));
         deliver("2003", text);

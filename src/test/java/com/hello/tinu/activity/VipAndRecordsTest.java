@@ -38,8 +38,8 @@ import net.aihelp.init.AIHelpSupport;
 import pb.Usertype;
 import pb.user.User;
 
-/** The VIP, top-up record, coin ledger, free-coin and pay-error jobs (J36–J40) from the signed-in Mine tab. */
-public class VipAndRecordsJobsTest extends BackendTestBase {
+/** The VIP, top-up record, coin ledger, free-coin and pay-error screens from the signed-in Mine tab. */
+public class VipAndRecordsTest extends BackendTestBase {
     MainActivity main;
     Usertype.User me;
 
@@ -86,8 +86,8 @@ public class VipAndRecordsJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j36VipScreenShowsBenefitsItemsTermsAndOpensPayDialogWithTheChosenItem() {
-        signedInMine("j36@example.com");
+    public void vipScreenShowsBenefitsItemsTermsAndOpensPayDialogWithTheChosenItem() {
+        signedInMine("vip@example.com");
         VipActivity vip = opens(main, mine(R.id.cv_vip), VipActivity.class);
         // five benefit pages (six with the regional one), opened at the first
         List<Usertype.Area> areas = UserCache.getInstance().areas;
@@ -124,8 +124,8 @@ public class VipAndRecordsJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j37TopUpRecordsPageAndAPendingRowIsVerifiedAgain() {
-        signedInMine("j37@example.com");
+    public void topUpRecordsPageAndAPendingRowIsVerifiedAgain() {
+        signedInMine("top-ups@example.com");
         long first = order(101, Usertype.PayType.Web, "card");
         for (int i = 0; i < 20; i++) order(102, Usertype.PayType.Web, "card");
         AccountActivity store = opens(main, mine(R.id.rl_store), AccountActivity.class);
@@ -158,8 +158,8 @@ public class VipAndRecordsJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j38LedgerListsGiftsCallsVipTopUpsAndAdsInPages() {
-        signedInMine("j38@example.com");
+    public void ledgerListsGiftsCallsVipTopUpsAndAdsInPages() {
+        signedInMine("ledger@example.com");
         long topUp = order(102, Usertype.PayType.Web, "card");
         server.backend.markPaid(topUp);
         server.backend.markPaid(order(201, Usertype.PayType.Google, "google"));
@@ -189,8 +189,8 @@ public class VipAndRecordsJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j39RewardedAdCreditsCoinsUntilNoneAreLeft() {
-        signedInMine("j39@example.com");
+    public void rewardedAdCreditsCoinsUntilNoneAreLeft() {
+        signedInMine("free-coins@example.com");
         FreeCoinsActivity free = opens(main, mine(R.id.cv_at), FreeCoinsActivity.class);
         assertEquals(free.getString(R.string.advert_video_rules, "20", "5"), free.tv_rule.getText().toString());
         for (int left = 4; left >= 0; left--) {
@@ -214,8 +214,8 @@ public class VipAndRecordsJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j40GooglePayErrorOffersTheSupportFaq() {
-        signedInMine("j40@example.com");
+    public void googlePayErrorOffersTheSupportFaq() {
+        signedInMine("pay-error@example.com");
         VipActivity vip = opens(main, mine(R.id.cv_vip), VipActivity.class);
         click(vip.findViewById(R.id.ll_ok));
         // Play has no product for the item: the purchase fails and the screen shows the error

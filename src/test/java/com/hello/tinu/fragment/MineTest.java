@@ -82,8 +82,8 @@ import net.aihelp.init.AIHelpSupport;
 import pb.Usertype;
 import pb.user.User;
 
-/** The Mine tab, profile, settings and safety jobs (J8, J41–J55) against the stand-in backend. */
-public class MineJobsTest extends BackendTestBase {
+/** The Mine tab, profile, settings, safety, attribution and push against the stand-in backend. */
+public class MineTest extends BackendTestBase {
     ActivityController<MainActivity> mainScreen;
     MainActivity main;
     Usertype.User me;
@@ -115,7 +115,7 @@ public class MineJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j41MineShowsTheUserAndOpensItsEntries() {
+    public void mineShowsTheUserAndOpensItsEntries() {
         MineFragment mine = signedInMine("mine@example.com");
         server.backend.pushReward(me.getId(), 300);
         mine.mPresenter.getUserInfo();
@@ -141,7 +141,7 @@ public class MineJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j8SignOutFromSettingsReturnsToLogin() {
+    public void signOutFromSettingsReturnsToLogin() {
         signedInMine("out@example.com");
         SettingActivity setting = open(SettingActivity.class);
         click(setting.findViewById(R.id.tv_sign_out));
@@ -151,7 +151,7 @@ public class MineJobsTest extends BackendTestBase {
         assertEquals("", PrefsManager.getInstance().getString("TOKEN"));
         assertEquals(null, MyApplication.getInstance().getmUser());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        // J2 again without a restart: the next user's IM, RTM and Main's per-user start-up
+        // a new sign-in without a restart: the next user's IM, RTM and Main's per-user start-up
         shadowOf(main.getApplication()).clearStartedServices();
         String next = login("out-next@example.com").getId() + "";
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -172,7 +172,7 @@ public class MineJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j43NicknameAndSignatureAreSaved() {
+    public void nicknameAndSignatureAreSaved() {
         signedInMine("nick@example.com");
         String prefilled = UserCache.getInstance().getUser().getNickname();
         assertEquals(prefilled, saveNickname(null)); // saved as shown, no edit
@@ -191,7 +191,7 @@ public class MineJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j43NicknameOverTheAreaLimitIsCut() {
+    public void nicknameOverTheAreaLimitIsCut() {
         signedInMine("long@example.com");
         assertEquals("abcdefghij", saveNickname("abcdefghijklmno"));
         PrefsManager.getInstance().putInt("AREA_ID", 2);
@@ -201,7 +201,7 @@ public class MineJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j44GenderIsChosenAndSaved() {
+    public void genderIsChosenAndSaved() {
         ProfileActivity early = open(ProfileActivity.class); // no user loaded yet
         assertEquals(0, opens(early, early.findViewById(R.id.rl_gender)).getIntExtra("DEFAULT_ITEM", -1));
         signedInMine("gender@example.com");
@@ -217,7 +217,7 @@ public class MineJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j46DoNotDisturbIsSetAndEndsAfterThePeriod() {
+    public void doNotDisturbIsSetAndEndsAfterThePeriod() {
         DisturbTimer.instance = null;
         signedInMine("dnd@example.com");
         UserCache.getInstance().config = UserCache.getInstance().getConfig().toBuilder().setDndPeriod(4).build();
@@ -256,7 +256,7 @@ public class MineJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j46DoNotDisturbSetElsewhereOrRecheckedEndsOnTimeAndAFailedEndIsSentAgain() {
+    public void doNotDisturbSetElsewhereOrRecheckedEndsOnTimeAndAFailedEndIsSentAgain() {
         DisturbTimer.instance = null;
         int period = server.backend.seed.config.dndPeriod;
         server.backend.seed.config.dndPeriod = 4;
@@ -291,7 +291,7 @@ public class MineJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j44j45j46SavesThatFailSaySoAndChangeNothing() {
+    public void savesThatFailSaySoAndChangeNothing() {
         signedInMine("offline@example.com");
         SettingActivity setting = open(SettingActivity.class);
         Intent language = opens(setting, setting.findViewById(R.id.rl_language));
@@ -333,7 +333,7 @@ public class MineJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j47ReportedHostIsReportedAndHidden() {
+    public void reportedHostIsReportedAndHidden() {
         signedInMine("report@example.com");
         PlayVideoActivity play = reportSheet(2002, 0);
         click(inDialog(play, ReportDialog.class, R.id.ll_reason2));
@@ -343,7 +343,7 @@ public class MineJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j48BlockedHostIsListedAndUnblocked() {
+    public void blockedHostIsListedAndUnblocked() {
         signedInMine("block@example.com");
         PlayVideoActivity play = reportSheet(2003, 1);
         click(inDialog(play, TipDialog.class, R.id.tv_yes));
@@ -361,7 +361,7 @@ public class MineJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j50AboutShowsTheVersionAndUpdateOpensTheStore() {
+    public void aboutShowsTheVersionAndUpdateOpensTheStore() {
         signedInMine("about@example.com");
         SettingActivity setting = open(SettingActivity.class);
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, opens(setting, setting.findViewById(R.id.rl_about))).setup().get();
@@ -372,7 +372,7 @@ public class MineJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j45LanguageIsSwitchedAndSaved() {
+    public void languageIsSwitchedAndSaved() {
         signedInMine("lang@example.com");
         SettingActivity setting = open(SettingActivity.class);
         Intent choose = opens(setting, setting.findViewById(R.id.rl_language));
@@ -392,7 +392,7 @@ public class MineJobsTest extends BackendTestBase {
         assertTrue(setting.isDestroyed());
         assertNotSame(setting, open.get());
         assertEquals("id", open.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
-        // the new Main is set up before the old one is destroyed; the new one still hears the sign-out (J8)
+        // the new Main is set up before the old one is destroyed; the new one still hears the sign-out
         MainActivity restarted = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
         mainScreen.pause().stop().destroy();
         SettingActivity again = open(SettingActivity.class);
@@ -403,7 +403,7 @@ public class MineJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j49SupportShowsTheFaqWithTheUsersInfo() {
+    public void supportShowsTheFaqWithTheUsersInfo() {
         MineFragment mine = signedInMine("help@example.com");
         click(mine.getView().findViewById(R.id.iv_customer));
         assertNotNull(AIHelpSupport.getShownFaq());
@@ -414,7 +414,7 @@ public class MineJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j51j52StreamPushesReachTheMineTabAndTheRewardDialog() {
+    public void streamPushesReachTheMineTabAndTheRewardDialog() {
         MineFragment mine = signedInMine("stream@example.com");
         StreamManager.getInstance().reset();
         StreamManager streams = StreamManager.getInstance();
@@ -431,7 +431,7 @@ public class MineJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j42AvatarIsPickedCroppedUploadedAndSaved() throws Exception {
+    public void avatarIsPickedCroppedUploadedAndSaved() throws Exception {
         signedInMine("avatar@example.com");
         shadowOf(main.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         ProfileActivity profile = open(ProfileActivity.class);
@@ -458,7 +458,7 @@ public class MineJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j55InstallAttributionKeepsTheInstallId() {
+    public void installAttributionKeepsTheInstallId() {
         login("install@example.com");
         List<RefreshChannelEvent> refreshed = new ArrayList<>();
         RxBus.getInstance().subscribe(RefreshChannelEvent.class, refreshed::add);
@@ -478,7 +478,7 @@ public class MineJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j54PushMessagesReachTheAppsService() {
+    public void pushMessagesReachTheAppsService() {
         // the service is the push SDK's: the app only registers it for the messaging action
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
