@@ -62,8 +62,8 @@ for d in "$U"/*/; do
 done
 
 # com.hello.commonlib.R: the app's names and ids, less the anim, animator, array and bool
-# classes, which the first-commit pieces com/hello/commonlib/R$anim, R$animator, R$array and
-# R$bool hold (same class-file names)
+# classes, which the sources com/hello/commonlib/R$anim, R$animator, R$array and R$bool
+# hold (same class-file names)
 mkdir -p "$GEN/com/hello/commonlib"
 awk '
   $2=="anim" || $2=="animator" || $2=="array" || $2=="bool" { next }
