@@ -68,10 +68,10 @@ public class Backend extends UserSdkGrpc.UserSdkImplBase {
         Usertype.PayRecord.Builder record;
     }
 
-    static class Sub {
+    static class Subscriber {
         final int uid;
         final Set<Integer> ids = new HashSet<>();
-        Sub(int uid) { this.uid = uid; }
+        Subscriber(int uid) { this.uid = uid; }
     }
 
     interface Body<T> { T get(); }
@@ -93,7 +93,7 @@ public class Backend extends UserSdkGrpc.UserSdkImplBase {
     final Map<Long, Call> calls = new HashMap<>();
     final Map<Long, Pay> pays = new LinkedHashMap<>();
     public final List<String> reports = new ArrayList<>();
-    final Map<StreamObserver<StreamMessage>, Sub> streams = new LinkedHashMap<>();
+    final Map<StreamObserver<StreamMessage>, Subscriber> streams = new LinkedHashMap<>();
 
     public Backend(Seed seed, Path uploads) {
         this.seed = seed;
@@ -236,7 +236,7 @@ public class Backend extends UserSdkGrpc.UserSdkImplBase {
     }
 
     void sendTo(int uid, StreamMessage.Builder m) {
-        for (Map.Entry<StreamObserver<StreamMessage>, Sub> e : new ArrayList<>(streams.entrySet())) {
+        for (Map.Entry<StreamObserver<StreamMessage>, Subscriber> e : new ArrayList<>(streams.entrySet())) {
             if (e.getValue().uid == uid) send(e.getKey(), m);
         }
     }
@@ -258,26 +258,26 @@ public class Backend extends UserSdkGrpc.UserSdkImplBase {
 
     @Override
     public StreamObserver<StreamMessage> stream(StreamObserver<StreamMessage> observer) {
-        Sub sub;
+        Subscriber subscriber;
         synchronized (this) {
             Integer uid = tokenUser();
             if (uid == null) {
                 observer.onError(fail(Status.UNAUTHENTICATED, "unknown or missing token"));
                 return new Drop<>();
             }
-            sub = new Sub(uid);
-            streams.put(observer, sub);
+            subscriber = new Subscriber(uid);
+            streams.put(observer, subscriber);
         }
         return new StreamObserver<StreamMessage>() {
             @Override
             public void onNext(StreamMessage m) {
                 synchronized (Backend.this) {
                     if (m.getType() == StreamMessage.MessageType.Heartbeat) {
-                        accounts.get(sub.uid).standby = m.getBeat().getStandby();
-                        accounts.get(sub.uid).beats++;
+                        accounts.get(subscriber.uid).standby = m.getBeat().getStandby();
+                        accounts.get(subscriber.uid).beats++;
                         send(observer, StreamMessage.newBuilder().setType(StreamMessage.MessageType.Heartbeat));
                     } else if (m.getType() == StreamMessage.MessageType.SubscribeStatus) {
-                        sub.ids.addAll(m.getSubscribe().getIdsList());
+                        subscriber.ids.addAll(m.getSubscribe().getIdsList());
                         for (int id : m.getSubscribe().getIdsList()) {
                             if (hosts.containsKey(id)) send(observer, status(hosts.get(id)));
                         }
@@ -317,7 +317,7 @@ public class Backend extends UserSdkGrpc.UserSdkImplBase {
     public synchronized void setHostStatus(int hostId, OnlineStatus status) {
         Usertype.AnchorInfo h = host(hostId).toBuilder().setStatus(status).build();
         hosts.put(hostId, h);
-        for (Map.Entry<StreamObserver<StreamMessage>, Sub> e : new ArrayList<>(streams.entrySet())) {
+        for (Map.Entry<StreamObserver<StreamMessage>, Subscriber> e : new ArrayList<>(streams.entrySet())) {
             if (e.getValue().ids.contains(hostId)) send(e.getKey(), status(h));
         }
     }

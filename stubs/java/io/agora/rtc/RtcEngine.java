@@ -64,11 +64,10 @@ public class RtcEngine {
         channel = channelName;
         localUid = uid;
         joinedAt = SystemClock.elapsedRealtime();
-        final String ch = channelName;
-        post(ch, () -> handler.onJoinChannelSuccess(ch, uid, 0));
+        post(channelName, () -> handler.onJoinChannelSuccess(channelName, uid, 0));
         synchronized (RtcEngine.class) {
             Set<Integer> users = channels.get(channelName);
-            if (users != null) for (int remote : users) post(ch, () -> handler.onUserJoined(remote, 0));
+            if (users != null) for (int remote : users) post(channelName, () -> handler.onUserJoined(remote, 0));
         }
         return 0;
     }
