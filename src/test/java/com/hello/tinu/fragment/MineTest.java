@@ -48,7 +48,6 @@ import com.hello.tinu.utils.DisturbTimer;
 import com.hello.tinu.utils.PostDataToHostHelper;
 import com.hello.tinu.utils.RtmUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -59,7 +58,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.net.URI;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -73,7 +71,6 @@ import app.chat.PrefsManager;
 import app.chat.RxBus;
 import app.session.StreamManager;
 import app.session.UserCache;
-import butterknife.internal.DebouncingOnClickListener;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import io.agora.rtm.RtmClient;
@@ -87,14 +84,6 @@ public class MineTest extends BackendTestBase {
     ActivityController<MainActivity> mainScreen;
     MainActivity main;
     Usertype.User me;
-
-    /** ButterKnife's click guard is static: a tap an earlier test left unidled keeps it shut, its re-arm lost with that test's looper. */
-    @Before
-    public void openClickGuard() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     MineFragment signedInMine(String email) {
         me = login(email);
