@@ -36,7 +36,6 @@ import app.session.UserCache;
 import app.chat.RxBus;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtm.RtmCallManager;
-import io.reactivex.Observable;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -93,14 +92,6 @@ public class CallEndTest extends BackendTestBase {
         Intent[] next = {null};
         await(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
         return next[0];
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T rpc(Observable<T> call) {
-        Object[] reply = {null};
-        call.subscribe(r -> reply[0] = r, e -> { throw new AssertionError(e); });
-        await(() -> reply[0] != null);
-        return (T) reply[0];
     }
 
     /** Lina's AI call, answered, talked 90 s on the backend's clock and hung up by her: the summary it opens. */
@@ -197,8 +188,8 @@ public class CallEndTest extends BackendTestBase {
     @Test
     public void historyListsTheCallsFromTheMineTabWithLiveStatus() {
         signedIn("call-history@example.com", 100);
-        User.MakeCallReply made = rpc(new GMode().makeCall(2001, Usertype.CallType.CallByUser));
-        rpc(new GMode().hangCall(made.getCallId(), 0, 2001, Usertype.HangType.NoAnswer));
+        User.MakeCallReply made = get(new GMode().makeCall(2001, Usertype.CallType.CallByUser));
+        get(new GMode().hangCall(made.getCallId(), 0, 2001, Usertype.HangType.NoAnswer));
         click(main.findViewById(R.id.tab_mine));
         View mine = main.fragments.get(3).getView();
         click(mine.findViewById(R.id.cv_history));

@@ -61,7 +61,6 @@ import app.chat.PrefsManager;
 import app.session.StreamManager;
 import app.session.UserCache;
 import app.chat.RxBus;
-import io.reactivex.Observable;
 import io.rong.imkit.IMCenter;
 import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.RongIMClient;
@@ -104,14 +103,6 @@ public class ChatTest extends BackendTestBase {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> MyApplication.isInitConfig && RongIMClient.getInstance().isConnected());
         return main;
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T> T call(Observable<T> request) {
-        Object[] reply = {null};
-        request.subscribe(r -> reply[0] = r, e -> reply[0] = e);
-        await(() -> reply[0] != null);
-        return (T) reply[0];
     }
 
     private Intent nextStarted() {
@@ -223,7 +214,7 @@ public class ChatTest extends BackendTestBase {
     public void followListShowsFollowedHostsKeepsStatusLiveAndReloads() {
         login("follows@example.com");
         StreamManager.getInstance().reset(); // the stream is this user's, not an earlier test's
-        call(new GMode().changeAnchorRelation(2001, User.RelationOpType.RelationFollow));
+        get(new GMode().changeAnchorRelation(2001, User.RelationOpType.RelationFollow));
         openMain();
         MessageFragment messages = messagesTab();
         messages.viewPager.setCurrentItem(1);
@@ -344,9 +335,9 @@ public class ChatTest extends BackendTestBase {
 
     /** A top-up on the web channel, paid by the test (the backend never marks one paid itself). */
     private void topUp() {
-        User.BuyCommodityReply order = call(new GMode().buyCommodity(101, "", Usertype.PayType.Web.getNumber(), "card", 0));
+        User.BuyCommodityReply order = get(new GMode().buyCommodity(101, "", Usertype.PayType.Web.getNumber(), "card", 0));
         server.backend.markPaid(order.getRecordId());
-        UserCache.getInstance().saveUser(call(new GMode().getUserInfo()));
+        UserCache.getInstance().saveUser(get(new GMode().getUserInfo()));
     }
 
     /** The board's first gift comes selected: a tap on it sends it. */
