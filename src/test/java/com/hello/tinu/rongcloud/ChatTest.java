@@ -61,7 +61,6 @@ import app.chat.PrefsManager;
 import app.session.StreamManager;
 import app.session.UserCache;
 import app.chat.RxBus;
-import io.reactivex.Observable;
 import io.rong.imkit.IMCenter;
 import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.RongIMClient;
@@ -76,10 +75,10 @@ import pb.Usertype;
 import pb.user.User;
 
 /**
- * The Messages jobs J15–J21 through the app's own screens, with the host's side played through the
+ * The Messages tab, chats and message banners through the app's own screens, with the host's side played through the
  * IM stand-in (deliverIncoming) and the stand-in backend.
  */
-public class ChatJobsTest extends BackendTestBase {
+public class ChatTest extends BackendTestBase {
     static final Conversation.ConversationType PRIVATE = Conversation.ConversationType.PRIVATE;
     MainActivity main;
 
@@ -104,14 +103,6 @@ public class ChatJobsTest extends BackendTestBase {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> MyApplication.isInitConfig && RongIMClient.getInstance().isConnected());
         return main;
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T> T call(Observable<T> request) {
-        Object[] reply = {null};
-        request.subscribe(r -> reply[0] = r, e -> reply[0] = e);
-        await(() -> reply[0] != null);
-        return (T) reply[0];
     }
 
     private Intent nextStarted() {
@@ -169,8 +160,8 @@ public class ChatJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j15ConversationListRowsMarkReadDeleteAndClear() {
-        signedIn("j15@example.com");
+    public void conversationListRowsMarkReadDeleteAndClear() {
+        signedIn("conversations@example.com");
         // the config's ads (MainActivity's start-up) give the ad-free and ad rows their counts
         await(() -> BaseApplication.adTimeMap.get("b62c4430c907e6") != null && BaseApplication.adTimeMap.get("b62c442e75ee89") != null);
         deliver("2001", TextMessage.obtain("hi"));
@@ -220,10 +211,10 @@ public class ChatJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j16FollowListShowsFollowedHostsKeepsStatusLiveAndReloads() {
-        login("j16@example.com");
+    public void followListShowsFollowedHostsKeepsStatusLiveAndReloads() {
+        login("follows@example.com");
         StreamManager.getInstance().reset(); // the stream is this user's, not an earlier test's
-        call(new GMode().changeAnchorRelation(2001, User.RelationOpType.RelationFollow));
+        get(new GMode().changeAnchorRelation(2001, User.RelationOpType.RelationFollow));
         openMain();
         MessageFragment messages = messagesTab();
         messages.viewPager.setCurrentItem(1);
@@ -245,8 +236,8 @@ public class ChatJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j17ChatShowsHostSendsTextAndCountsFreeMessages() {
-        signedIn("j17@example.com");
+    public void chatShowsHostSendsTextAndCountsFreeMessages() {
+        signedIn("chat@example.com");
         MyConversationActivity chat = chatWith("2001");
         assertEquals("Lina", chat.tv_title.getText().toString());
         sendText(chat, "hi Lina");
@@ -264,8 +255,8 @@ public class ChatJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j17NoFreeMessagesLeftSendsANonVipUserToVip() {
-        signedIn("j17vip@example.com");
+    public void noFreeMessagesLeftSendsANonVipUserToVip() {
+        signedIn("chat-vip@example.com");
         PrefsManager.getInstance().putInt("MSG_COUNT", 3);
         MyConversationActivity chat = chatWith("2001");
         int before = messages("2001").size();
@@ -277,8 +268,8 @@ public class ChatJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j18SendsAPickedPhotoAndOpensImageAndVideoMessages() throws Exception {
-        signedIn("j18@example.com");
+    public void sendsAPickedPhotoAndOpensImageAndVideoMessages() throws Exception {
+        signedIn("photo@example.com");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MyConversationActivity chat = chatWith("2001");
         chat.iv_msg_pic.performClick();
@@ -329,8 +320,8 @@ public class ChatJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j19PlaysAnAiVoiceMessageAndMarksItListened() {
-        signedIn("j19@example.com");
+    public void playsAnAiVoiceMessageAndMarksItListened() {
+        signedIn("voice@example.com");
         MyConversationActivity chat = chatWith("2001");
         String url = "http://127.0.0.1/voice.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3000, 10));
@@ -344,9 +335,9 @@ public class ChatJobsTest extends BackendTestBase {
 
     /** A top-up on the web channel, paid by the test (the backend never marks one paid itself). */
     private void topUp() {
-        User.BuyCommodityReply order = call(new GMode().buyCommodity(101, "", Usertype.PayType.Web.getNumber(), "card", 0));
+        User.BuyCommodityReply order = get(new GMode().buyCommodity(101, "", Usertype.PayType.Web.getNumber(), "card", 0));
         server.backend.markPaid(order.getRecordId());
-        UserCache.getInstance().saveUser(call(new GMode().getUserInfo()));
+        UserCache.getInstance().saveUser(get(new GMode().getUserInfo()));
     }
 
     /** The board's first gift comes selected: a tap on it sends it. */
@@ -357,8 +348,8 @@ public class ChatJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j20SendsAGiftInChatAndRefreshesTheBalance() {
-        signedIn("j20@example.com");
+    public void sendsAGiftInChatAndRefreshesTheBalance() {
+        signedIn("gift@example.com");
         topUp();
         int balance = UserCache.getInstance().getUser().getBalance();
         MyConversationActivity chat = chatWith("2001");
@@ -369,8 +360,8 @@ public class ChatJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j20WithoutAFirstTopUpAGiftOpensTheBalanceSheet() {
-        signedIn("j20dep@example.com");
+    public void withoutAFirstTopUpAGiftOpensTheBalanceSheet() {
+        signedIn("gift-first@example.com");
         MyConversationActivity chat = chatWith("2001");
         int before = messages("2001").size();
         tapFirstGift(chat);
@@ -380,8 +371,8 @@ public class ChatJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j21IncomingMessageElsewhereShowsTheBannerThatOpensTheChat() {
-        signedIn("j21@example.com");
+    public void incomingMessageElsewhereShowsTheBannerThatOpensTheChat() {
+        signedIn("incoming@example.com");
         await(() -> RongUserInfoManager.getInstance().getUserInfo("2001") != null);
         deliver("2001", TextMessage.obtain("are you there?"));
         ViewGroup content = main.findViewById(android.R.id.content);
@@ -396,8 +387,8 @@ public class ChatJobsTest extends BackendTestBase {
     }
 
     @Test
-    public void j21SenderWithoutAPortraitStillShowsTheBanner() {
-        signedIn("j21b@example.com");
+    public void senderWithoutAPortraitStillShowsTheBanner() {
+        signedIn("incoming-plain@example.com");
         TextMessage text = TextMessage.obtain("hi");
         text.setUserInfo(new UserInfo("2003", "Mia", null));
         deliver("2003", text);
