@@ -36,7 +36,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
   public Dialog dialog;
 
-  public OnItemClickListener listner;
+  public OnItemClickListener listener;
   public Unbinder bind;
 
   public View rootView;
@@ -113,7 +113,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
   }
 
   public void setOnClickListener(OnItemClickListener listener) {
-    this.listner = listener;
+    this.listener = listener;
   }
 
   public void setOnDismissListener(DialogInterface.OnDismissListener onDismissListener) {

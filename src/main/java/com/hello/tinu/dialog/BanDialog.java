@@ -83,8 +83,8 @@ public class BanDialog extends BaseDialogFragment {
 
     @OnClick(R.id.tv_ok)
     public void onClick(View view) {
-        if (listner != null) {
-            listner.onItemClick(1, view);
+        if (listener != null) {
+            listener.onItemClick(1, view);
         }
         dismiss();
     }

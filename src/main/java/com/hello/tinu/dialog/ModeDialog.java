@@ -34,8 +34,8 @@ public class ModeDialog extends BaseDialogFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_yes:
-                if (listner != null) {
-                    listner.onItemClick(0, view);
+                if (listener != null) {
+                    listener.onItemClick(0, view);
                 }
                 break;
             case R.id.fl_dialog:

@@ -54,8 +54,8 @@ public class TipDialog extends BaseDialogFragment {
         // Only tv_yes notifies the listener, with index 0. Both buttons then dismiss the dialog.
         switch (view.getId()) {
             case R.id.tv_yes:
-                if (listner != null) {
-                    listner.onItemClick(0, view);
+                if (listener != null) {
+                    listener.onItemClick(0, view);
                 }
         }
         dismiss();
