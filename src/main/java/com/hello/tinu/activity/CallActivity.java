@@ -911,13 +911,13 @@ public class CallActivity extends BaseActivity<GPresenter, GMode> implements HCo
                 public void onGiftClick(int position, Usertype.GiftConfig data) {
                     chooseGift = data;
                     for (GiftListAdapter adapter : giftListAdapters) {
-                        adapter.selectedPostion(-1);
+                        adapter.selectedPosition(-1);
                     }
-                    giftListAdapter.selectedPostion(position);
+                    giftListAdapter.selectedPosition(position);
                 }
 
                 @Override
-                public void onGifrSendClick(int position, Usertype.GiftConfig data) {
+                public void onGiftSendClick(int position, Usertype.GiftConfig data) {
                     giftSend();
                 }
             });

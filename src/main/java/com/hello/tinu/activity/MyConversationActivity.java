@@ -427,13 +427,13 @@ public class MyConversationActivity extends BaseActivity<GPresenter, GMode> impl
                     // Selection is exclusive across all pages: every adapter is cleared, then the
                     // tapped one is marked.
                     for (GiftListAdapter listAdapter : giftListAdapterList) {
-                        listAdapter.selectedPostion(-1);
+                        listAdapter.selectedPosition(-1);
                     }
-                    giftListAdapter.selectedPostion(pos);
+                    giftListAdapter.selectedPosition(pos);
                 }
 
                 @Override
-                public void onGifrSendClick(int pos, Usertype.GiftConfig giftConfig) {
+                public void onGiftSendClick(int pos, Usertype.GiftConfig giftConfig) {
                     clickSendGift();
                 }
             });

@@ -20,7 +20,7 @@ import pb.Usertype;
 
 /**
  * Gift grid for one page. Tapping an unselected gift reports onGiftClick, and tapping the already
- * selected gift reports onGifrSendClick.
+ * selected gift reports onGiftSendClick.
  */
 public class GiftListAdapter extends CommonAdapter<Usertype.GiftConfig> {
     public int currentPage;
@@ -50,7 +50,7 @@ public class GiftListAdapter extends CommonAdapter<Usertype.GiftConfig> {
      * A tap does not move the highlight by itself, so the listener must call this to change the
      * selection and redraw.
      */
-    public void selectedPostion(int position){
+    public void selectedPosition(int position){
         this.selectPosition = position;
         notifyDataSetChanged();
     }
@@ -73,10 +73,10 @@ public class GiftListAdapter extends CommonAdapter<Usertype.GiftConfig> {
                 .into((ImageView) holder.getView(R.id.iv_gift));
         holder.setOnClickListener(R.id.rl_gift_container, v -> {
             if (onGiftClickListener != null ){
-                // selectPosition is read at tap time. A tap that follows selectedPostion therefore
+                // selectPosition is read at tap time. A tap that follows selectedPosition therefore
                 // takes the send branch for the newly selected gift.
                 if (selectPosition ==position){
-                    onGiftClickListener.onGifrSendClick(position, item);
+                    onGiftClickListener.onGiftSendClick(position, item);
                 }else {
                     onGiftClickListener.onGiftClick(position, item);
                 }
@@ -100,7 +100,7 @@ public class GiftListAdapter extends CommonAdapter<Usertype.GiftConfig> {
     }
 
     public interface OnGiftClickListener {
-        void onGifrSendClick(int position,Usertype.GiftConfig item);
+        void onGiftSendClick(int position,Usertype.GiftConfig item);
 
         void onGiftClick(int position,Usertype.GiftConfig item);
     }
