@@ -320,19 +320,19 @@ public class CallEndActivity extends BaseActivity<GPresenter, GMode> implements 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_star1:
-                setStart(1);
+                setStar(1);
                 break;
             case R.id.iv_star2:
-                setStart(2);
+                setStar(2);
                 break;
             case R.id.iv_star3:
-                setStart(3);
+                setStar(3);
                 break;
             case R.id.iv_star4:
-                setStart(4);
+                setStar(4);
                 break;
             case R.id.iv_star5:
-                setStart(5);
+                setStar(5);
                 break;
             case R.id.iv_report:
                 ReportUtils.startReport(this, mModel, hostId, nickName);
@@ -381,7 +381,7 @@ public class CallEndActivity extends BaseActivity<GPresenter, GMode> implements 
      * Clears all five stars, then fills the first n. For example, 3 fills stars 1 to 3 and leaves
      * 4 and 5 empty; 0 fills none and any value above 5 fills all.
      */
-    private void setStart(int starRate) {
+    private void setStar(int starRate) {
         this.starRate = starRate;
         iv_star1.setImageResource(R.mipmap.ic_start_fen1);
         iv_star2.setImageResource(R.mipmap.ic_start_fen1);

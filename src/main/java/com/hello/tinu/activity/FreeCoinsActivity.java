@@ -38,8 +38,8 @@ public class FreeCoinsActivity extends BaseActivity {
         // A missing entry in either map is shown as 0. Each map is read twice: once for the null
         // test and once to unbox.
         int time = BaseApplication.adTimeMap.get("YOUR_REWARD_PLACEMENT_ID") == null ? 0 : BaseApplication.adTimeMap.get("YOUR_REWARD_PLACEMENT_ID");
-        int reword = MyApplication.adRewardMap.get("YOUR_REWARD_PLACEMENT_ID") == null ? 0 : MyApplication.adRewardMap.get("YOUR_REWARD_PLACEMENT_ID");
-        tv_rule.setText(getString(R.string.advert_video_rules, TextBuilders.concatIntString(reword, ""), TextBuilders.concatIntString(time, "")));
+        int reward = MyApplication.adRewardMap.get("YOUR_REWARD_PLACEMENT_ID") == null ? 0 : MyApplication.adRewardMap.get("YOUR_REWARD_PLACEMENT_ID");
+        tv_rule.setText(getString(R.string.advert_video_rules, TextBuilders.concatIntString(reward, ""), TextBuilders.concatIntString(time, "")));
     }
 
     @Override

@@ -31,7 +31,7 @@ public class LikeDialog extends BaseDialogFragment {
 
     public int starRate = 0;
 
-    private void setStart(int index) {
+    private void setStar(int index) {
         starRate = index;
         iv_star1.setImageResource(R.mipmap.ic_like_start);
         iv_star2.setImageResource(R.mipmap.ic_like_start);
@@ -77,19 +77,19 @@ public class LikeDialog extends BaseDialogFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_star1:
-                setStart(1);
+                setStar(1);
                 break;
             case R.id.iv_star2:
-                setStart(2);
+                setStar(2);
                 break;
             case R.id.iv_star3:
-                setStart(3);
+                setStar(3);
                 break;
             case R.id.iv_star4:
-                setStart(4);
+                setStar(4);
                 break;
             case R.id.iv_star5:
-                setStart(5);
+                setStar(5);
                 break;
             case R.id.bt_submit:
                 if (starRate == 4 || starRate == 5) {
