@@ -204,7 +204,7 @@ public class MyConversationProvider extends BaseConversationProvider {
             }
 
             @Override
-            public void onSuccess(Boolean arg0) {
+            public void onSuccess(Boolean result) {
                 Logger.debug("success");
             }
 

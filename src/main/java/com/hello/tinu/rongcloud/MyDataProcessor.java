@@ -75,7 +75,7 @@ public class MyDataProcessor implements DataProcessor<Conversation> {
                         }
 
                         @Override
-                        public void onSuccess(Boolean arg0) {
+                        public void onSuccess(Boolean result) {
                             Logger.debug("success");
                         }
 
